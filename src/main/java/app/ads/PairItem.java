@@ -1,0 +1,11 @@
+package app.ads;
+
+import core.Context;
+
+public class PairItem extends BaseItem {
+
+    public PairItem(Context context, int first, int second) {
+        super(context);
+    }
+
+}

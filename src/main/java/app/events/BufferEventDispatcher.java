@@ -1,0 +1,39 @@
+package app.events;
+
+import android.os.Handler;
+
+import java.util.Set;
+
+import app.ads.BaseItem;
+import app.ads.BatchItem;
+import app.ads.EventListener;
+import app.ads.StepItem;
+
+import app.events.types.BufferEventType;
+
+import app.listeners.BatchListener;
+import app.listeners.StepListener;
+
+public final class BufferEventDispatcher extends EventDispatcher {
+    public BufferEventDispatcher(Handler handler) {
+        super(handler);
+    }
+
+    @Override
+    final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
+        // The listener and payload casts must match the type. A BufferEventType with no case is
+        // ignored.
+        switch ((BufferEventType)eventType) {
+            case BATCH:
+                for(EventListener listener : listeners){
+                    ((BatchListener)listener).onBatch((BatchItem) payload);
+                }
+                break;
+            case STEP:
+                for(EventListener listener : listeners){
+                    ((StepListener)listener).onStep((StepItem) payload);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.events;
+
+import android.os.Handler;
+
+import types.ChannelEventType;
+
+import java.util.Set;
+
+import app.ads.BaseItem;
+import app.ads.CountItem;
+import app.ads.EmptyItem;
+import app.ads.ErrorItem;
+import app.ads.EventListener;
+import app.ads.FailedItem;
+import app.ads.GapItem;
+import app.ads.RangeItem;
+import app.ads.RatioItem;
+import app.ads.TickItem;
+import app.ads.WeightItem;
+
+import listeners.ErrorDetailListener;
+import listeners.MediaErrorListener;
+import listeners.PlaybackStartListener;
+import listeners.PlayerErrorListener;
+import listeners.MediaListener;
+import listeners.ProgressDoneListener;
+import listeners.ProgressListener;
+import listeners.SyncErrorListener;
+import listeners.WarningListener;
+
+/**
+ * Routes the nine ChannelEventType events, one handler per ordinal 0 to 8. The case numbers are
+ * ordinals, not names, so adding or moving a ChannelEventType constant shifts which handler and
+ * which item cast each event gets.
+ */
+public final class ErrorEventDispatcher2 extends FilteredEventDispatcher {
+
+    public ErrorEventDispatcher2(final Handler handler,
+                                 final SyncEventDispatcher dispatcher1,
+                                 final PlayerEventDispatcher dispatcher2) {
+        // ERROR and WARNING are the only types this dispatcher names to the superclass; the other
+        // ChannelEventType constants are not listed.
+        super(handler, dispatcher1, dispatcher2,
+                new ChannelEventType[]{ChannelEventType.ERROR, ChannelEventType.WARNING});
+    }
+
+    @Override
+    final void dispatchEvent(final Enum type, final Set listeners, final BaseItem item) {
+        // <editor-fold defaultstate="collapsed">
+        switch (((ChannelEventType) type).ordinal()) {
+            // Each case casts the item to one class; an event posted with a different item class
+            // throws ClassCastException before any listener runs.
+            case 0:
+                onDetailsRequired((TickItem) item, listeners);
+                break;
+
+            case 1:
+                onStartRequired((RangeItem) item, listeners);
+                break;
+
+            case 2:
+                onItemIdentified((GapItem) item, listeners);
+                break;
+
+            case 3:
+                onVerified((CountItem) item, listeners);
+                break;
+
+            case 4:
+                onDetailChanged((EmptyItem) item, listeners);
+                break;
+
+            case 5:
+                onTimeChanged((RatioItem) item, listeners);
+                break;
+
+            case 6:
+                onTimestampChanged((ErrorItem) item, listeners);
+                break;
+
+            case 7:
+                onPlayerChanged((FailedItem) item, listeners);
+                break;
+
+            // Ordinals above 8 match no case and reach no listener.
+            case 8:
+                onPlaybackDone((WeightItem) item, listeners);
+                break;
+        }
+        // </editor-fold>
+    }
+
+    private void onDetailsRequired(final TickItem item,
+                                   final Set<EventListener> listeners) {
+        // Every member of the set must implement ProgressListener. One mismatch throws mid-loop,
+        // and which listeners miss the event depends on the set's iteration order.
+        for (final EventListener listener : listeners) {
+            ((ProgressListener) listener).onDetailsRequired(item);
+        }
+    }
+
+    private void onStartRequired(final RangeItem item,
+                                 final Set<EventListener> listeners) {
+        // The same rule holds for each handler below: all listeners must implement the interface
+        // named in its cast.
+        for (final EventListener listener : listeners) {
+            ((PlaybackStartListener) listener).onStartRequired(item);
+        }
+    }
+
+    private void onItemIdentified(final GapItem item,
+                                  final Set<EventListener> listeners) {
+        for (final EventListener listener : listeners) {
+            ((ErrorDetailListener) listener).onItemIdentified(item);
+        }
+    }
+
+    private void onVerified(final CountItem item,
+                            final Set<EventListener> listeners) {
+        for (final EventListener listener : listeners) {
+            ((MediaErrorListener) listener).onVerified(item);
+        }
+    }
+
+    private void onDetailChanged(final EmptyItem item,
+                                 final Set<EventListener> listeners) {
+        for (final EventListener listener : listeners) {
+            ((WarningListener) listener).onDetailChanged(item);
+        }
+    }
+
+    private void onTimeChanged(final RatioItem item,
+                               final Set<EventListener> listeners) {
+        for (final EventListener listener : listeners) {
+            ((SyncErrorListener) listener).onTimeChanged(item);
+        }
+    }
+
+    private void onTimestampChanged(final ErrorItem item,
+                                    final Set<EventListener> listeners) {
+        for (final EventListener listener : listeners) {
+            ((PlayerErrorListener) listener).onTimestampChanged(item);
+        }
+    }
+
+    private void onPlayerChanged(final FailedItem item,
+                                 final Set<EventListener> listeners) {
+        for (final EventListener listener : listeners) {
+            ((MediaListener) listener).onPlayerChanged(item);
+        }
+    }
+
+    private void onPlaybackDone(final WeightItem item,
+                                final Set<EventListener> listeners) {
+        for (final EventListener listener : listeners) {
+            ((ProgressDoneListener) listener).onPlaybackDone(item);
+        }
+    }
+
+}

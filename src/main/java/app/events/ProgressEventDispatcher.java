@@ -1,0 +1,43 @@
+package app.events;
+
+import android.os.Handler;
+
+import types.ProgressEventType;
+
+import java.util.Set;
+
+import app.ads.BaseItem;
+import app.ads.EventListener;
+import app.ads.SwitchItem;
+
+import listeners.PermissionListener;
+
+/**
+ * Handles only ordinal 0 of ProgressEventType; any other constant reaches no listener.
+ */
+public final class ProgressEventDispatcher extends EventDispatcher {
+
+    public ProgressEventDispatcher(final Handler handler) {
+        super(handler);
+    }
+
+    @Override
+    final void notifyListeners(final Enum type, final Set listeners, final BaseItem item) {
+        // <editor-fold defaultstate="collapsed">
+        switch (((ProgressEventType) type).ordinal()) {
+            case 0:
+                onUseForAdsChanged((SwitchItem) item, listeners);
+                break;
+        }
+        // </editor-fold>
+    }
+
+    private void onUseForAdsChanged(final SwitchItem item,
+                                    final Set<EventListener> listeners) {
+        // Each listener must implement PermissionListener, or the cast throws and delivery stops.
+        for (final EventListener listener : listeners) {
+            ((PermissionListener) listener).onUseForAdsChanged(item);
+        }
+    }
+
+}

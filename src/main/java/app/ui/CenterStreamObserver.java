@@ -1,0 +1,32 @@
+package app.ui;
+
+import controls.CenterControlsState;
+
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.CenterControlsView;
+
+public final class CenterStreamObserver implements Observer {
+    // Selects which view callback receives the value.
+    public final int kind;
+    public final CenterControlsView view;
+
+    public CenterStreamObserver(CenterControlsView centerControlsView, int kind) {
+        this.kind = kind;
+        this.view = centerControlsView;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        // Case 0 falls through past the switch to the CenterControlsState call below. Every other
+        // kind, negatives included, takes the Boolean path.
+        switch (this.kind) {
+            default: {
+                CenterControlsView.p(this.view, (Boolean) object);
+                return;
+            }
+            case 0: 
+        }
+        CenterControlsView.q(this.view, (CenterControlsState) object);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ContainerLayout extends ConstraintLayout {
+    public ContainerLayout(Context context) {
+        super(context, null, 0);
+        // Inflates a layout resource directly into this view as its parent.
+        ViewGroup.inflate(context, 2131558438, this);
+    }
+}

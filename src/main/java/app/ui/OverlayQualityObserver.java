@@ -1,0 +1,51 @@
+package app.ui;
+
+import quality.QualityOption;
+
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.OverlayView;
+import com.jwplayer.ui.views.QualitySubmenuView;
+
+/**
+ * Kind 0 passes a String to OverlayView; any other kind updates the checked quality button.
+ */
+public final class OverlayQualityObserver implements Observer {
+    // Selects which view callback receives the value.
+    public final int kind;
+
+    public OverlayQualityObserver(ViewGroup viewGroup, int kind) {
+        this.kind = kind;
+        this.target = viewGroup;
+    }
+
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.kind) {
+            default: {
+                QualitySubmenuView qualitySubmenuView = (QualitySubmenuView) this.target;
+                QualityOption quality = (QualityOption) object;
+                int unused = QualitySubmenuView.g;
+                // Detached first so that check or clearCheck below does not call it back.
+                qualitySubmenuView.setOnCheckedChangeListener(null);
+                if (quality != null && qualitySubmenuView.c.get(quality) != null) {
+                    qualitySubmenuView.check((Integer) qualitySubmenuView.c.get(quality));
+                } else {
+                    // A null option, or one with no entry, leaves nothing checked.
+                    qualitySubmenuView.clearCheck();
+                }
+                // Always reinstalled, replacing any listener set before.
+                qualitySubmenuView.setOnCheckedChangeListener((RadioGroup radioGroup, int checkedId) -> QualitySubmenuView.f(qualitySubmenuView, radioGroup, checkedId));
+                return;
+            }
+            case 0: 
+                OverlayView.s((OverlayView) this.target, (String) object);
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package jwplayer.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+
+import app.ads.EmptyItem;
+import app.ads.RangeItem;
+import app.ads.StubItem;
+import app.events.ErrorEventDispatcher2;
+import app.events.PlayerEventDispatcher;
+
+import eventtypes.AdEventType;
+import eventtypes.ChannelEventType;
+
+import listeners.MuteListener;
+import listeners.PlaybackStartListener;
+import listeners.WarningListener;
+
+/**
+ * Routes the hardware volume keys for playback. Registered for BEFORE_PLAY, COMPLETE and PAUSE.
+ * Each callback acts only when the context is an Activity.
+ */
+public final class VolumeStreamHandler implements MuteListener, WarningListener, PlaybackStartListener {
+    private Context context;
+
+    public VolumeStreamHandler(final Context context, final ErrorEventDispatcher2 errorEventDispatcher2, final PlayerEventDispatcher playerEventDispatcher) {
+        this.context = context;
+        playerEventDispatcher.addListener(AdEventType.BEFORE_PLAY, this);
+        errorEventDispatcher2.addListener(ChannelEventType.COMPLETE, this);
+        errorEventDispatcher2.addListener(ChannelEventType.PAUSE, this);
+    }
+
+    @Override
+    public final void onStateReset(final RangeItem rangeItem) {
+        // Only an Activity has a volume control stream. Integer.MIN_VALUE equals
+        // AudioManager.USE_DEFAULT_STREAM_TYPE, which hands the keys back to the system default.
+        if (this.context instanceof Activity) {
+            ((Activity)this.context).setVolumeControlStream(Integer.MIN_VALUE);
+        }
+    }
+
+    @Override
+    public final void onPause(final EmptyItem emptyItem) {
+        if (this.context instanceof Activity) {
+            ((Activity)this.context).setVolumeControlStream(Integer.MIN_VALUE);
+        }
+    }
+
+    @Override
+    public final void onRestoreVolume(final StubItem stubItem) {
+        // Volume keys adjust media volume instead of the ringer.
+        if (this.context instanceof Activity) {
+            ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package player.state;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.ads.LimitItem;
+import app.ads.OffsetItem;
+import app.ads.SlotItem;
+import app.events.PlayerEventDispatcher;
+import app.events.SyncEventDispatcher;
+import app.events.SeekEventDispatcher;
+
+import bridge.PlayerBridge;
+
+import host.PlayerHost;
+
+import eventtypes.AdEventType;
+import eventtypes.PlaylistEventType;
+
+import org.json.JSONObject;
+
+import listeners.AdBreakEndListener;
+import listeners.AdBreakStartListener;
+import listeners.PlaylistListener;
+
+/**
+ * Listeners are added in the constructor, not in setUp, so they stay attached across setUp and
+ * tearDown cycles until release.
+ */
+public final class AdClickViewModel extends BaseViewModel implements AdBreakStartListener, AdBreakEndListener, PlaylistListener {
+    private PlayerEventDispatcher adBreakEvents;
+    private MutableLiveData adPlaying;
+    private MutableLiveData controlsVisible;
+    private final PlayerBridge playerBridge;
+    private final SyncEventDispatcher playlistEvents;
+
+    public AdClickViewModel(SeekEventDispatcher seekEventDispatcher, PlayerBridge playerBridge, SyncEventDispatcher syncEventDispatcher, PlayerEventDispatcher playerEventDispatcher) {
+        super(seekEventDispatcher);
+        this.playerBridge = playerBridge;
+        this.playlistEvents = syncEventDispatcher;
+        this.adBreakEvents = playerEventDispatcher;
+        MutableLiveData controlsData = new MutableLiveData();
+        this.controlsVisible = controlsData;
+        controlsData.m(Boolean.TRUE);
+        setVisibility(Boolean.FALSE);
+        MutableLiveData adPlayingData = new MutableLiveData();
+        this.adPlaying = adPlayingData;
+        adPlayingData.m(Boolean.FALSE);
+        syncEventDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.adBreakEvents.addListener(AdEventType.AD_BREAK_START, this);
+        this.adBreakEvents.addListener(AdEventType.AD_BREAK_END, this);
+    }
+
+    /**
+     * Removes all three listeners before dropping adBreakEvents. A second call would throw on the
+     * null dispatcher, so call it only once.
+     */
+    @Override
+    public final void release() {
+        super.release();
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.adBreakEvents.removeListener(AdEventType.AD_BREAK_START, this);
+        this.adBreakEvents.removeListener(AdEventType.AD_BREAK_END, this);
+        this.adBreakEvents = null;
+    }
+
+    public final void triggerDisplayClick() {
+        PlayerBridge bridge = this.playerBridge;
+        new JSONObject();
+        // With these arguments the script is "playerInstance.trigger('displayClick', {});".
+        // bridge.host must be a PlayerHost or the cast throws.
+        String call = String.format("trigger('%s', %s);", "displayClick", "{}");
+        ((PlayerHost) bridge.host).runScript(String.format("playerInstance.%s", call), true, true);
+    }
+
+    /**
+     * Handed out as LiveData, so callers see only the read-only type.
+     */
+    public final LiveData getAdPlaying() {
+        return this.adPlaying;
+    }
+
+    public final LiveData getControlsVisible() {
+        return this.controlsVisible;
+    }
+
+    public final void setControlsVisible(boolean z5) {
+        this.controlsVisible.m(Boolean.valueOf(z5));
+    }
+
+    @Override // listeners.AdBreakStartListener
+    public final void onAdBreakStart(OffsetItem offsetItem) {
+        this.controlsVisible.m(Boolean.TRUE);
+        this.adPlaying.m(Boolean.FALSE);
+    }
+
+    @Override // listeners.AdBreakEndListener
+    public final void onAdBreakEnd(LimitItem limitItem) {
+        this.controlsVisible.m(Boolean.FALSE);
+        this.adPlaying.m(Boolean.TRUE);
+    }
+
+    @Override // listeners.PlaylistListener
+    public final void onPlaylistItem(SlotItem slotItem) {
+        this.adPlaying.m(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,477 @@
+package player.state;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+
+import com.google.android.gms.internal.pal.c4_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.DefaultPlayerApi;
+import api.PlayerApi;
+import config.PlayerConfig;
+import config.RelatedConfig;
+import coordination.NextUpCoordinator;
+import core.JsBridge;
+import core.JsBridgeProvider;
+import core.PlayerContext;
+import core.PlayerStateHolder;
+import core.PlayerStateSource;
+import dispatchers.FullscreenEventDispatcher;
+import app.events.PlayerEventDispatcher;
+import dispatchers.PlaylistEventDispatcher;
+import dispatchers.UiEventDispatcher;
+import dispatchers.ViewabilityEventDispatcher;
+import events.CompleteEvent;
+import events.FullscreenEvent;
+import events.PlaylistEvent;
+import events.PlaylistItemEvent;
+import events.ViewableEvent;
+import eventtypes.FullscreenEventType;
+import eventtypes.PlayerEventType;
+import eventtypes.PlaylistEventType;
+import eventtypes.ViewabilityEventType;
+import feed.FeedItem;
+import app.util.FeedJsonMapper;
+import listeners.OnCompleteListener;
+import listeners.OnFullscreenListener;
+import listeners.OnPlaylistItemListener;
+import listeners.OnPlaylistListener;
+import listeners.OnViewableListener;
+import mappers.MapperProvider;
+import navigation.PlaylistNavigator;
+import related.RelatedFeed;
+import related.RelatedJson;
+import selection.FeedSelection;
+import strings.OverlayStrings;
+import utils.StateUtils;
+
+/**
+ * Overlay of related items shown on completion, with an optional per-second countdown that plays
+ * the first item when it runs out. Showing pauses the player, and hiding may resume it.
+ */
+public final class AutoAdvanceViewModel extends UiViewModel implements OnCompleteListener, OnFullscreenListener, OnPlaylistItemListener, OnPlaylistListener, OnViewableListener, RelatedFeed.ItemsListener {
+    private NextUpCoordinator analyticsTracker;
+    private PlaylistEventDispatcher playlistEvents;
+    private ViewabilityEventDispatcher viewabilityEvents;
+    private PlayerEventDispatcher completeEvents;
+    private FullscreenEventDispatcher fullscreenEvents;
+    private PlayerContext fullscreenController;
+    private PlaylistNavigator adController;
+    private PlayerStateSource settingsProvider;
+    private List<FeedItem> nextUpItems = new ArrayList<>();
+    private r_2 nextUpItemsLive = new r_2();
+    private r_2 overlayItemsLive = new r_2();
+    private r_2 currentIndexLive = new r_2();
+    private int autoplayTimer = 0;
+    private String nextUpTitle;
+    private String countdownFormat;
+    private int savedPlayerState;
+    private r_2 autoAdvanceEnabled = new r_2();
+    private r_2 fullscreenLive = new r_2();
+    private int countdownSeconds = 0;
+    private r_2 autoAdvanceLive = new r_2();
+    private r_2 countdownTextLive = new r_2();
+    private r_2 overlayDescriptionLive = new r_2();
+    private OverlayStrings playlistProvider;
+    private List feedItems;
+    private Boolean autoAdvanceFlag = null;
+    public RelatedFeed playerController;
+    private boolean overlayVisible = false;
+    // Ticks once per second; when it reaches zero the first related item is played.
+    private Runnable countdownTask = new Runnable() {
+        @Override
+        public final void run() {
+            if (AutoAdvanceViewModel.this.countdownSeconds > 0) {
+                AutoAdvanceViewModel.this.updateCountdownText();
+                AutoAdvanceViewModel.this.countdownSeconds = AutoAdvanceViewModel.this.countdownSeconds - 1;
+                AutoAdvanceViewModel.this.mainHandler.postDelayed(this, 1000L);
+                return;
+            }
+            Integer autoplayInterval = AutoAdvanceViewModel.this.playerController.playerConfig.getAutoplayTimer();
+            // A null timer counts as 0, which reportFeedAdvance reports as "nextup".
+            int interval = autoplayInterval != null ? autoplayInterval.intValue() : 0;
+            AutoAdvanceViewModel.this.reportFeedAdvance(interval);
+            AutoAdvanceViewModel.this.playItemAt(0);
+            AutoAdvanceViewModel.this.stopCountdown();
+        }
+    };
+    private Handler mainHandler;
+    private final PlayerApi playerSettings;
+
+    @Override
+    public final void initialize(PlayerConfig playerConfig) {
+        super.initialize(playerConfig);
+        this.nextUpTitle = this.playlistProvider.getNextUpText();
+        this.countdownFormat = this.playlistProvider.getCountdownFormat();
+        this.savedPlayerState = 1;
+        this.autoAdvanceEnabled.m(Boolean.FALSE);
+        this.autoAdvanceLive.m(Boolean.FALSE);
+        this.playerController.listeners.add(this);
+        this.completeEvents.addListener(PlayerEventType.COMPLETE, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST, this);
+        this.viewabilityEvents.addListener(ViewabilityEventType.VIEWABLE, this);
+        this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
+        List persistedItems = playerConfig.relatedPlaylist;
+        int nextUpIndex;
+        // Restores a persisted related list and index. With none, the index is -1 and the items
+        // are null, which keeps the overlay hidden.
+        if (persistedItems != null && persistedItems.size() > 0) {
+            this.nextUpItemsLive.m(persistedItems);
+            Integer persistedIndex = playerConfig.relatedPlaylistIndex;
+            nextUpIndex = persistedIndex != null ? persistedIndex.intValue() : 0;
+        } else {
+            this.nextUpItemsLive.m(null);
+            nextUpIndex = -1;
+        }
+        this.currentIndexLive.m(nextUpIndex);
+        this.nextUpItems = new ArrayList();
+        this.overlayDescriptionLive.m("");
+    }
+
+    @Override
+    public final void setVisible(Boolean visible) {
+        // Without next-up items the overlay is always hidden. A null argument means hide.
+        Object items = this.nextUpItemsLive.e();
+        boolean notify = false;
+        if (items != null) {
+            boolean show;
+            if (visible != null) {
+                show = visible;
+            } else {
+                show = false;
+            }
+            super.setVisible(show);
+            // With no completion flag yet, notify follows show. Once set, only a false flag with
+            // show true notifies.
+            Boolean flag = this.autoAdvanceFlag;
+            if (flag != null) {
+                if (!flag && show) {
+                    notify = true;
+                }
+            } else {
+                notify = show;
+            }
+            StateUtils.apply(this.feedItems, notify);
+            if (show) {
+                // The state saved here decides in a later hide whether to resume. It starts as 1
+                // from initialize, so a hide before any show does not resume.
+                this.savedPlayerState = ((PlayerStateHolder) this.settingsProvider).state;
+                ((DefaultPlayerApi) this.playerSettings).pause();
+                return;
+            }
+            if (this.savedPlayerState == 3) {
+                ((DefaultPlayerApi) this.playerSettings).play();
+            }
+            return;
+        }
+        super.setVisible(Boolean.FALSE);
+        StateUtils.apply(this.feedItems, false);
+    }
+
+    public AutoAdvanceViewModel(OverlayStrings playlistProvider2, NextUpCoordinator analyticsTracker2, UiEventDispatcher eventDispatcher, PlaylistEventDispatcher playlistEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerEventDispatcher completeEvents2, FullscreenEventDispatcher fullscreenEvents2, PlayerContext fullscreenController2, PlaylistNavigator adController2, PlayerStateSource settingsProvider2, List feedSequence, RelatedFeed playerController2, PlayerApi playerSettings2) {
+        super(eventDispatcher);
+        this.playlistProvider = playlistProvider2;
+        this.analyticsTracker = analyticsTracker2;
+        this.playlistEvents = playlistEvents2;
+        this.viewabilityEvents = viewabilityEvents2;
+        this.completeEvents = completeEvents2;
+        this.fullscreenEvents = fullscreenEvents2;
+        this.fullscreenController = fullscreenController2;
+        this.adController = adController2;
+        this.settingsProvider = settingsProvider2;
+        this.feedItems = feedSequence;
+        this.playerController = playerController2;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.playerSettings = playerSettings2;
+    }
+
+    private void showItem(int index) {
+        // index must be within the overlay list.
+        FeedItem playNextItem = (FeedItem) ((List) this.overlayItemsLive.e()).get(index);
+        this.playerController.reportFeedClick("overlay", 0, this.nextUpItems, playNextItem, this.overlayVisible);
+        this.playerController.reportOpenClose(false, "play");
+        PlayerApi api = this.playerSettings;
+        int countdown = this.countdownSeconds;
+        ((DefaultPlayerApi) api).playFeedItem(playNextItem, index, countdown);
+    }
+
+    private void updateCountdownText() {
+        String autoPlayText = this.countdownFormat;
+        int quantity = this.countdownSeconds;
+        // At 0 or below the raw format string is published unformatted.
+        if (quantity > 0) {
+            autoPlayText = String.format(autoPlayText, Integer.valueOf(quantity));
+        }
+        this.countdownTextLive.m(autoPlayText);
+    }
+
+    @Override
+    public final void onRelatedLoaded(c4_2 playlist) {
+        this.overlayItemsLive.m((List) playlist.a);
+    }
+
+    public final void triggerComplete(String reason, String signaledBy) {
+        if (!((Boolean) getVisible().e()).booleanValue()) {
+            setVisible(Boolean.TRUE);
+        }
+        this.playerController.reportOpenClose(true, reason);
+        // Shown is reported even when the overlay was already visible.
+        this.playerController.reportFeedShown(signaledBy, "overlay", 0, this.nextUpItems, this.overlayVisible, this.countdownSeconds);
+    }
+
+    @Override
+    public final void onItemsReady(c4_2 playlist) {
+        List<FeedItem> list = (List) playlist.a;
+        this.autoAdvanceEnabled.m(Boolean.TRUE);
+        // A null list keeps the previous overlay items and index.
+        if (list != null) {
+            this.overlayItemsLive.m(list);
+            this.currentIndexLive.m(0);
+        }
+        RelatedConfig config = this.playerController.playerConfig;
+        if (config != null) {
+            this.autoplayTimer = config.getAutoplayTimer();
+        }
+    }
+
+    @Override
+    public final void onComplete(CompleteEvent completeEvent) {
+        boolean enabled = ((Boolean) this.autoAdvanceEnabled.e()).booleanValue();
+        boolean show = true;
+        // In this branch both the enabled flag and the next-up list must hold values.
+        if (enabled && ((List) this.nextUpItemsLive.e()).size() > 0) {
+            this.currentIndexLive.m(0);
+            RelatedConfig config = this.playerController.playerConfig;
+            if (config == null) {
+                return;
+            }
+            String completeAction = config.completeAction;
+            if (completeAction == null) {
+                completeAction = "none";
+            }
+            boolean enableCountdown;
+            // "autoplay" and "none" run the countdown, and "autoplay" and "show" set the flag. So
+            // "none" counts down without the completion overlay, and "show" opens it with no
+            // countdown.
+            if (completeAction.equals("autoplay") || completeAction.equals("none")) {
+                enableCountdown = true;
+            } else {
+                enableCountdown = false;
+            }
+            this.autoAdvanceFlag = Boolean.valueOf(completeAction.equals("autoplay") || completeAction.equals("show"));
+            // Nothing advances while the coordinator is blocking.
+            if (enableCountdown && !this.analyticsTracker.isBlocking()) {
+                if (config.getAutoplayTimer().intValue() > 0) {
+                    this.countdownSeconds = this.autoplayTimer = config.getAutoplayTimer();
+                    this.autoAdvanceLive.m(Boolean.TRUE);
+                    updateCountdownText();
+                    // Clears any pending tick so only one countdown chain is ever scheduled.
+                    this.mainHandler.removeCallbacks(this.countdownTask);
+                    this.countdownTask.run();
+                } else {
+                    // A zero timer advances at once and skips the overlay.
+                    this.autoAdvanceFlag = Boolean.FALSE;
+                    reportFeedAdvance(config.getAutoplayTimer());
+                    playItemAt(0);
+                }
+            }
+            if (this.autoAdvanceFlag.booleanValue()) {
+                triggerComplete("complete", "complete");
+                return;
+            }
+            // Reached only with the flag false, so this shows the overlay exactly when the
+            // coordinator is blocking.
+            setVisible(!this.autoAdvanceFlag.booleanValue() && !this.analyticsTracker.isBlocking() ? false : show);
+            return;
+        }
+        if (!((Boolean) this.autoAdvanceEnabled.e()).booleanValue() && ((List) this.nextUpItemsLive.e()).size() > 1) {
+            ((Integer) this.currentIndexLive.e()).intValue();
+            ((List) this.nextUpItemsLive.e()).size();
+        }
+    }
+
+    public final void stopCountdown() {
+        this.autoAdvanceLive.m(Boolean.FALSE);
+        this.mainHandler.removeCallbacks(this.countdownTask);
+        // The text reverts to the next-up title only when a related config is present.
+        if (this.playerController.playerConfig != null) {
+            this.countdownTextLive.m(this.nextUpTitle);
+        }
+    }
+
+    @Override
+    public final void onFeedSelected(FeedSelection feedSelection) {
+        this.overlayDescriptionLive.m(feedSelection.item.title);
+    }
+
+    @Override
+    public final void onViewable(ViewableEvent viewableEvent) {
+        this.overlayVisible = viewableEvent.isViewable();
+    }
+
+    @Override
+    public final void onPlaylistLoaded(PlaylistEvent playlistItem) {
+        this.autoAdvanceEnabled.m(Boolean.FALSE);
+        this.overlayDescriptionLive.m("");
+        this.nextUpItemsLive.m(playlistItem.getPlaylist());
+    }
+
+    public final void exitFullscreen() {
+        PlayerContext context = this.fullscreenController;
+        // Does nothing after release nulls the context. The native fullscreen state and the bridge
+        // property are both updated.
+        if (context != null) {
+            context.fullscreenHandler.setFullscreen(false);
+            ((JsBridge) ((JsBridgeProvider) context.bridgeProvider).getBridge()).setProperty("fullscreen", false);
+        }
+    }
+
+    private void reportFeedAdvance(int autoplayInterval) {
+        String ui = "overlay";
+        // An interval of 0 is reported as "nextup", any other as "overlay".
+        if (autoplayInterval == 0) {
+            ui = "nextup";
+        }
+        RelatedFeed feed = this.playerController;
+        RelatedJson relatedJson = feed.relatedJson;
+        String mode = feed.mode;
+        List list = feed.itemsShown;
+        FeedItem target = feed.target;
+        JSONObject feedData = feed.feedData;
+        String playerId = feed.playerId;
+        String feedShownId = feed.feedShownId;
+        JSONObject eventData = new JSONObject();
+        FeedJsonMapper mapper = MapperProvider.getFeedMapper();
+        try {
+            eventData.put("mode", mode);
+            eventData.put("feedData", feedData);
+            eventData.put("feedShownId", feedShownId);
+            eventData.put("itemsShown", mapper.toJsonArray(list));
+            eventData.put("ui", ui);
+            if (target != null) {
+                eventData.put("target", mapper.toJson(target));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        relatedJson.eventTrigger.trigger("feedAutoAdvance", RelatedJson.build(eventData, playerId));
+    }
+
+    @Override
+    public final void onItemChanged(PlaylistItemEvent item) {
+        // A new item hides the overlay and stops any running countdown.
+        this.currentIndexLive.m(Integer.valueOf(item.getIndex()));
+        setVisible(Boolean.FALSE);
+        this.countdownTextLive.m(this.nextUpTitle);
+        stopCountdown();
+    }
+
+    public final Integer getAutoplayTimer() {
+        return this.autoplayTimer;
+    }
+
+    @Override
+    public final void onFullscreen(FullscreenEvent fullscreenEvent) {
+        this.fullscreenLive.m(fullscreenEvent.isFullscreen());
+    }
+
+    public final Integer getCountdownSeconds() {
+        return this.countdownSeconds;
+    }
+
+    public final LiveData getCurrentIndex() {
+        return this.currentIndexLive;
+    }
+
+    public final LiveData getAutoAdvanceEnabled() {
+        return this.autoAdvanceEnabled;
+    }
+
+    public final LiveData getCountdownText() {
+        return this.countdownTextLive;
+    }
+
+    public final LiveData getOverlayDescription() {
+        return this.overlayDescriptionLive;
+    }
+
+    public final LiveData getNextUpItems() {
+        return this.nextUpItemsLive;
+    }
+
+    public final LiveData getOverlayItems() {
+        return this.overlayItemsLive;
+    }
+
+    public final LiveData getAutoAdvanceLiveData() {
+        return this.autoAdvanceLive;
+    }
+
+    public final LiveData getFullscreen() {
+        return this.fullscreenLive;
+    }
+
+    public final void selectItem(int index) {
+        // An index at or past the end of the overlay list is ignored.
+        if (this.overlayItemsLive.e() != null && index < ((List) this.overlayItemsLive.e()).size()) {
+            if (!((Boolean) this.autoAdvanceEnabled.e()).booleanValue()) {
+                RelatedFeed feed = this.playerController;
+                feed.showDiscovery(feed.itemsShown);
+            }
+            showItem(index);
+        }
+    }
+
+    public final void playItemAt(int index) {
+        // Before items are ready, this plays the playlist index through the navigator and closes
+        // the overlay. Once ready, it plays the overlay item instead.
+        if (!((Boolean) this.autoAdvanceEnabled.e()).booleanValue()) {
+            this.adController.playItem(index);
+            setVisible(Boolean.FALSE);
+            this.playerController.reportOpenClose(false, "play");
+        } else {
+            showItem(index);
+        }
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+        this.playlistEvents = null;
+        this.viewabilityEvents = null;
+        this.completeEvents = null;
+        this.fullscreenEvents = null;
+        this.fullscreenController = null;
+        this.playerController = null;
+        this.adController = null;
+        this.settingsProvider = null;
+        this.playlistProvider = null;
+        this.analyticsTracker = null;
+        // Stops the countdown so no tick runs against the nulled related feed.
+        this.mainHandler.removeCallbacks(this.countdownTask);
+    }
+
+    @Override
+    public final void unbind() {
+        super.unbind();
+        this.playerController.listeners.remove(this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST, this);
+        this.viewabilityEvents.removeListener(ViewabilityEventType.VIEWABLE, this);
+        this.completeEvents.removeListener(PlayerEventType.COMPLETE, this);
+        this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
+        // Clears the overlay list in place rather than replacing it.
+        if (this.overlayItemsLive.e() != null) {
+            ((List) this.overlayItemsLive.e()).clear();
+        }
+    }
+}

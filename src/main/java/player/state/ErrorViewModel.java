@@ -1,0 +1,110 @@
+package player.state;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.ads.ErrorItem;
+import app.ads.PairKeyItem;
+import app.ads.SlotItem;
+import app.events.ErrorEventDispatcher2;
+import app.events.MediaEventDispatcher;
+import app.events.SeekEventDispatcher;
+import app.events.SyncEventDispatcher;
+
+import eventtypes.ChannelEventType;
+import eventtypes.PlaylistEventType;
+import eventtypes.SetupEventType;
+
+import config.ViewConfig;
+
+import listeners.CompleteListener;
+import listeners.PlayerErrorListener;
+import listeners.PlaylistListener;
+
+/**
+ * Listeners are attached in setUp and detached in tearDown. release only drops the dispatcher
+ * references, so tearDown must come before it.
+ */
+public final class ErrorViewModel extends BaseViewModel implements PlayerErrorListener, PlaylistListener, CompleteListener {
+    private ErrorEventDispatcher2 errorPlaylistEvents;
+    private MutableLiveData errorCode;
+    private MutableLiveData errorMessage;
+    private SyncEventDispatcher playlistEventsRef;
+    private MediaEventDispatcher setupEvents;
+
+    public ErrorViewModel(MediaEventDispatcher mediaEventDispatcher, SeekEventDispatcher seekEventDispatcher, ErrorEventDispatcher2 errorEventDispatcher2, SyncEventDispatcher syncEventDispatcher) {
+        super(seekEventDispatcher);
+        this.errorPlaylistEvents = errorEventDispatcher2;
+        this.playlistEventsRef = syncEventDispatcher;
+        this.setupEvents = mediaEventDispatcher;
+        this.errorMessage = new MutableLiveData();
+        this.errorCode = new MutableLiveData();
+    }
+
+    /**
+     * The completion payload's key serves as the message and its count as the code. The view is
+     * then shown the same way as for an error.
+     */
+    @Override // listeners.CompleteListener
+    public final void onCompleteV(PairKeyItem pairKeyItem) {
+        this.errorMessage.m(pairKeyItem.getKey());
+        this.errorCode.m(Integer.valueOf(pairKeyItem.getCount()));
+        super.setVisibility(Boolean.TRUE);
+    }
+
+    @Override
+    public final void setUp(ViewConfig viewConfig) {
+        super.setUp(viewConfig);
+        this.setupEvents.addListener(SetupEventType.SETUP_ERROR, this);
+        this.errorPlaylistEvents.addListener(ChannelEventType.ERROR, this);
+        this.playlistEventsRef.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        // "" and -1 are the reset pair. onPlaylistItem uses the same pair, so each new item starts
+        // out as it does right after setUp.
+        this.errorMessage.m("");
+        this.errorCode.m(-1);
+    }
+
+    @Override
+    public final void tearDown() {
+        super.tearDown();
+        this.setupEvents.removeListener(SetupEventType.SETUP_ERROR, this);
+        this.errorPlaylistEvents.removeListener(ChannelEventType.ERROR, this);
+        this.playlistEventsRef.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+    }
+
+    /**
+     * After this, setUp or tearDown would throw on the nulled dispatchers.
+     */
+    @Override
+    public final void release() {
+        super.release();
+        this.errorPlaylistEvents = null;
+        this.playlistEventsRef = null;
+        this.setupEvents = null;
+    }
+
+    public final LiveData getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final LiveData getErrorMessage() {
+        return this.errorMessage;
+    }
+
+    @Override // listeners.PlaylistListener
+    public final void onPlaylistItem(SlotItem slotItem) {
+        setVisibility(Boolean.FALSE);
+        this.errorMessage.m("");
+        this.errorCode.m(-1);
+    }
+
+    /**
+     * Shows the view. Among the methods here, only onPlaylistItem hides it again.
+     */
+    @Override // listeners.PlayerErrorListener
+    public final void onError(ErrorItem errorItem) {
+        this.errorMessage.m(errorItem.getMessage());
+        this.errorCode.m(Integer.valueOf(errorItem.getCode()));
+        super.setVisibility(Boolean.TRUE);
+    }
+}

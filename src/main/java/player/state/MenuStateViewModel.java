@@ -1,0 +1,374 @@
+package player.state;
+
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.android.exoplayer2.analytics.Y_2;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import app.ads.SlotItem;
+import app.ads.SwitchItem;
+import app.events.ProgressEventDispatcher;
+import app.events.SeekEventDispatcher;
+import app.events.SyncEventDispatcher;
+
+import captions.CaptionOptions;
+
+import config.ViewConfig;
+
+import helpers.PlaylistHelper;
+
+import submenus.AdsSettings;
+import submenus.SubmenuSource;
+
+import playback.AnalyticsHandler;
+import playback.AnalyticsSession;
+
+import eventtypes.PlaylistEventType;
+import eventtypes.ProgressEventType;
+
+import jwplayer.bridge.PlayerStateBridge;
+import jwplayer.bridge.PlayerStateListener;
+
+import options.CaptionOption;
+
+import listeners.PermissionListener;
+import listeners.PlaylistListener;
+
+/**
+ * Decides whether the settings menu shows, based on four submenu sources (captions, audio,
+ * quality, playback rates). It pauses the analytics session while the menu is open in player state
+ * code 3.
+ */
+public final class MenuStateViewModel extends BaseViewModel implements PermissionListener, PlaylistListener {
+    private Observer qualityAvailabilityObserver;
+    private Observer captionsSelectionObserver;
+    private Observer audioSelectionObserver;
+    private Observer playbackRatesSelectionObserver;
+    private Observer qualitySelectionObserver;
+    /**
+     * Set only in setUp and when a pause happens, and never cleared. Here it is only ever compared
+     * with 3.
+     */
+    private int playerStateCode;
+    private Observer captionsAvailabilityObserver;
+    private Observer audioAvailabilityObserver;
+    private Observer playbackRatesAvailabilityObserver;
+    /**
+     * Holds the menuActive value from the last real visibility change, so the playlist helper is
+     * told only when that value flips.
+     */
+    boolean fullscreenActive = false;
+    private SyncEventDispatcher playerEvents;
+    private ProgressEventDispatcher fullscreenEvents;
+    private final AnalyticsHandler analyticsHandler;
+    private PlayerStateBridge playerState;
+    private List playlist;
+    private AdsSettings adsSettings;
+    private Handler handler;
+    private CaptionsViewModel captions;
+    private QualityViewModel quality;
+    private AudioViewModel audio;
+    private PlaybackRateViewModel playbackRates;
+    private MutableLiveData trackOptions;
+    private MutableLiveData menuVisibility;
+    private MutableLiveData playlistVisibility;
+    private MutableLiveData menuVisibleState;
+    private MutableLiveData captionsOptions;
+    private MutableLiveData playlistTitle;
+    private MutableLiveData selectedCaptions;
+
+    public static void onCastingStateChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.updateMenuVisibility();
+    }
+
+    public static void onCastingOpenChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.updateMenuVisibility();
+    }
+
+    /**
+     * All four availability LiveData lead to updateMenuVisibility. All four selection LiveData
+     * lead to handlers that end by hiding the menu. These are forever observers, so tearDown must
+     * remove these exact instances; reassigning the fields in between leaves the old ones
+     * attached. observeForever also delivers a value that is already set right away.
+     */
+    public static void registerObservers(MenuStateViewModel menuStateViewModel) {
+        menuStateViewModel.captionsAvailabilityObserver = new ViewObserverF(menuStateViewModel, 0);
+        menuStateViewModel.audioAvailabilityObserver = new ViewObserverH(menuStateViewModel, 0);
+        menuStateViewModel.playbackRatesAvailabilityObserver = new ViewObserverG(menuStateViewModel, 0);
+        menuStateViewModel.qualityAvailabilityObserver = new ViewObserverE(menuStateViewModel, 0);
+        menuStateViewModel.captionsSelectionObserver = new ViewObserverB(menuStateViewModel, 0);
+        menuStateViewModel.audioSelectionObserver = new ViewObserverA(menuStateViewModel, 0);
+        menuStateViewModel.playbackRatesSelectionObserver = new ViewObserverC(menuStateViewModel, 0);
+        menuStateViewModel.qualitySelectionObserver = new ViewObserverD(menuStateViewModel, 0);
+        menuStateViewModel.captions.availability.observeForever(menuStateViewModel.captionsAvailabilityObserver);
+        menuStateViewModel.audio.getAvailability().observeForever(menuStateViewModel.audioAvailabilityObserver);
+        menuStateViewModel.playbackRates.getAvailability().observeForever(menuStateViewModel.playbackRatesAvailabilityObserver);
+        menuStateViewModel.quality.availability.observeForever(menuStateViewModel.qualityAvailabilityObserver);
+        menuStateViewModel.captions.selection.observeForever(menuStateViewModel.captionsSelectionObserver);
+        menuStateViewModel.audio.selection.observeForever(menuStateViewModel.audioSelectionObserver);
+        menuStateViewModel.playbackRates.selection.observeForever(menuStateViewModel.playbackRatesSelectionObserver);
+        menuStateViewModel.quality.selection.observeForever(menuStateViewModel.qualitySelectionObserver);
+    }
+
+    /**
+     * Reached from quality selection changes. The value is unused.
+     */
+    public static void onPlaylistVisibleChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.setVisibility(Boolean.FALSE);
+    }
+
+    public static void onSubmenuChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.updateMenuVisibility();
+    }
+
+    /**
+     * Reached from playback-rates selection changes. The value must be a String or null.
+     */
+    public static void onPlaylistTitleChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.playlistTitle.m((String) value);
+        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.setVisibility(Boolean.FALSE);
+    }
+
+    public static void onPlaylistTrackChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.updateMenuVisibility();
+    }
+
+    /**
+     * Reached from captions selection changes. The value must be a CaptionOptions or null.
+     */
+    public static void onCaptionsChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.captionsOptions.m((CaptionOptions) value);
+        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.setVisibility(Boolean.FALSE);
+    }
+
+    /**
+     * Reached from audio selection changes.
+     */
+    public static void onMenuVisibleChanged(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.setVisibility(Boolean.FALSE);
+    }
+
+    @Override
+    public final void setUp(ViewConfig viewConfig) {
+        super.setUp(viewConfig);
+        this.playerEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.fullscreenEvents.addListener(ProgressEventType.FULLSCREEN, this);
+        MutableLiveData menuVisibilityData = this.menuVisibility;
+        Boolean bool = Boolean.FALSE;
+        menuVisibilityData.m(bool);
+        this.playlistVisibility.m(bool);
+        this.menuVisibleState.m(bool);
+        this.captionsOptions.m(null);
+        this.playlistTitle.m("");
+        // Seeds the stored state code, so the first hide after setUp compares against the state at
+        // this moment.
+        int i = ((PlayerStateListener) this.playerState).state;
+        this.playerStateCode = i;
+        // Handler.post runs the task later on the handler's thread, after setUp has returned.
+        this.handler.post(new Y_2(this, 3));
+    }
+
+    /**
+     * Must run before release, which nulls playerEvents and fullscreenEvents.
+     */
+    @Override
+    public final void tearDown() {
+        super.tearDown();
+        this.playerEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.fullscreenEvents.removeListener(ProgressEventType.FULLSCREEN, this);
+        this.captions.availability.removeObserver(this.captionsAvailabilityObserver);
+        this.audio.getAvailability().removeObserver(this.audioAvailabilityObserver);
+        this.playbackRates.getAvailability().removeObserver(this.playbackRatesAvailabilityObserver);
+        this.quality.availability.removeObserver(this.qualityAvailabilityObserver);
+        this.captions.selection.removeObserver(this.captionsSelectionObserver);
+        this.audio.selection.removeObserver(this.audioSelectionObserver);
+        this.playbackRates.selection.removeObserver(this.playbackRatesSelectionObserver);
+        this.quality.selection.removeObserver(this.qualitySelectionObserver);
+    }
+
+    /**
+     * Acts only on a real change, and a null current value counts as hidden. Example: going from
+     * hidden to shown, with the playlist hidden and state code 3, gives menuActive true, one pause
+     * and a stored code of 3.
+     */
+    @Override
+    public final void setVisibility(Boolean bool) {
+        Boolean bool2 = (Boolean) getVisibility().getValue();
+        boolean playlistShown = false;
+        boolean wasVisible = bool2 != null ? bool2.booleanValue() : false;
+        boolean visible;
+        if (bool != null) {
+            visible = bool;
+        } else {
+            visible = false;
+        }
+        if (wasVisible != visible) {
+            super.setVisibility(visible);
+            Boolean bool3 = (Boolean) this.playlistVisibility.getValue();
+            boolean playlistVisible = bool3 != null ? bool3.booleanValue() : false;
+            boolean menuActive;
+            // menuActive is true only when the menu is being shown and the playlist is not.
+            if (bool && !playlistVisible) {
+                menuActive = true;
+            } else {
+                menuActive = false;
+            }
+            // Compared with the previous menuActive, so repeated values do not notify the playlist
+            // again.
+            if (menuActive != this.fullscreenActive) {
+                PlaylistHelper.notifyMenuVisibility(this.playlist, menuActive);
+            }
+            Boolean bool4 = (Boolean) this.playlistVisibility.getValue();
+            if (bool4 != null) {
+                playlistShown = bool4;
+            }
+            // Pause while the menu is open over playing content, and resume once it closes.
+            if (bool) {
+                int i = ((PlayerStateListener) this.playerState).state;
+                if (i == 3 && !playlistShown) {
+                    this.playerStateCode = i;
+                    ((AnalyticsSession) this.analyticsHandler).pause();
+                }
+            }
+            // Resume depends on the stored code, not the current state. Closing resumes only if
+            // the code was 3 at the last pause or at setUp.
+            if (!bool && this.playerStateCode == 3) {
+                ((AnalyticsSession) this.analyticsHandler).resume();
+            }
+            // fullscreenActive is updated last, so the comparison above saw the previous value.
+            this.adsSettings.setMenuVisible(visible);
+            this.fullscreenActive = menuActive;
+        }
+    }
+
+    public MenuStateViewModel(SeekEventDispatcher seekEventDispatcher, SyncEventDispatcher syncEventDispatcher, ProgressEventDispatcher progressEventDispatcher, CaptionsViewModel captionsViewModel, QualityViewModel qualityViewModel, AudioViewModel audioViewModel, PlaybackRateViewModel playbackRateViewModel, Handler handler, AnalyticsHandler analyticsHandler, PlayerStateBridge playerStateBridge, List list, AdsSettings adsSettings) {
+        super(seekEventDispatcher);
+        this.playerEvents = syncEventDispatcher;
+        this.fullscreenEvents = progressEventDispatcher;
+        this.analyticsHandler = analyticsHandler;
+        this.playerState = playerStateBridge;
+        this.playlist = list;
+        this.adsSettings = adsSettings;
+        this.handler = handler;
+        this.captions = captionsViewModel;
+        this.quality = qualityViewModel;
+        this.audio = audioViewModel;
+        this.playbackRates = playbackRateViewModel;
+        this.trackOptions = new MutableLiveData();
+        this.menuVisibility = new MutableLiveData();
+        this.playlistVisibility = new MutableLiveData();
+        this.menuVisibleState = new MutableLiveData();
+        this.captionsOptions = new MutableLiveData();
+        this.playlistTitle = new MutableLiveData();
+        this.selectedCaptions = new MutableLiveData();
+    }
+
+    /**
+     * Sources are scanned in the fixed order captions, audio, quality, playback rates. A null
+     * availability leaves that option out of map, and a later source with an equal option
+     * overwrites an earlier one. Example: captions TRUE, audio null, quality FALSE, rates FALSE
+     * gives three map entries and anyAvailable true.
+     */
+    private void updateMenuVisibility() {
+        HashMap map = new HashMap<>();
+        List<SubmenuSource> sources = Arrays.asList(this.captions, this.audio, this.quality, this.playbackRates);
+        boolean anyAvailable = false;
+        CaptionOption firstAvailable = null;
+        for (SubmenuSource submenuSource : sources) {
+            Boolean bool = (Boolean) submenuSource.getAvailability().getValue();
+            if (bool != null) {
+                map.put(submenuSource.getOption(), bool);
+                if (bool.booleanValue() && firstAvailable == null) {
+                    firstAvailable = submenuSource.getOption();
+                }
+            }
+        }
+        if (firstAvailable != null) {
+            anyAvailable = true;
+        }
+        this.menuVisibility.m(Boolean.valueOf(anyAvailable));
+        this.trackOptions.m(map);
+        // With no source available, the menu is forced closed.
+        if (!anyAvailable) {
+            setVisibility(Boolean.FALSE);
+        }
+    }
+
+    /**
+     * After this, setUp, tearDown or showing the menu would throw on the nulled fields.
+     */
+    @Override
+    public final void release() {
+        super.release();
+        this.playerEvents = null;
+        this.fullscreenEvents = null;
+        this.playerState = null;
+    }
+
+    public final LiveData getCaptionsSelection() {
+        return this.playlistTitle;
+    }
+
+    public final LiveData getCaptionsOptions() {
+        return this.captionsOptions;
+    }
+
+    /**
+     * Hides before the playlist flag changes, so setVisibility still reads the previous
+     * playlistVisibility when it works out menuActive.
+     */
+    @Override // listeners.PermissionListener
+    public final void onAdsChanged(SwitchItem switchItem) {
+        if (!switchItem.getOn()) {
+            setVisibility(Boolean.FALSE);
+        }
+        this.playlistVisibility.m(Boolean.valueOf(switchItem.getOn()));
+    }
+
+    public final LiveData getMenuVisibility() {
+        return this.menuVisibility;
+    }
+
+    public final LiveData getSubmenuState() {
+        return this.selectedCaptions;
+    }
+
+    public final LiveData getTrackOptions() {
+        return this.trackOptions;
+    }
+
+    public final LiveData getPlaylistVisibility() {
+        return this.playlistVisibility;
+    }
+
+    public final void setSubmenuState(CaptionOption captionOption) {
+        this.selectedCaptions.m(captionOption);
+    }
+
+    public final void setMenuVisibleState(boolean z5) {
+        this.menuVisibleState.m(Boolean.valueOf(z5));
+    }
+
+    public final LiveData getMenuVisibleState() {
+        return this.menuVisibleState;
+    }
+
+    /**
+     * A new playlist item always closes the menu.
+     */
+    @Override // listeners.PlaylistListener
+    public final void onPlaylistItem(SlotItem slotItem) {
+        setVisibility(Boolean.FALSE);
+    }
+}

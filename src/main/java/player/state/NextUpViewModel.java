@@ -1,0 +1,331 @@
+package player.state;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+
+import com.google.android.gms.internal.pal.c4_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.DefaultPlayerApi;
+import api.PlayerApi;
+import config.PlayerConfig;
+import coordination.NextUpCoordinator;
+import core.PlayerContext;
+import app.events.PlayerEventDispatcher;
+import dispatchers.PlaylistEventDispatcher;
+import dispatchers.TimeEventDispatcher;
+import dispatchers.UiEventDispatcher;
+import dispatchers.ViewabilityEventDispatcher;
+import events.ErrorEvent;
+import events.PlaylistEvent;
+import events.PlaylistItemEvent;
+import events.SeekEvent;
+import events.TimeEvent;
+import events.ViewableEvent;
+import eventtypes.PlayerEventType;
+import eventtypes.PlaylistEventType;
+import eventtypes.TimeEventType;
+import eventtypes.ViewabilityEventType;
+import feed.FeedItem;
+import listeners.OnErrorListener;
+import listeners.OnPlaylistItemListener;
+import listeners.OnPlaylistListener;
+import listeners.OnSeekListener;
+import listeners.OnTimeListener;
+import listeners.OnViewableListener;
+import menu.MenuVisibilityListener;
+import navigation.PlaylistNavigator;
+import related.RelatedFeed;
+import selection.FeedSelection;
+
+/**
+ * Shows a card for the item after the current one. The item comes from the loaded playlist, or, in
+ * playlist mode, from the list delivered by onItemsReady. The card can be dismissed until the item
+ * changes, and it is hidden while the menu is open.
+ */
+public final class NextUpViewModel extends UiViewModel implements OnErrorListener, OnPlaylistItemListener, OnPlaylistListener, OnSeekListener, OnTimeListener, OnViewableListener, MenuVisibilityListener, RelatedFeed.FeedListener {
+    private PlaylistEventDispatcher playlistEvents;
+    private TimeEventDispatcher timeEvents;
+    private ViewabilityEventDispatcher viewabilityEvents;
+    private NextUpCoordinator adPlaybackController;
+    private PlaylistNavigator itemNavigator;
+    private RelatedFeed analytics;
+    private PlayerApi playlistPlayer;
+    private PlayerEventDispatcher errorEvents;
+    private r_2 imageUrl;
+    private r_2 title;
+    private r_2 countdown;
+    private FeedItem currentItem;
+    private List<FeedItem> playlistItems = new ArrayList();
+    private List sequenceItems;
+    private boolean dismissed;
+    private int currentIndex;
+    private int startOffset;
+    private boolean suspended;
+    /**
+     * -1 means no time event has arrived yet, and updateRemaining treats a negative duration as
+     * "not reached".
+     */
+    private double durationSeconds = -1.0d;
+    private double currentTime = -1.0d;
+    private boolean viewable = false;
+    private boolean playlistMode = false;
+    private int remainingSeconds;
+
+    @Override
+    public final void initialize(PlayerConfig playerConfig) {
+        super.initialize(playerConfig);
+        this.analytics.listeners.add(this);
+        Integer nextUpOffset = playerConfig.nextUpOffset;
+        // The default -10 counts back from the end: with a 120 s duration the card is due from
+        // position 110 on. Zero also counts from the end.
+        this.startOffset = nextUpOffset != null ? nextUpOffset.intValue() : -10;
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.errorEvents.addListener(PlayerEventType.ERROR, this);
+        this.timeEvents.addListener(TimeEventType.SEEK, this);
+        this.timeEvents.addListener(TimeEventType.TIME, this);
+        this.viewabilityEvents.addListener(ViewabilityEventType.VIEWABLE, this);
+    }
+
+    public NextUpViewModel(UiEventDispatcher eventDispatcher, PlaylistEventDispatcher playlistEvents2, TimeEventDispatcher timeEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerContext settings, PlaylistNavigator itemNavigator2, RelatedFeed analytics2, PlayerApi playlistPlayer2, NextUpCoordinator adPlaybackController2, PlayerEventDispatcher errorEvents2) {
+        super(eventDispatcher);
+        this.playlistEvents = playlistEvents2;
+        this.timeEvents = timeEvents2;
+        this.viewabilityEvents = viewabilityEvents2;
+        this.adPlaybackController = adPlaybackController2;
+        this.itemNavigator = itemNavigator2;
+        this.analytics = analytics2;
+        this.playlistPlayer = playlistPlayer2;
+        this.imageUrl = new r_2();
+        this.title = new r_2();
+        this.countdown = new r_2();
+        this.errorEvents = errorEvents2;
+    }
+
+    // The single upcoming item, taken from whichever list is active.
+    private List currentPlaylist() {
+        List items;
+        if (this.playlistMode) {
+            items = this.playlistItems;
+        } else {
+            items = this.sequenceItems;
+        }
+        // Always a one-element view of the active list, so currentIndex must be below that list's
+        // size or subList throws.
+        return items.subList(this.currentIndex, this.currentIndex + 1);
+    }
+
+    public final void playNext() {
+        // Uses the navigator path unless playlist mode has items. Only the playlist path passes
+        // the remaining seconds on.
+        if (!this.playlistMode || this.playlistItems.size() <= 0) {
+            this.analytics.reportFeedClick("nextup", this.currentIndex, currentPlaylist(), (FeedItem) this.sequenceItems.get(this.currentIndex), this.viewable);
+            this.itemNavigator.playItem(this.currentIndex);
+        } else {
+            FeedItem item = this.playlistItems.get(this.currentIndex);
+            this.analytics.reportFeedClick("nextup", this.currentIndex, currentPlaylist(), item, this.viewable);
+            PlayerApi player = this.playlistPlayer;
+            int index = this.currentIndex;
+            ((DefaultPlayerApi) player).playFeedItem(item, index, this.remainingSeconds);
+        }
+        // Hidden after either path starts playback.
+        setVisible(Boolean.FALSE);
+    }
+
+    public final void dismiss() {
+        setVisible(Boolean.FALSE);
+        // Stays set until onItemChanged clears it, so no time or seek update can reshow the card
+        // for this item.
+        this.dismissed = true;
+        this.adPlaybackController.setDismissed(true);
+    }
+
+    private void updateRemaining(double position) {
+        boolean active;
+        // Does nothing with no upcoming item or after a dismiss.
+        if (this.currentItem != null && !this.dismissed) {
+            double duration = this.durationSeconds;
+            if (duration < 0.0d) {
+                active = false;
+            } else {
+                int offset = this.startOffset;
+                boolean reached = false;
+                // A positive offset counts from the start, otherwise from the end.
+                if (offset > 0) {
+                    if (position >= ((double) offset)) {
+                        reached = true;
+                    }
+                    active = reached;
+                } else {
+                    if (position >= ((double) offset) + duration) {
+                        reached = true;
+                    }
+                    active = reached;
+                }
+            }
+            // Truncates toward zero: duration 120.7 at position 110.2 gives 10.
+            this.remainingSeconds = (int) (duration - position);
+            // Visibility changes only when the computed state differs from the current one, and
+            // never while the menu holds it hidden. The shown report therefore fires once per
+            // transition to shown.
+            if (!this.suspended && active != ((Boolean) getVisible().e()).booleanValue()) {
+                // Due but with 0 seconds left still hides.
+                boolean show = active && this.remainingSeconds != 0;
+                setVisible(Boolean.valueOf(show));
+                if (active && this.playlistMode) {
+                    this.analytics.reportFeedShown("time", "nextup", this.currentIndex, currentPlaylist(), this.viewable, this.remainingSeconds);
+                }
+            }
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public final void onMenuVisibilityChanged(boolean didPause) {
+        this.suspended = didPause;
+        if (this.suspended) {
+            setVisible(Boolean.FALSE);
+        } else {
+            // The menu closed, so re-evaluate from the last position onTime saw.
+            updateRemaining(this.currentTime);
+        }
+    }
+
+    @Override
+    public final void onItemChanged(PlaylistItemEvent item) {
+        boolean hasNext = false;
+        // Each new item clears a dismiss made on the previous one.
+        this.dismissed = false;
+        this.adPlaybackController.setDismissed(false);
+        setVisible(Boolean.FALSE);
+        this.currentIndex = item.getIndex() + 1;
+        // At the end of the loaded playlist there is no next item. Lookup then falls back to the
+        // playlist-mode list at the same index.
+        this.currentItem = this.currentIndex == this.sequenceItems.size() ? null : (FeedItem) this.sequenceItems.get(this.currentIndex);
+        if (this.currentItem == null && this.playlistItems.size() > 0) {
+            List<FeedItem> list = this.playlistItems;
+            int index = this.currentIndex;
+            if (index != list.size()) {
+                hasNext = true;
+            }
+            this.currentItem = hasNext ? list.get(this.currentIndex) : null;
+        }
+        // Publishes null image and title when there is no next item.
+        publishItem(this.currentItem);
+    }
+
+    @Override
+    public final void onTime(TimeEvent item) {
+        this.durationSeconds = item.getDuration();
+        // Kept so onMenuVisibilityChanged can re-evaluate without a new time event.
+        this.currentTime = item.getPosition();
+        updateRemaining(item.getPosition());
+        int updatedSeconds = (int) (this.durationSeconds - this.currentTime);
+        this.countdown.m(updatedSeconds);
+        // The countdown is pushed on every tick, and reaching 0 hides the card even if
+        // updateRemaining left it shown.
+        if (updatedSeconds == 0) {
+            setVisible(Boolean.FALSE);
+        }
+    }
+
+    private void publishItem(FeedItem item) {
+        String text = null;
+        this.imageUrl.m(item != null ? item.image : null);
+        r_2 titleState = this.title;
+        if (item != null) {
+            text = item.title;
+        }
+        titleState.m(text);
+    }
+
+    public final LiveData getCountdown() {
+        return this.countdown;
+    }
+
+    public final LiveData getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final LiveData getTitle() {
+        return this.title;
+    }
+
+    public final boolean isPlaylistMode() {
+        return this.playlistMode;
+    }
+
+    @Override
+    public final void onPlaylistLoaded(PlaylistEvent playlistItem) {
+        this.playlistMode = false;
+        // Leaves playlist mode but keeps playlistItems, which playNext and onItemChanged can still
+        // read.
+        this.sequenceItems = playlistItem.getPlaylist();
+    }
+
+    @Override
+    public final void onItemsReady(c4_2 playlist) {
+        this.playlistMode = true;
+        this.playlistItems = (List) playlist.a;
+        // An empty list keeps the previous index and item.
+        if (this.playlistItems.size() > 0) {
+            this.currentIndex = 0;
+            this.currentItem = this.playlistItems.get(0);
+        }
+    }
+
+    @Override
+    public final void onViewable(ViewableEvent viewableEvent) {
+        this.viewable = viewableEvent.isViewable();
+    }
+
+    @Override
+    public final void onError(ErrorEvent error) {
+        if (((Boolean) getVisible().e()).booleanValue()) {
+            setVisible(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public final void onSeek(SeekEvent seekEvent) {
+        // Uses the seek position without updating currentTime.
+        updateRemaining(seekEvent.getPosition());
+    }
+
+    @Override
+    public final void onFeedSelected(FeedSelection feedSelection) {
+        // Changes only what is displayed; currentIndex stays, so playNext still plays the item at
+        // that index.
+        publishItem(feedSelection.item);
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+        // unbind dereferences these fields, so it must run before release.
+        this.playlistEvents = null;
+        this.timeEvents = null;
+        this.viewabilityEvents = null;
+        this.itemNavigator = null;
+        this.analytics = null;
+        this.playlistPlayer = null;
+        this.adPlaybackController = null;
+        this.errorEvents = null;
+    }
+
+    @Override
+    public final void unbind() {
+        super.unbind();
+        this.analytics.listeners.remove(this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.timeEvents.removeListener(TimeEventType.SEEK, this);
+        this.timeEvents.removeListener(TimeEventType.TIME, this);
+        this.viewabilityEvents.removeListener(ViewabilityEventType.VIEWABLE, this);
+        this.errorEvents.removeListener(PlayerEventType.ERROR, this);
+    }
+}

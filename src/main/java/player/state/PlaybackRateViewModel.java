@@ -1,0 +1,133 @@
+package player.state;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.DefaultPlayerApi;
+import api.PlayerApi;
+import config.PlayerConfig;
+import core.PlayerContext;
+import app.events.PlayerEventDispatcher;
+import dispatchers.PlaylistEventDispatcher;
+import dispatchers.TimeEventDispatcher;
+import dispatchers.UiEventDispatcher;
+import events.PlaybackRateChangedEvent;
+import events.PlaylistItemEvent;
+import events.TimeEvent;
+import eventtypes.PlayerEventType;
+import eventtypes.PlaylistEventType;
+import eventtypes.TimeEventType;
+import listeners.OnPlaybackRateChangedListener;
+import listeners.OnPlaylistItemListener;
+import listeners.OnTimeListener;
+import menu.MenuController;
+import ui.MenuId;
+
+/**
+ * Playback-rate submenu. rateState decides whether the menu is offered.
+ */
+public final class PlaybackRateViewModel extends SubmenuViewModel implements OnPlaybackRateChangedListener, OnPlaylistItemListener, OnTimeListener {
+    private PlayerContext settings;
+    private final PlayerApi playerController;
+    private PlayerEventDispatcher rateEvents;
+    private r_2 rateState = new r_2();
+    private double duration = 0.0d;
+    private PlaylistEventDispatcher playlistEvents;
+    private TimeEventDispatcher timeEvents;
+
+    @Override
+    public final void initialize(PlayerConfig playerConfig) {
+        super.initialize(playerConfig);
+        // Unavailable until updateRates finds more than one rate.
+        this.rateState.m(Boolean.FALSE);
+        this.rateEvents.addListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.timeEvents.addListener(TimeEventType.TIME, this);
+        updateRates(playerConfig);
+    }
+
+    public PlaybackRateViewModel(PlayerContext settings2, PlayerApi playerController2, PlayerEventDispatcher rateEvents2, PlaylistEventDispatcher playlistEvents2, TimeEventDispatcher timeEvents2, UiEventDispatcher dispatcher, MenuController menuController) {
+        super(dispatcher, MenuId.SETTINGS_PLAYBACK_SUBMENU, menuController);
+        this.settings = settings2;
+        this.playerController = playerController2;
+        this.rateEvents = rateEvents2;
+        this.timeEvents = timeEvents2;
+        this.playlistEvents = playlistEvents2;
+    }
+
+    @Override
+    public final LiveData getMenuAvailable() {
+        return this.rateState;
+    }
+
+    public final void selectPlaybackRate(String value) {
+        closeMenu();
+        // A null value only closes the menu.
+        if (value != null) {
+            ((DefaultPlayerApi) this.playerController).setPlaybackRate(Float.parseFloat(value));
+            selectedItem.m(value);
+        }
+    }
+
+    private void updateRates(PlayerConfig playerConfig) {
+        List<String> rateList = new ArrayList<>();
+        for (double rate : playerConfig.getPlaybackRates()) {
+            // These strings are what selectPlaybackRate parses back with Float.parseFloat. For
+            // example 1.25 becomes "1.25".
+            rateList.add(String.valueOf(rate));
+        }
+        menuItems.m(rateList);
+        selectedItem.m(String.valueOf(this.settings.playbackState.playbackRate));
+        // With zero or one rate the flag keeps the FALSE set just before by initialize or
+        // onItemChanged.
+        if (rateList.size() > 1) {
+            this.rateState.m(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onPlaybackRateChanged(PlaybackRateChangedEvent rateChanged) {
+        selectedItem.m(String.valueOf(rateChanged.getPlaybackRate()));
+        // A rate change always makes the menu available, whatever the rate count.
+        this.rateState.m(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onItemChanged(PlaylistItemEvent currentItem) {
+        this.rateState.m(Boolean.FALSE);
+        updateRates(this.settings.playbackState.config);
+    }
+
+    @Override
+    public final void onTime(TimeEvent item) {
+        double newDuration = item.getDuration();
+        // Acts only when the duration changes. The initial 0 makes the first non-zero duration
+        // count. A -1 duration makes the menu unavailable, and any other duration makes it
+        // available, even over what updateRates decided.
+        if (newDuration != this.duration) {
+            this.duration = newDuration;
+            this.rateState.m(Boolean.valueOf(newDuration != -1.0d));
+        }
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+        // unbind dereferences these, so it must run before release.
+        this.playlistEvents = null;
+        this.timeEvents = null;
+        this.rateEvents = null;
+        this.settings = null;
+    }
+
+    @Override
+    public final void unbind() {
+        super.unbind();
+        this.rateEvents.removeListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
+        this.timeEvents.removeListener(TimeEventType.TIME, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+    }
+}

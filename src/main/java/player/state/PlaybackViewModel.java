@@ -1,0 +1,1021 @@
+package player.state;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.internal.pal.c4_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.AmountItem;
+import app.ads.BoundsItem;
+import app.ads.CountItem;
+import app.ads.CoordinateItem;
+import app.ads.DurationItem;
+import app.ads.ErrorItem;
+import app.ads.HeaderItem;
+import app.ads.ItemList;
+import app.ads.LimitItem;
+import app.ads.LockItem;
+import app.ads.OffsetItem;
+import app.ads.PairKeyItem;
+import app.ads.PositionItem;
+import app.ads.RangeItem;
+import app.ads.RatioItem;
+import app.ads.SlotItem;
+import app.ads.SwitchItem;
+import app.ads.TagListItem;
+import app.ads.TickItem;
+import app.ads.WeightItem;
+
+import analytics.AnalyticsTracker;
+
+import jwplayer.bridge.JsApi;
+import jwplayer.bridge.JsEventTrigger;
+import bridge.PlayerBridge;
+
+import chapters.Cue;
+
+import config.ControlsConfig;
+
+import control.DefaultPlayerControls;
+import control.OverlayControl;
+import control.PlayerControls;
+
+import app.events.AdEventDispatcher;
+import events.BufferEventDispatcher;
+import events.CaptionsEventDispatcher;
+import events.FullscreenEventDispatcher;
+import events.MuteEventDispatcher;
+import app.events.PlayerEventDispatcher;
+import events.PlaylistEventDispatcher;
+import app.events.SeekEventDispatcher;
+import events.SeekRangeEventDispatcher;
+import events.SetupEventDispatcher;
+import app.events.StateEventDispatcher;
+
+import eventtypes.AdEventType;
+import eventtypes.BufferEventType;
+import eventtypes.CaptionsEventType;
+import eventtypes.FullscreenEventType;
+import eventtypes.MuteEventType;
+import eventtypes.PlayerEventType;
+import eventtypes.PlaylistEventType;
+import eventtypes.SeekEventType;
+import eventtypes.SetupEventType;
+
+import feeds.FeedSelection;
+
+import format.TimeFormatter;
+
+import listeners.AdBreakEndListener;
+import listeners.AdBreakStartListener;
+import listeners.BufferChangeListener;
+import listeners.CaptionsChangedListener;
+import listeners.CaptionsListListener;
+import listeners.FilterAcceptListener;
+import listeners.FullscreenListener;
+import listeners.ItemChangeListener;
+import listeners.MediaErrorListener;
+import listeners.PermissionListener;
+import listeners.PermissionRequestListener;
+import listeners.PlaybackPauseListener;
+import listeners.PlaybackStartListener;
+import listeners.PlaybackStopListener;
+import listeners.PlayerErrorListener;
+import listeners.PlaylistListener;
+import listeners.ProgressDoneListener;
+import listeners.ProgressListener;
+import listeners.SyncErrorListener;
+import listeners.TrackAddListener;
+
+import mapping.MapperProvider;
+
+import media.MediaConfig;
+import media.StreamType;
+
+import playback.PlaybackStateSource;
+import playback.PlayerState;
+import playback.UiGroup;
+
+import policy.PlayerPolicy;
+
+import provider.ValueProvider;
+
+import related.RelatedFeed;
+
+import seekrange.SeekRangeEvent;
+import seekrange.SeekRangeEventType;
+import seekrange.SeekRangeListener;
+
+import seekwindow.SeekWindow;
+
+import setup.PlayerSetup;
+
+import source.ItemSource;
+
+import tracks.Track;
+
+import ui.UiComponents;
+import ui.UiCoordinator;
+import ui.UiVisibility;
+
+import util.Ordinals;
+
+import web.PlayerHost;
+
+import webcontrols.WebControls;
+
+import webcues.CuesListener;
+
+/**
+ * Turns player, playlist, caption, ad and seek events into LiveData fields that views observe.
+ * Every listener added in initialize must be removed with the same event type in
+ * unregisterListeners before clearReferences nulls the dispatchers.
+ */
+public final class PlaybackViewModel extends UiViewModel implements SeekRangeListener, PlaybackStateSource.Listener, AdBreakStartListener, AdBreakEndListener, BufferChangeListener, CaptionsChangedListener, CaptionsListListener, PlayerErrorListener, SyncErrorListener, PermissionListener, MediaErrorListener, PermissionRequestListener, PlaybackStartListener, ProgressListener, ProgressDoneListener, TrackAddListener, PlaylistListener, ItemChangeListener, PlaybackPauseListener, PlaybackStopListener, FullscreenListener, FilterAcceptListener, CuesListener, RelatedFeed.FeedListener {
+    public boolean isCastEnabled;
+    public boolean isPipEnabled;
+
+    /**
+     * Set when an ad break starts and cleared only by onPlaylistLoaded. While it is set,
+     * refreshControls does nothing and onMediaPaused asks for a hidden UI.
+     */
+    private boolean playbackLocked;
+    /**
+     * Set by onAutoPlayRequested and consumed by the next onTick, which then shows the UI exactly
+     * once.
+     */
+    private boolean pendingAutoPlay;
+    private int itemIndex;
+    /**
+     * Written from the tag count in onCaptionsListUpdated; updateControlbarVisibility compares
+     * itemIndex against it.
+     */
+    private int playlistSize;
+    private int playlistIndex;
+    private PlayerEventDispatcher playerEvents;
+    private PlaylistEventDispatcher playlistEvents;
+    private MuteEventDispatcher muteEvents;
+    private FullscreenEventDispatcher fullscreenEvents;
+    private SeekEventDispatcher seekEvents;
+    private CaptionsEventDispatcher captionEvents;
+    private BufferEventDispatcher bufferEvents;
+    private SetupEventDispatcher setupEvents;
+    private final WebControls webBridge;
+    private AdEventDispatcher adEvents;
+    private PlayerBridge uiController;
+    private final PlayerControls playerController;
+    private PlayerPolicy playerPolicy;
+    private RelatedFeed listenerRegistry;
+    private UiComponents.Holder componentHolder;
+    private UiComponents.FullscreenHandler fullscreenController;
+    private MenuStateViewModel viewHolder;
+    private Handler mainHandler;
+    private TimeFormatter timeFormatter;
+    private AdClickViewModel controlsConfig;
+    private SeekRangeEventDispatcher seekRangeEvents;
+    private UiComponents.MediaSessionHelper mediaSessionHelper;
+    private OverlayControl overlayController;
+    private MutableLiveData positionData;
+    private MutableLiveData durationData;
+    private MutableLiveData mediaTimeData;
+    private MutableLiveData nextAvailableData;
+    private MutableLiveData previousAvailableData;
+    private MutableLiveData muteData;
+    private MutableLiveData isLiveData;
+    private MutableLiveData isDvrData;
+    private MutableLiveData streamTypeData;
+    private MutableLiveData seekableData;
+    private MutableLiveData captionsAvailableData;
+    private MutableLiveData controlbarVisibleData;
+    private MutableLiveData castEnabledData;
+    private MutableLiveData fullscreenData;
+    private MutableLiveData controlbarShownData;
+    private MutableLiveData playingData;
+    private MutableLiveData bufferData;
+    private MutableLiveData cuesData;
+    private MutableLiveData captionIdData;
+    private MutableLiveData seekOffsetData;
+    private MutableLiveData playlistData;
+    private MutableLiveData itemData;
+    private MutableLiveData mediaInfoData;
+    private MutableLiveData adPlayingData;
+    private MutableLiveData warningData;
+    private MutableLiveData titleData;
+    private MutableLiveData subtitleData;
+
+    public PlaybackViewModel(Handler mainHandler, MediaConfig config, PlayerPolicy playerPolicy, PlayerBridge uiController, PlayerControls playerController, AnalyticsTracker analytics, RelatedFeed listenerRegistry, SetupEventDispatcher setupEvents, PlayerEventDispatcher playerEvents, PlaylistEventDispatcher playlistEvents, MuteEventDispatcher muteEvents, FullscreenEventDispatcher fullscreenEvents, SeekEventDispatcher seekEvents, CaptionsEventDispatcher captionEvents, BufferEventDispatcher bufferEvents, StateEventDispatcher seekDispatcher, WebControls webBridge, AdEventDispatcher adEvents, UiComponents.Holder componentHolder, UiComponents.FullscreenHandler fullscreenController, MenuStateViewModel viewHolder, UiVisibility baseState, UiCoordinator baseController, TimeFormatter timeFormatter, AdClickViewModel controlsConfig, SeekRangeEventDispatcher seekRangeEvents, UiComponents.MediaSessionHelper mediaSessionHelper, OverlayControl overlayController, MapperProvider mapperProvider) {
+        super(seekDispatcher, baseController, config, baseState);
+        this.playbackLocked = false;
+        this.pendingAutoPlay = false;
+        this.itemIndex = 0;
+        this.playlistSize = 0;
+        this.playlistIndex = 0;
+        this.playerEvents = playerEvents;
+        this.playlistEvents = playlistEvents;
+        this.muteEvents = muteEvents;
+        this.fullscreenEvents = fullscreenEvents;
+        this.seekEvents = seekEvents;
+        this.captionEvents = captionEvents;
+        this.bufferEvents = bufferEvents;
+        this.setupEvents = setupEvents;
+        this.webBridge = webBridge;
+        this.adEvents = adEvents;
+        this.uiController = uiController;
+        this.playerController = playerController;
+        this.playerPolicy = playerPolicy;
+        this.listenerRegistry = listenerRegistry;
+        this.componentHolder = componentHolder;
+        this.fullscreenController = fullscreenController;
+        this.viewHolder = viewHolder;
+        this.mainHandler = mainHandler;
+        this.timeFormatter = timeFormatter;
+        this.controlsConfig = controlsConfig;
+        this.seekRangeEvents = seekRangeEvents;
+        this.mediaSessionHelper = mediaSessionHelper;
+        this.overlayController = overlayController;
+        this.positionData = new MutableLiveData();
+        this.durationData = new MutableLiveData();
+        this.mediaTimeData = new MutableLiveData();
+        this.nextAvailableData = new MutableLiveData();
+        this.previousAvailableData = new MutableLiveData();
+        this.muteData = new MutableLiveData();
+        this.isLiveData = new MutableLiveData();
+        this.isDvrData = new MutableLiveData();
+        this.streamTypeData = new MutableLiveData();
+        this.seekableData = new MutableLiveData();
+        this.captionsAvailableData = new MutableLiveData();
+        this.controlbarVisibleData = new MutableLiveData();
+        this.castEnabledData = new MutableLiveData();
+        this.fullscreenData = new MutableLiveData();
+        this.controlbarShownData = new MutableLiveData();
+        this.playingData = new MutableLiveData();
+        this.bufferData = new MutableLiveData();
+        this.cuesData = new MutableLiveData();
+        this.captionIdData = new MutableLiveData();
+        this.seekOffsetData = new MutableLiveData();
+        this.playlistData = new MutableLiveData();
+        this.itemData = new MutableLiveData();
+        this.mediaInfoData = new MutableLiveData();
+        this.adPlayingData = new MutableLiveData();
+        this.warningData = new MutableLiveData();
+        this.titleData = new MutableLiveData();
+        this.subtitleData = new MutableLiveData();
+    }
+
+    // Observer callback implementations
+
+    public static void applyMute(PlaybackViewModel viewModel, Boolean mute) {
+        viewModel.muteData.m(mute);
+    }
+
+    /**
+     * Writes the same LiveData as applyMute; this is the handler that ViewStateObserver kind 0
+     * calls.
+     */
+    public static void applyMuteState(PlaybackViewModel viewModel, Boolean mute) {
+        viewModel.muteData.m(mute);
+    }
+
+    @Override
+    public final void initialize(PlayerSetup config) {
+        super.initialize(config);
+
+        this.titleData.m("");
+        this.subtitleData.m("");
+
+        // Each registration here has a matching removal in unregisterListeners. A type added here
+        // but not removed there keeps this view model reachable from its dispatcher.
+        this.listenerRegistry.listeners.add(this);
+        this.setupEvents.addListener(SetupEventType.SETUP_ERROR, this);
+        this.playerEvents.addListener(PlayerEventType.FIRST_FRAME, this);
+        this.playerEvents.addListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
+        this.playerEvents.addListener(PlayerEventType.PLAY, this);
+        this.playerEvents.addListener(PlayerEventType.PAUSE, this);
+        this.playerEvents.addListener(PlayerEventType.IDLE, this);
+        this.playerEvents.addListener(PlayerEventType.ERROR, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
+        this.muteEvents.addListener(MuteEventType.MUTE, this);
+        this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
+        this.seekEvents.addListener(SeekEventType.SEEKED, this);
+        this.seekEvents.addListener(SeekEventType.SEEK, this);
+        this.seekEvents.addListener(SeekEventType.TIME, this);
+        this.captionEvents.addListener(CaptionsEventType.CAPTIONS_LIST, this);
+        this.captionEvents.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
+        this.bufferEvents.addListener(BufferEventType.BUFFER_CHANGE, this);
+        this.adEvents.addListener(AdEventType.AD_BREAK_START, this);
+        this.adEvents.addListener(AdEventType.AD_BREAK_END, this);
+        this.seekRangeEvents.addListener(SeekRangeEventType.SEEK_RANGE, this);
+
+        List items = config.playlist;
+        this.durationData.m(0.0);
+        this.positionData.m(0.0);
+        this.mediaTimeData.m(config.getMediaTime());
+        this.nextAvailableData.m(Boolean.FALSE);
+        this.previousAvailableData.m(Boolean.FALSE);
+        this.muteData.m(Boolean.FALSE);
+        this.playingData.m(Boolean.FALSE);
+        this.isLiveData.m(Boolean.FALSE);
+        this.isDvrData.m(Boolean.FALSE);
+        // Starts true only for a playlist of more than one item. A null or single-item playlist
+        // gives false.
+        boolean multiple = items != null && items.size() > 1;
+        this.captionsAvailableData.m(multiple);
+        this.controlbarVisibleData.m(Boolean.FALSE);
+        this.castEnabledData.m(Boolean.FALSE);
+        this.isCastEnabled = config.uiConfig.isCastEnabled();
+        this.isPipEnabled = config.uiConfig.isPipEnabled();
+
+        boolean fullscreen = config.uiConfig.isFullscreen();
+        this.fullscreenData.m(fullscreen);
+        this.controlbarShownData.m(Boolean.FALSE);
+
+        Handler handler = this.mainHandler;
+        MenuStateViewModel holder = this.viewHolder;
+        // On the main thread the observer is handed over at once. From any other thread the
+        // hand-off is posted to mainHandler, because LiveData observation is tied to the main
+        // thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            holder.getMenuVisibility().g(new ViewStateObserver(this, 0));
+        } else {
+            handler.post(new com.google.android.exoplayer2.video.d_2(this, holder, 1));
+        }
+
+        this.streamTypeData.m(StreamType.UNKNOWN);
+        this.uiController.cuesRelay.listeners.add(this);
+        this.playlistData.m(null);
+        this.itemData.m(null);
+        this.playlistIndex = 0;
+    }
+
+    @Override
+    public final void setUiVisible(Boolean visible) {
+        boolean controlsEnabled = this.controlsConfig.enabled;
+        // The UI shows only when the request, the controls-enabled flag and the policy all allow
+        // it. visible is unboxed, so a null request throws.
+        super.setUiVisible(visible && controlsEnabled && !this.playerPolicy.isControlsHidden());
+    }
+
+    public final void refreshControls() {
+        // Does nothing while an ad lock is held or while a menu, a dialog or forced visibility
+        // controls the UI.
+        if (!this.playbackLocked) {
+            UiVisibility state = this.uiVisibility;
+            if (!state.menuOpen && !state.dialogOpen && !state.forcedVisible) {
+                Object playerState = super.getPlaybackState().e();
+                PlayerState loading = PlayerState.LOADING;
+                boolean show = true;
+                // Always shows while LOADING. In any other state it toggles, hiding a visible UI
+                // and showing a hidden one. Outside LOADING, getUiVisible must hold a non-null
+                // value because it is unboxed.
+                if ((playerState == loading ? 1 : 0) == 0 && (Boolean) getUiVisible().e()) {
+                    show = false;
+                }
+                this.setUiVisible(show);
+                // Only a UI that is shown restarts the hide timer.
+                if (show) {
+                    restartUiTimer();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPlaylistChange(SwitchItem item) {
+        boolean on = item.getOn();
+        // playingData must be written before updateControlbarVisibility, which reads it.
+        this.playingData.m(on);
+        this.updateControlbarVisibility();
+        // IDLE hides the UI. Every other state asks to show it, subject to the gates in
+        // setUiVisible.
+        this.setUiVisible(super.getPlaybackState().e() != PlayerState.IDLE);
+        this.restartUiTimer();
+    }
+
+    @Override
+    public final void onCuesUpdated(List list) {
+        // A missing duration counts as 0, which maps every percentage cue to 0.0.
+        Double duration = (Double) this.durationData.e();
+        double doubleValue;
+        if (duration != null) {
+            doubleValue = duration;
+        } else {
+            doubleValue = 0.0;
+        }
+        MutableLiveData cues = this.cuesData;
+        // Works on a copy, so the caller's list is left unchanged and observers receive a separate
+        // list.
+        ArrayList copy = new ArrayList(list);
+        for (int i = 0; i < copy.size(); i++) {
+            Cue cue = (Cue) copy.get(i);
+            // A cue whose begin is a percentage is rewritten in seconds of the current duration:
+            // begin "25%" with duration 200.0 becomes "50.0". The end is converted only together
+            // with a percentage begin, and a null end stays null. A "%" without a number throws
+            // NumberFormatException.
+            if (cue.getBegin().contains("%")) {
+                double scaled = Double.parseDouble(cue.getBegin().replace("%", "")) * doubleValue / 100.0;
+                String label = cue.getEnd();
+                if (label != null && label.contains("%")) {
+                    label = String.valueOf(Double.parseDouble(cue.getEnd().replace("%", "")) * doubleValue / 100.0);
+                }
+                copy.set(i, new Cue(String.valueOf(scaled), label, cue.getText(), cue.getThumbnail()));
+            }
+        }
+        cues.m(copy);
+    }
+
+    public final void togglePlaylist() {
+        // If the playlist panel is missing, or its visibility is still null, the panel is left
+        // untouched. The UI is dismissed and fullscreen is exited in every case.
+        AutoAdvanceViewModel playlistPanel = (AutoAdvanceViewModel) ((UiComponents) ((com.google.android.exoplayer2.trackselection.n) this.componentHolder).c).viewModels.get(UiGroup.PLAYLIST);
+        if (playlistPanel != null) {
+            Boolean open = (Boolean) playlistPanel.getUiVisible().e();
+            if (open != null) {
+                boolean show = !open;
+                playlistPanel.setUiVisible(show);
+                if (show) {
+                    playlistPanel.triggerComplete("interaction", "interaction");
+                } else {
+                    playlistPanel.playerController.setVisible(false, "interaction");
+                }
+            }
+        }
+        dismissUi();
+        if (this.fullscreenController.isActive()) {
+            this.fullscreenController.setActive(false);
+        }
+    }
+
+    @Override
+    public final void onPlaylistLoaded(SlotItem slot) {
+        // Each new item starts with empty cues, zeroed time, no ad and a hidden UI. Clearing
+        // playbackLocked here ends any ad lock carried over from the previous item.
+        this.cuesData.m(new ArrayList());
+        this.itemIndex = slot.getSlot();
+        // The caption id defaults to 101 and becomes 103 when any track has kind 3.
+        this.captionIdData.m(101);
+        List list = slot.getSchedule().getTracks();
+        Integer captionIdValue = 103;
+        if (list != null) {
+            for (Track track : (List<Track>) list) {
+                if (Ordinals.equal(track.getKind(), 3)) {
+                    this.captionIdData.m(captionIdValue);
+                }
+            }
+        }
+        this.nextAvailableData.m(Boolean.FALSE);
+        this.muteData.m(Boolean.FALSE);
+        this.durationData.m(0.0);
+        this.positionData.m(0.0);
+        this.playbackLocked = false;
+        this.adPlayingData.m(Boolean.FALSE);
+        this.itemData.m(((ItemSource) slot.getSource()).getItem());
+        this.setUiVisible(Boolean.FALSE);
+
+        for (Track track : (List<Track>) slot.getSchedule().getTracks()) {
+            if ((track.getKind() == 3 ? 1 : 0) != 0) {
+                this.captionIdData.m(captionIdValue);
+            }
+        }
+
+        String rawTitle = slot.getSchedule().title;
+        // A null title or description becomes an empty string, so these observers never receive
+        // null.
+        String title = rawTitle == null ? "" : rawTitle;
+        String rawDescription = slot.getSchedule().description;
+        String subtitle = rawDescription != null ? rawDescription : "";
+        this.titleData.m(title);
+        this.subtitleData.m(subtitle);
+    }
+
+    @Override
+    public final void setUserInteracting(boolean interacting) {
+        this.userInteracting = interacting;
+        PlayerState state = (PlayerState) super.getPlaybackState().e();
+        // Interaction hides the UI only in LOADING, PLAYING or PAUSED. In any other state the flag
+        // is stored and visibility is left alone.
+        if (state == PlayerState.LOADING || state == PlayerState.PLAYING || state == PlayerState.PAUSED) {
+            this.setUiVisible(!interacting);
+        }
+    }
+
+    // Helper methods
+
+    private void updateLiveState(double position, double range) {
+        MutableLiveData target;
+        Object value;
+        // range encodes the stream type: exactly -1.0 is live, anything below -1.0 is DVR, and
+        // anything else is VOD with that duration.
+        if (range == -1.0) {
+            this.isLiveData.m(Boolean.TRUE);
+            this.isDvrData.m(Boolean.FALSE);
+            target = this.streamTypeData;
+            value = StreamType.LIVE;
+        } else if (range < -1.0) {
+            this.isDvrData.m(Boolean.TRUE);
+            this.isLiveData.m(Boolean.FALSE);
+            target = this.streamTypeData;
+            value = StreamType.DVR;
+        } else {
+            // In the VOD branch the shared FALSE clears isLiveData here and isDvrData through
+            // target below.
+            this.streamTypeData.m(StreamType.VOD);
+            MutableLiveData live = this.isLiveData;
+            value = Boolean.FALSE;
+            live.m(value);
+            target = this.isDvrData;
+        }
+        target.m(value);
+        // durationData keeps the raw range, so live and DVR streams publish a negative duration.
+        this.durationData.m(range);
+        // Without a seek window, the threshold for seekability defaults to 30.
+        long threshold = 30L;
+        SeekWindow info = (SeekWindow) this.mediaInfoData.e();
+        if (info != null) {
+            threshold = info.threshold;
+        }
+        // A negative position is counted back from the end of the window. Adding the window length
+        // makes it absolute: position -20.0 with range -120.0 gives 100.0.
+        if (position < 0.0) {
+            position += Math.abs(range);
+        }
+        this.positionData.m(position);
+        // Live streams are always seekable. Every other stream, VOD included, becomes seekable
+        // only once position reaches the threshold.
+        this.seekableData.m(range == -1.0 || position >= threshold);
+    }
+
+    private void updateControlbarVisibility() {
+        // Next exists only while itemIndex is below the last index, so a playlistSize of 0 or 1
+        // never shows it. A null playingData counts as not playing.
+        int hasNext = itemIndex < playlistSize - 1 ? 1 : 0;
+        Boolean playing = (Boolean) this.playingData.e();
+        boolean isPlaying = playing != null ? playing.booleanValue() : false;
+        this.controlbarShownData.m(isPlaying && hasNext != 0);
+    }
+
+    @Override
+    public final void onMediaPaused(HeaderItem header) {
+        // After a pause, the UI shows unless an ad lock is held.
+        this.setUiVisible(!this.playbackLocked);
+    }
+
+    @Override
+    public final void onAdFailed(OffsetItem offset) {
+        this.setUiVisible(Boolean.FALSE);
+    }
+
+    public final void setControlbarVisible(boolean visible) {
+        WebControls host = this.webBridge;
+        JSONObject object = new JSONObject();
+        // A failed put is only logged; the script still runs with whatever the object holds. true
+        // yields playerInstance.trigger('controlbarVisibility', {"visible":true});
+        try {
+            object.put("visible", visible);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+        String script = String.format("trigger('%s', %s);", "controlbarVisibility", object.toString());
+        ((PlayerHost) host.playerHost).runScript(String.format("playerInstance.%s", script), true, true);
+    }
+
+    @Override
+    public final void onCuesAvailable(RatioItem ratio) {
+        // The cues request goes to the web player, and the UI is shown at once without waiting for
+        // the result.
+        this.uiController.scriptHost.runScript("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
+        this.setUiVisible(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onTick(TickItem tick) {
+        // Forced visibility is re-read from the current controls config on every tick, which can
+        // undo what onAdStarted set.
+        uiVisibility.setForcedVisible(((ControlsConfig) ((ValueProvider) this.uiController.stateProvider).get()).isAlwaysVisible());
+        this.updateControlbarVisibility();
+        if (this.pendingAutoPlay) {
+            // The flag is cleared before showing, so each onAutoPlayRequested leads to only one
+            // forced show.
+            this.pendingAutoPlay = false;
+            this.setUiVisible(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void unregisterListeners() {
+        // Must stay in step with initialize, including detaching from the cues relay and the feed
+        // registry added there.
+        super.unregisterListeners();
+        this.setupEvents.removeListener(SetupEventType.SETUP_ERROR, this);
+        this.playerEvents.removeListener(PlayerEventType.FIRST_FRAME, this);
+        this.playerEvents.removeListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
+        this.playerEvents.removeListener(PlayerEventType.PLAY, this);
+        this.playerEvents.removeListener(PlayerEventType.PAUSE, this);
+        this.playerEvents.removeListener(PlayerEventType.ERROR, this);
+        this.playerEvents.removeListener(PlayerEventType.IDLE, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
+        this.muteEvents.removeListener(MuteEventType.MUTE, this);
+        this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
+        this.seekEvents.removeListener(SeekEventType.SEEK, this);
+        this.seekEvents.removeListener(SeekEventType.SEEKED, this);
+        this.seekEvents.removeListener(SeekEventType.TIME, this);
+        this.captionEvents.removeListener(CaptionsEventType.CAPTIONS_LIST, this);
+        this.captionEvents.removeListener(CaptionsEventType.CAPTIONS_CHANGED, this);
+        this.bufferEvents.removeListener(BufferEventType.BUFFER_CHANGE, this);
+        this.adEvents.removeListener(AdEventType.AD_BREAK_START, this);
+        this.adEvents.removeListener(AdEventType.AD_BREAK_END, this);
+        this.seekRangeEvents.removeListener(SeekRangeEventType.SEEK_RANGE, this);
+        this.uiController.cuesRelay.listeners.remove(this);
+        this.listenerRegistry.listeners.remove(this);
+    }
+
+    @Override
+    public final void clearReferences() {
+        // Call only after unregisterListeners, which dereferences the dispatchers nulled here.
+        // Fields not listed here, such as the fullscreen handler and mainHandler, stay set.
+        super.clearReferences();
+        this.playerEvents = null;
+        this.playlistEvents = null;
+        this.muteEvents = null;
+        this.seekEvents = null;
+        this.captionEvents = null;
+        this.bufferEvents = null;
+        this.setupEvents = null;
+        this.adEvents = null;
+        this.seekRangeEvents = null;
+        this.uiController = null;
+        this.overlayController = null;
+        this.listenerRegistry = null;
+        this.playerPolicy = null;
+    }
+
+    // Listener interface callbacks (public)
+
+    @Override
+    public final void onItemChanged(WeightItem weight) {
+        this.itemData.m(weight.getWeight());
+    }
+
+    @Override
+    public final void onDurationChanged(LockItem lock) {
+        this.mediaTimeData.m(lock.getLocked());
+    }
+
+    @Override
+    public final LiveData getPlaybackState() {
+        return super.getPlaybackState();
+    }
+
+    public final void setSeekOffset(double time) {
+        this.seekOffsetData.m(this.timeFormatter.format(time));
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(PlaybackStateSource event) {
+        // Empty -- kept for interface compliance
+    }
+
+    @Override
+    public final void onAdSkipped(LimitItem limit) {
+        this.setUiVisible(Boolean.FALSE);
+    }
+
+    @Override
+    public final void onTimeChanged(AmountItem amount) {
+        // Live state is recomputed from the last known duration on every time update. A null
+        // duration counts as 0, which reads as VOD.
+        Double duration = (Double) this.durationData.e();
+        double durationValue = duration != null ? duration.doubleValue() : 0.0;
+        this.updateLiveState(amount.getAmount(), durationValue);
+        com.jwplayer.b.g_2 ui = this.uiController.adController;
+        // The warning is cleared when adController is null or its a() returns false.
+        // onSetupWarning uses the same test to set it.
+        if (((ui != null ? 1 : 0) == 0 || !ui.a() ? 0 : 1) == 0) {
+            this.warningData.m(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public final void onReadyToPlay(RangeItem range) {
+        // Skipped while the user is interacting, so a ready event does not undo the hiding caused
+        // by interaction.
+        if (!this.userInteracting) {
+            this.setUiVisible(Boolean.TRUE);
+            this.updateControlbarVisibility();
+        }
+    }
+
+    @Override
+    public final void onIndexChanged(DurationItem duration) {
+        int index = duration.getDuration();
+        this.playlistIndex = index;
+        // Previous is available at any index after the first.
+        this.previousAvailableData.m(index > 0);
+    }
+
+    @Override
+    public final void onCaptionsListUpdated(TagListItem tags) {
+        // playlistSize is taken from the tag count. Captions count as available only when there is
+        // more than one tag.
+        this.playlistSize = tags.getTags().size();
+        MutableLiveData target;
+        Boolean value;
+        if (tags.getTags().size() > 1) {
+            target = this.captionsAvailableData;
+            value = Boolean.TRUE;
+        } else {
+            target = this.captionsAvailableData;
+            value = Boolean.FALSE;
+        }
+        target.m(value);
+    }
+
+    @Override
+    public final void onSetupWarning(CoordinateItem coordinate) {
+        com.jwplayer.b.g_2 ui = this.uiController.adController;
+        if (((ui != null ? 1 : 0) == 0 || !ui.a() ? 0 : 1) == 0) {
+            this.warningData.m(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onBufferChanged(PositionItem position) {
+        // -1.0 is ignored. Otherwise getLng is treated as a percentage of getIndex, truncated
+        // toward zero and made non-negative: 40.0 of 250.0 gives 100.
+        if (position.getLng() != -1.0) {
+            double duration = position.getIndex();
+            int value = Double.valueOf(position.getLng() * duration / 100.0).intValue();
+            this.bufferData.m(Math.abs(value));
+        }
+    }
+
+    @Override
+    public final void onPlaybackError(c4_2 result) {
+        // Only a non-null value sets the flag; null leaves it as it was.
+        if ((List) result.a != null) {
+            this.captionsAvailableData.m(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onSeekCompleted(BoundsItem bounds) {
+        // The minimum is passed as the position and the maximum as the range that decides live,
+        // DVR or VOD.
+        this.updateLiveState(bounds.getMinValue(), bounds.getMaxValue());
+    }
+
+    @Override
+    public final void onFeedSelected(FeedSelection selection) {
+        if (selection.feed != null) {
+            this.captionsAvailableData.m(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onAutoPlayRequested(CountItem count) {
+        // The UI is visible now only if forced; the next onTick shows it regardless.
+        this.pendingAutoPlay = true;
+        this.setUiVisible(uiVisibility.forcedVisible);
+    }
+
+    @Override
+    public final void onAdStarted(ErrorItem error) {
+        // An ad start locks the UI logic and forces the controls visible. The lock lasts until the
+        // next onPlaylistLoaded.
+        this.playbackLocked = true;
+        Boolean truthy = Boolean.TRUE;
+        this.setUiVisible(truthy);
+        uiVisibility.setForcedVisible(true);
+        this.adPlayingData.m(truthy);
+    }
+
+    // Getters
+
+    public final LiveData getPlayingData() {
+        return this.playingData;
+    }
+
+    public final LiveData getSeekOffsetData() {
+        return this.seekOffsetData;
+    }
+
+    public final LiveData getMediaInfoData() {
+        return this.mediaInfoData;
+    }
+
+    public final LiveData getPositionData() {
+        return this.positionData;
+    }
+
+    public final LiveData getNextAvailableData() {
+        return this.nextAvailableData;
+    }
+
+    public final LiveData getPreviousAvailableData() {
+        return this.previousAvailableData;
+    }
+
+    public final LiveData getDurationData() {
+        return this.durationData;
+    }
+
+    public final LiveData getLiveData() {
+        return this.isLiveData;
+    }
+
+    public final LiveData getDvrData() {
+        return this.isDvrData;
+    }
+
+    public final MutableLiveData getAdPlayingData() {
+        return this.adPlayingData;
+    }
+
+    public final LiveData getWarningData() {
+        return this.warningData;
+    }
+
+    public final LiveData getControlbarVisibleData() {
+        return this.controlbarVisibleData;
+    }
+
+    public final LiveData getFullscreenData() {
+        return this.fullscreenData;
+    }
+
+    public final LiveData getCaptionsAvailableData() {
+        return this.captionsAvailableData;
+    }
+
+    public final LiveData getStreamTypeData() {
+        return this.streamTypeData;
+    }
+
+    public final MutableLiveData getSeekableData() {
+        return this.seekableData;
+    }
+
+    public final LiveData getItemData() {
+        return this.itemData;
+    }
+
+    public final LiveData getAdState() {
+        return this.mediaSessionHelper.getAdState();
+    }
+
+    public final LiveData getCaptionIdData() {
+        return this.captionIdData;
+    }
+
+    public final LiveData getMuteData() {
+        return this.muteData;
+    }
+
+    public final LiveData getCuesData() {
+        return this.cuesData;
+    }
+
+    public final LiveData getPlaylistData() {
+        return this.playlistData;
+    }
+
+    public final LiveData getCastEnabledData() {
+        return this.castEnabledData;
+    }
+
+    public final LiveData getBufferData() {
+        return this.bufferData;
+    }
+
+    // Public methods
+
+    public final void restartMedia() {
+        Boolean dvr = (Boolean) this.isDvrData.e();
+        // Only DVR streams restart, seeking to the window threshold. mediaInfoData must then hold
+        // a seek window, because a null one throws.
+        if (dvr != null ? dvr.booleanValue() : false) {
+            PlayerControls controller = this.playerController;
+            double position = ((SeekWindow) this.mediaInfoData.e()).threshold;
+            ((DefaultPlayerControls) controller).seek(position);
+        }
+    }
+
+    public final void toggleFullscreen() {
+        if (this.fullscreenController.isActive()) {
+            if (this.fullscreenController.isActive()) {
+                this.fullscreenController.setActive(false);
+            }
+        } else {
+            this.fullscreenController.setActive(true);
+        }
+    }
+
+    public final void enterFullscreen() {
+        this.fullscreenController.enter();
+    }
+
+    public final void exitFullscreen() {
+        this.fullscreenController.exit();
+    }
+
+    public final void stopPlayback() {
+        // Fullscreen is left before the player is stopped; resetPlayback follows the same order.
+        if (this.fullscreenController.isActive()) {
+            this.fullscreenController.setActive(false);
+        }
+        ((DefaultPlayerControls) this.playerController).stop();
+    }
+
+    public final void refreshUi() {
+        this.dismissUi();
+    }
+
+    public final void resetPlayback() {
+        if (this.fullscreenController.isActive()) {
+            this.fullscreenController.setActive(false);
+        }
+        ((DefaultPlayerControls) this.playerController).reset();
+        this.restartUiTimer();
+    }
+
+    public final void updateUi() {
+        this.restartUiTimer();
+    }
+
+    public final void release() {
+        this.mediaSessionHelper.release();
+    }
+
+    public final LiveData getMediaSessionState() {
+        return this.mediaSessionHelper.getSessionState();
+    }
+
+    public final LiveData getMediaMetadata() {
+        return this.mediaSessionHelper.getMetadata();
+    }
+
+    @Override
+    public final void onPlaylistItems(ItemList items) {
+        List list = items.getItems();
+        this.playlistData.m(list);
+        // playlistIndex comes from the item count. With two or more items, next turns on and
+        // previous follows index > 0. A shorter list clears next and leaves previous as it was.
+        this.playlistIndex = items.getCount();
+        MutableLiveData target;
+        Boolean value;
+        if (list.size() >= 2) {
+            this.nextAvailableData.m(Boolean.TRUE);
+            target = this.previousAvailableData;
+            value = this.playlistIndex > 0;
+        } else {
+            target = this.nextAvailableData;
+            value = Boolean.FALSE;
+        }
+        target.m(value);
+    }
+
+    public final void seekTo(double position) {
+        ((DefaultPlayerControls) this.playerController).seek(position);
+    }
+
+    @Override
+    public final void onPlaybackRestarted(PairKeyItem pair) {
+        // Same effect as onAdStarted except that playbackLocked is not set, so refreshControls
+        // keeps working.
+        Boolean truthy = Boolean.TRUE;
+        this.setUiVisible(truthy);
+        uiVisibility.setForcedVisible(true);
+        this.adPlayingData.m(truthy);
+    }
+
+    public final void setFullscreen(boolean fullscreen) {
+        PlayerBridge ui = this.uiController;
+        // Updates both the native fullscreen handler and the web player's "fullscreen" property,
+        // so the two sides agree.
+        ui.fullscreenHandler.setFullscreen(fullscreen);
+        ((JsApi) ((JsEventTrigger) ui.eventTrigger).getCommandHandler()).setProperty("fullscreen", fullscreen);
+    }
+
+    @Override
+    public final void onSeekRangeUpdated(SeekRangeEvent range) {
+        this.mediaInfoData.m(range.seekWindow);
+    }
+
+    public final void toggleOverlay() {
+        int index = this.playlistIndex;
+        // Index 0 selects 1; any other index selects 0.
+        this.overlayController.select(index == 0 ? 1 : 0);
+    }
+}

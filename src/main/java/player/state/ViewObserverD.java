@@ -1,0 +1,48 @@
+package player.state;
+
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.CenterControlsView;
+import com.jwplayer.ui.views.ControlbarView;
+import com.jwplayer.ui.views.ControlsContainerView;
+import com.jwplayer.ui.views.NextUpView;
+
+import controlbar.ControlBarState;
+
+/**
+ * kind selects the receiver. The target must be the type cast for that kind and the value the
+ * matching type, or the cast throws.
+ */
+public final class ViewObserverD implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ViewObserverD(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            // MenuStateViewModel registers kind 0 on the quality selection, and the value is not
+            // read there.
+            case 0:
+                MenuStateViewModel.onPlaylistVisibleChanged((MenuStateViewModel) target, value);
+                return;
+            case 1:
+                CenterControlsView.o((CenterControlsView) target, (Boolean) value);
+                return;
+            case 2:
+                ControlbarView.D((ControlbarView) target, (ControlBarState) value);
+                return;
+            case 3:
+                ControlsContainerView.r((ControlsContainerView) target, (Boolean) value);
+                return;
+            // Kinds 4 and up all reach NextUpView.
+            default:
+                NextUpView.f((NextUpView) target, (Boolean) value);
+                return;
+        }
+    }
+}

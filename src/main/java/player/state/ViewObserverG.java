@@ -1,0 +1,58 @@
+package player.state;
+
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.CaptionsSubmenuView;
+import com.jwplayer.ui.views.CenterControlsView;
+import com.jwplayer.ui.views.ControlbarView;
+import com.jwplayer.ui.views.MenuView;
+import com.jwplayer.ui.views.PlaylistView;
+import com.jwplayer.ui.views.VastAdsView;
+
+import tracks.Track;
+
+import options.CaptionOption;
+
+/**
+ * kind chooses among seven handlers. Target and value are cast per case, so a wrong pairing is
+ * caught only when the first change is delivered.
+ */
+public final class ViewObserverG implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ViewObserverG(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            // Kind 0 listens to playback-rates availability for MenuStateViewModel. The value
+            // itself is not used.
+            case 0:
+                MenuStateViewModel.onSubmenuChanged((MenuStateViewModel) target, value);
+                return;
+            case 1:
+                CaptionsSubmenuView.i((CaptionsSubmenuView) target, (Track) value);
+                return;
+            case 2:
+                CenterControlsView.v((CenterControlsView) target, (String) value);
+                return;
+            case 3:
+                ControlbarView.z((ControlbarView) target, (Boolean) value);
+                return;
+            case 4:
+                MenuView.f((MenuView) target, (CaptionOption) value);
+                return;
+            case 5:
+                PlaylistView.w((PlaylistView) target, (Boolean) value);
+                return;
+            // Every kind from 6 up reaches VastAdsView with a Boolean.
+            default:
+                VastAdsView.s((VastAdsView) target, (Boolean) value);
+                return;
+        }
+    }
+}

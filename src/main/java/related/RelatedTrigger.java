@@ -1,0 +1,23 @@
+package related;
+
+import web.PlayerHost;
+
+public final class RelatedTrigger {
+    private final PlayerHost host;
+
+    public RelatedTrigger(PlayerHost host) {
+        this.host = host;
+    }
+
+    // Signal: "ready" (dispatches via playerInstance)
+    public final void notifyReady() {
+        host.runScript("playerInstance.trigger('relatedReady', {});", true, true);
+    }
+
+    // Dispatches the given event through the related plugin
+    public final void triggerEvent(String command, String json) {
+        // Both arguments go into the script text unchanged, so json must itself be a valid script
+        // expression.
+        host.runScript("playerInstance.plugins.related.trigger('" + command + "'," + json + ");", true, true);
+    }
+}
