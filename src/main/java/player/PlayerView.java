@@ -25,11 +25,11 @@ import com.google.ads.interactivemedia.pal.NonceRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.graytv.source.MainActivity;
 
-import config.PlayerSetup;
+import config.PlayerConfig;
 
-import core.PlayerHandle;
+import api.PlayerApi;
 
-import engine.PlayerController;
+import api.DefaultPlayerApi;
 
 import app.ads.BoundsItem;
 import app.ads.CoordinateItem;
@@ -63,21 +63,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import listeners.AdPauseListener;
-import listeners.AdPlayListener;
-import listeners.BufferListener;
-import listeners.DurationListener;
-import listeners.EndListener;
-import listeners.PauseListener;
-import listeners.PlayListener;
-import listeners.SeekListener;
-import listeners.TimeListener;
+import app.listeners.WindowListener;
+import app.listeners.ScoredListener;
+import listeners.WarningListener;
+import app.listeners.RectListener;
+import app.listeners.TypedListener;
+import listeners.PlaybackStartListener;
+import listeners.ProgressListener;
+import listeners.PlaybackPauseListener;
+import listeners.FilterAcceptListener;
 
 import logging.ErrorLog;
 
 import org.json.JSONObject;
 
-import playlist.MediaItem;
+import feed.FeedItem;
 
 import tasks.FailureListener;
 import tasks.SuccessListener;
@@ -86,7 +86,7 @@ import tracking.HitParams;
 
 import widget.PlayerContainerView;
 
-public class PlayerView extends FrameLayout implements PlayListener, PauseListener, SeekListener, TimeListener, BufferListener, EndListener, AdPauseListener, DurationListener, AdPlayListener {
+public class PlayerView extends FrameLayout implements ProgressListener, PlaybackStartListener, PlaybackPauseListener, FilterAcceptListener, WarningListener, TypedListener, WindowListener, RectListener, ScoredListener {
     private String sessionId = "";
     private String currentProgram = "";
     private String nextStartTime = "";
@@ -120,7 +120,7 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
      * Static, as are analytics, adsFactory, title and channelId. Each new PlayerView overwrites
      * them, so releaseAll and the callbacks act on the most recently built player.
      */
-    private static PlayerHandle playerCore;
+    private static PlayerApi playerCore;
     static PlayerContainerView adsFactory;
     Map vastParams;
     Map dataSource;
@@ -200,12 +200,12 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
             // throws DateTimeParseException from the constructor.
             startTime = DateTimeFormatter.ISO_ZONED_DATE_TIME.parse(nextStartTime, Instant::from);
         }
-        MediaItem.Builder feedItemBuilder = new MediaItem.Builder();
-        feedItemBuilder.url(dataSource.get("streamUrl").toString());
-        feedItemBuilder.mediaId("9u9u90sd");
+        FeedItem.FeedItemBuilder feedItemBuilder = new FeedItem.FeedItemBuilder();
+        feedItemBuilder.setMediaUrl(dataSource.get("streamUrl").toString());
+        feedItemBuilder.setMediaId("9u9u90sd");
 
-        MediaItem feedItem = feedItemBuilder.build();
-        ArrayList feedItems = new ArrayList<MediaItem>();
+        FeedItem feedItem = feedItemBuilder.build();
+        ArrayList feedItems = new ArrayList<FeedItem>();
         feedItems.add(feedItem);
 
         Random random = new Random();
@@ -224,13 +224,13 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
         vastParserBuilder.schedule(vastAdTagList);
         AdvertisingSetup vastParser = vastParserBuilder.build();
 
-        PlayerSetup.Builder requestBuilder = new PlayerSetup.Builder();
+        PlayerConfig.Builder requestBuilder = new PlayerConfig.Builder();
         requestBuilder.playlist(feedItems);
         requestBuilder.advertising(vastParser);
         requestBuilder.autostart(true);
-        PlayerSetup request2 = requestBuilder.build();
+        PlayerConfig request2 = requestBuilder.build();
 
-        ((PlayerController) playerCore).setup(request2);
+        ((DefaultPlayerApi) playerCore).setup(request2);
 
 
         // Create the streaming analytics instance once
@@ -271,7 +271,7 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
 
 
         //Setup listeners
-        PlayerController player = (PlayerController) playerCore;
+        DefaultPlayerApi player = (DefaultPlayerApi) playerCore;
 
         player.addListener(51, this);
         player.addListener(52, this);
@@ -423,7 +423,7 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
         }
 
         if(playerCore != null)
-            ((PlayerController) playerCore).release();
+            ((DefaultPlayerApi) playerCore).release();
     }
 
     public void parseStartTime() {
@@ -472,7 +472,7 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
         // stop() runs first, so playback halts even when a timer cancel throws. The timers are
         // only created once a live stream has started.
         try{
-            ((PlayerController) playerCore).stop();
+            ((DefaultPlayerApi) playerCore).stop();
             durationTimer.cancel();
             titleRefreshTimer.cancel();
         }catch(Exception e){
@@ -576,7 +576,7 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
     }
 
     @Override
-    public void onPause(RangeItem rangeItem) {
+    public void onStateReset(RangeItem rangeItem) {
         if(analytics != null)
             analytics.notifyPause();
 
@@ -590,13 +590,13 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
     }
 
     @Override
-    public void onSeekStart(CoordinateItem coordinateItem) {
+    public void onSeek(CoordinateItem coordinateItem) {
         if (analytics != null)
             analytics.notifySeekStart();
     }
 
     @Override
-    public void onBuffer(EmptyItem emptyItem) {
+    public void onPause(EmptyItem emptyItem) {
 
     }
 
@@ -623,7 +623,7 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        PlayerHandle player = playerCore;
+        PlayerApi player = playerCore;
 
         if (player != null) {
             boolean fullscreen = false;
@@ -634,14 +634,14 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
                 fullscreen = true;
             }
 
-            ((PlayerController) player).setFullscreen(fullscreen, true);
+            ((DefaultPlayerApi) player).setFullscreen(fullscreen, true);
         }
 
         super.onConfigurationChanged(configuration);
     }
 
     @Override
-    public void onDurationChange(RectItem rectItem) {
+    public void onRect(RectItem rectItem) {
         // Stored as whole seconds. The fraction is dropped by the int cast.
         this.durationSeconds = (int) rectItem.getWidth();
     }
@@ -657,12 +657,12 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
             // string. The same holds for the ad tag below.
             String streamUrl = Strings.concat(dataSource.get("streamUrl").toString(),"&u_paln=", siginedNonce);
 
-            MediaItem.Builder feedItemBuilder = new MediaItem.Builder();
-            feedItemBuilder.url(streamUrl);
-            feedItemBuilder.mediaId("9u9u90sd");
+            FeedItem.FeedItemBuilder feedItemBuilder = new FeedItem.FeedItemBuilder();
+            feedItemBuilder.setMediaUrl(streamUrl);
+            feedItemBuilder.setMediaId("9u9u90sd");
 
-            MediaItem feedItem = feedItemBuilder.build();
-            ArrayList feedItems = new ArrayList<MediaItem>();
+            FeedItem feedItem = feedItemBuilder.build();
+            ArrayList feedItems = new ArrayList<FeedItem>();
             feedItems.add(feedItem);
 
             Random random = new Random();
@@ -680,13 +680,13 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
             vastParserBuilder.schedule(vastAdTagList);
             AdvertisingSetup vastParser = vastParserBuilder.build();
 
-            PlayerSetup.Builder requestBuilder = new PlayerSetup.Builder();
+            PlayerConfig.Builder requestBuilder = new PlayerConfig.Builder();
             requestBuilder.playlist(feedItems);
             requestBuilder.advertising(vastParser);
             requestBuilder.autostart(true);
-            PlayerSetup request2 = requestBuilder.build();
+            PlayerConfig request2 = requestBuilder.build();
 
-            ((PlayerController) playerCore).setup(request2);
+            ((DefaultPlayerApi) playerCore).setup(request2);
             self.addView(adsFactory);
         }
 
@@ -694,12 +694,12 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
         public void onFailure(Exception e) {
             // Without a nonce, the setup falls back to the plain stream URL and ad tag, matching
             // the one built in the constructor.
-            MediaItem.Builder feedItemBuilder = new MediaItem.Builder();
-            feedItemBuilder.url(dataSource.get("streamUrl").toString());
-            feedItemBuilder.mediaId("9u9u90sd");
+            FeedItem.FeedItemBuilder feedItemBuilder = new FeedItem.FeedItemBuilder();
+            feedItemBuilder.setMediaUrl(dataSource.get("streamUrl").toString());
+            feedItemBuilder.setMediaId("9u9u90sd");
 
-            MediaItem feedItem = feedItemBuilder.build();
-            ArrayList feedItems = new ArrayList<MediaItem>();
+            FeedItem feedItem = feedItemBuilder.build();
+            ArrayList feedItems = new ArrayList<FeedItem>();
             feedItems.add(feedItem);
 
             Random random = new Random();
@@ -716,13 +716,13 @@ public class PlayerView extends FrameLayout implements PlayListener, PauseListen
             vastParserBuilder.schedule(vastAdTagList);
             AdvertisingSetup vastParser = vastParserBuilder.build();
 
-            PlayerSetup.Builder requestBuilder = new PlayerSetup.Builder();
+            PlayerConfig.Builder requestBuilder = new PlayerConfig.Builder();
             requestBuilder.playlist(feedItems);
             requestBuilder.advertising(vastParser);
             requestBuilder.autostart(true);
-            PlayerSetup request2 = requestBuilder.build();
+            PlayerConfig request2 = requestBuilder.build();
 
-            ((PlayerController) playerCore).setup(request2);
+            ((DefaultPlayerApi) playerCore).setup(request2);
 
             self.addView(adsFactory);
         }

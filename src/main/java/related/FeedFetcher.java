@@ -46,7 +46,7 @@ public final class FeedFetcher {
             try {
                 // The body must hold a "playlist" array; if it is missing or not an array, error
                 // 302611 is reported and items stay unchanged.
-                items = mapper.fromJsonArray(jsonObject.getJSONArray("playlist"));
+                items = mapper.parseItems(jsonObject.getJSONArray("playlist"));
                 ((RelatedFeed) fetcher.owner).setItems(items);
             } catch (JSONException e) {
                 fetcher.errorReporter.reportError("Error code: 302611 Related Feed JSON Parsing Error", 302611);
@@ -61,6 +61,7 @@ public final class FeedFetcher {
         try {
             if (responseBody != null && !responseBody.isEmpty()) {
                 SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
                 SAXParser parser = factory.newSAXParser();
                 XMLReader xmlReader = parser.getXMLReader();
                 // external entities resolve to nothing

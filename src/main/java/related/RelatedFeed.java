@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.pal.c4_2;
 
-import config.PlayerConfig;
+import config.RelatedConfig;
 
 import app.events.ErrorEventDispatcher2;
 import app.events.SyncEventDispatcher;
@@ -15,7 +15,7 @@ import app.ads.ErrorItem;
 import app.ads.SlotItem;
 import app.ads.TagListItem;
 
-import eventtypes.ChannelEventType;
+import eventtypes.PlayerEventType;
 import eventtypes.PlaylistEventType;
 
 import http.RequestQueue;
@@ -30,7 +30,7 @@ import mapping.MapperProvider;
 
 import network.RequestQueueFactory;
 
-import playlist.FeedItem;
+import feed.FeedItem;
 
 import requests.JsonRequest;
 import requests.StringRequest;
@@ -62,7 +62,7 @@ public final class RelatedFeed
      * Empty while no feed is shown; reportFeedShown sets a new id and a close event clears it.
      */
     public String feedShownId = "";
-    public PlayerConfig playerConfig;
+    public RelatedConfig playerConfig;
     public RelatedJson payloads;
     public FeedItem currentItem;
     private final Context context;
@@ -380,7 +380,7 @@ public final class RelatedFeed
      * @param playerConfig
      *        The playerConfig.
      */
-    public final void initialize(PlayerConfig playerConfig) {
+    public final void initialize(RelatedConfig playerConfig) {
         // The container is told the plugin is ready before the config is stored.
         payloads.bridge.notifyReady();
 
@@ -391,11 +391,11 @@ public final class RelatedFeed
 
         // Each listener is removed before it is added so a repeated initialize does not register
         // it twice.
-        loader.removeListener(ChannelEventType.ERROR, this);
+        loader.removeListener(PlayerEventType.ERROR, this);
         channelRegistry.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         channelRegistry.removeListener(PlaylistEventType.PLAYLIST, this);
 
-        loader.addListener(ChannelEventType.ERROR, this);
+        loader.addListener(PlayerEventType.ERROR, this);
         channelRegistry.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         channelRegistry.addListener(PlaylistEventType.PLAYLIST, this);
         // A new configuration starts without a pending discovery.
@@ -486,10 +486,10 @@ public final class RelatedFeed
      *        The details of the error.
      */
     @Override
-    public final void onPlayerError(ErrorItem playerError) {
+    public final void onError(ErrorItem playerError) {
         // After a player error no further events reach this feed until initialize registers it
         // again.
-        loader.removeListener(ChannelEventType.ERROR, this);
+        loader.removeListener(PlayerEventType.ERROR, this);
         channelRegistry.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         channelRegistry.removeListener(PlaylistEventType.PLAYLIST, this);
     }

@@ -1,6 +1,6 @@
 package related;
 
-import web.PlayerHost;
+import host.PlayerHost;
 
 public final class RelatedTrigger {
     private final PlayerHost host;
@@ -11,13 +11,13 @@ public final class RelatedTrigger {
 
     // Signal: "ready" (dispatches via playerInstance)
     public final void notifyReady() {
-        host.runScript("playerInstance.trigger('relatedReady', {});", true, true);
+        host.evaluate("playerInstance.trigger('relatedReady', {});", true, true);
     }
 
     // Dispatches the given event through the related plugin
     public final void triggerEvent(String command, String json) {
         // Both arguments go into the script text unchanged, so json must itself be a valid script
         // expression.
-        host.runScript("playerInstance.plugins.related.trigger('" + command + "'," + json + ");", true, true);
+        host.evaluate("playerInstance.plugins.related.trigger('" + command + "'," + json + ");", true, true);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import playlist.FeedItem;
+import feed.FeedItem;
 
 import tracks.Track;
 

@@ -10,7 +10,7 @@ import app.ads.EventListener;
 import app.ads.ItemList;
 import app.ads.PoolItem;
 
-import app.events.types.AdEventType;
+import eventtypes.CaptionsEventType;
 
 import app.listeners.DurationListener;
 import app.listeners.ItemListListener;
@@ -25,13 +25,13 @@ public final class AdEventDispatcher extends EventDispatcher {
     final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
         // Each case casts the payload without a check. A payload that does not match its type
         // throws ClassCastException on the handler thread.
-        switch ((AdEventType)eventType) {
-            case ITEM_LIST:
+        switch ((CaptionsEventType)eventType) {
+            case CAPTIONS_LIST:
                 for(EventListener listener : listeners){
                     ((ItemListListener)listener).onItemList((ItemList) payload);
                 }
                 break;
-            case DURATION:
+            case CAPTIONS_CHANGED:
                 for(EventListener listener : listeners){
                     ((DurationListener)listener).onDuration((DurationItem) payload);
                 }

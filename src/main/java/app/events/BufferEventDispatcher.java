@@ -9,7 +9,7 @@ import app.ads.BatchItem;
 import app.ads.EventListener;
 import app.ads.StepItem;
 
-import app.events.types.BufferEventType;
+import eventtypes.AudioEventType;
 
 import app.listeners.BatchListener;
 import app.listeners.StepListener;
@@ -23,13 +23,13 @@ public final class BufferEventDispatcher extends EventDispatcher {
     final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
         // The listener and payload casts must match the type. A BufferEventType with no case is
         // ignored.
-        switch ((BufferEventType)eventType) {
-            case BATCH:
+        switch ((AudioEventType)eventType) {
+            case AUDIO_TRACKS:
                 for(EventListener listener : listeners){
-                    ((BatchListener)listener).onBatch((BatchItem) payload);
+                    ((BatchListener)listener).onAudioTracks((BatchItem) payload);
                 }
                 break;
-            case STEP:
+            case AUDIO_TRACK_CHANGED:
                 for(EventListener listener : listeners){
                     ((StepListener)listener).onStep((StepItem) payload);
                 }

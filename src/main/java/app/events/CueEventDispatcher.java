@@ -8,7 +8,7 @@ import app.ads.BaseItem;
 import app.ads.EventListener;
 import app.ads.FlagItem;
 
-import app.events.types.CueEventType;
+import eventtypes.CastEventType;
 
 import app.listeners.FlagListener;
 
@@ -20,10 +20,10 @@ public final class CueEventDispatcher extends EventDispatcher {
     @Override
     final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
         // FLAG is the only case; any other CueEventType is silently ignored.
-        switch ((CueEventType)eventType) {
-            case FLAG:
+        switch ((CastEventType)eventType) {
+            case CAST:
                 for(EventListener listener : listeners){
-                    ((FlagListener)listener).onFlag((FlagItem) payload);
+                    ((FlagListener)listener).onCast((FlagItem) payload);
                 }
                 break;
         }

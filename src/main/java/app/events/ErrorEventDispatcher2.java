@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.ChannelEventType;
+import eventtypes.PlayerEventType;
 
 import java.util.Set;
 
@@ -41,13 +41,13 @@ public final class ErrorEventDispatcher2 extends FilteredEventDispatcher {
         // ERROR and WARNING are the only types this dispatcher names to the superclass; the other
         // ChannelEventType constants are not listed.
         super(handler, dispatcher1, dispatcher2,
-                new ChannelEventType[]{ChannelEventType.ERROR, ChannelEventType.WARNING});
+                new PlayerEventType[]{PlayerEventType.ERROR, PlayerEventType.WARNING});
     }
 
     @Override
     final void dispatchEvent(final Enum type, final Set listeners, final BaseItem item) {
         // <editor-fold defaultstate="collapsed">
-        switch (((ChannelEventType) type).ordinal()) {
+        switch (((PlayerEventType) type).ordinal()) {
             // Each case casts the item to one class; an event posted with a different item class
             // throws ClassCastException before any listener runs.
             case 0:
@@ -95,7 +95,7 @@ public final class ErrorEventDispatcher2 extends FilteredEventDispatcher {
         // Every member of the set must implement ProgressListener. One mismatch throws mid-loop,
         // and which listeners miss the event depends on the set's iteration order.
         for (final EventListener listener : listeners) {
-            ((ProgressListener) listener).onDetailsRequired(item);
+            ((ProgressListener) listener).onPlay(item);
         }
     }
 
@@ -104,42 +104,42 @@ public final class ErrorEventDispatcher2 extends FilteredEventDispatcher {
         // The same rule holds for each handler below: all listeners must implement the interface
         // named in its cast.
         for (final EventListener listener : listeners) {
-            ((PlaybackStartListener) listener).onStartRequired(item);
+            ((PlaybackStartListener) listener).onStateReset(item);
         }
     }
 
     private void onItemIdentified(final GapItem item,
                                   final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((ErrorDetailListener) listener).onItemIdentified(item);
+            ((ErrorDetailListener) listener).onBuffering(item);
         }
     }
 
     private void onVerified(final CountItem item,
                             final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((MediaErrorListener) listener).onVerified(item);
+            ((MediaErrorListener) listener).onAutoPlayRequested(item);
         }
     }
 
     private void onDetailChanged(final EmptyItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((WarningListener) listener).onDetailChanged(item);
+            ((WarningListener) listener).onPause(item);
         }
     }
 
     private void onTimeChanged(final RatioItem item,
                                final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((SyncErrorListener) listener).onTimeChanged(item);
+            ((SyncErrorListener) listener).onCuesAvailable(item);
         }
     }
 
     private void onTimestampChanged(final ErrorItem item,
                                     final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((PlayerErrorListener) listener).onTimestampChanged(item);
+            ((PlayerErrorListener) listener).onError(item);
         }
     }
 
@@ -153,7 +153,7 @@ public final class ErrorEventDispatcher2 extends FilteredEventDispatcher {
     private void onPlaybackDone(final WeightItem item,
                                 final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((ProgressDoneListener) listener).onPlaybackDone(item);
+            ((ProgressDoneListener) listener).onPlaybackRateChanged(item);
         }
     }
 

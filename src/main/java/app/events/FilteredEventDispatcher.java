@@ -12,12 +12,12 @@ import app.ads.LimitItem;
 import app.ads.OffsetItem;
 import app.ads.SlotItem;
 
-import app.events.types.PlayerEventType;
-import app.events.types.PlaylistEventType;
+import eventtypes.AdEventType;
+import eventtypes.PlaylistEventType;
 
 import app.listeners.LimitListener;
 import app.listeners.OffsetListener;
-import app.listeners.PlaylistListener;
+import listeners.PlaylistListener;
 
 public abstract class FilteredEventDispatcher extends EventDispatcher implements OffsetListener, LimitListener, PlaylistListener {
 
@@ -39,7 +39,7 @@ public abstract class FilteredEventDispatcher extends EventDispatcher implements
     }
 
     @Override
-    public void onSlot(SlotItem slotItem) {
+    public void onItemChanged(SlotItem slotItem) {
         // A new playlist item always ends filtering, even without an ad-break end.
         inAdBreak = false;
     }
@@ -53,8 +53,8 @@ public abstract class FilteredEventDispatcher extends EventDispatcher implements
         super(handler);
         allowedEvents = Arrays.asList(allowedEventTypes);
         playlistDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        playerDispatcher.addListener(PlayerEventType.AD_BREAK_START, this);
-        playerDispatcher.addListener(PlayerEventType.AD_BREAK_END, this);
+        playerDispatcher.addListener(AdEventType.AD_BREAK_START, this);
+        playerDispatcher.addListener(AdEventType.AD_BREAK_END, this);
     }
 
     abstract void dispatchEvent(Enum eventType, Set<EventListener> listeners, BaseItem payload);

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.FilteredEventType;
+import eventtypes.ViewabilityEventType;
 
 import java.util.Set;
 
@@ -34,7 +34,7 @@ public final class FilteredEventDispatcher2 extends EventDispatcher implements F
     @Override
     final void notifyListeners(final Enum type, final Set listeners, final BaseItem item) {
         // <editor-fold defaultstate="collapsed">
-        switch (((FilteredEventType) type).ordinal()) {
+        switch (((ViewabilityEventType) type).ordinal()) {
             case 0:
                 final FlaggedItem flaggedItem = (FlaggedItem) item;
 
@@ -50,7 +50,7 @@ public final class FilteredEventDispatcher2 extends EventDispatcher implements F
 
                 // Each listener must implement FilterToggleListener, or the cast throws mid-loop.
                 for (final EventListener listener : (Set<EventListener>) listeners) {
-                    ((FilterToggleListener) listener).onFilterMatched(flaggedItem);
+                    ((FilterToggleListener) listener).onViewable(flaggedItem);
                 }
 
                 break;

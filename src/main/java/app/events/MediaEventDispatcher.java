@@ -9,7 +9,7 @@ import app.ads.EventListener;
 import app.ads.PairKeyItem;
 import app.ads.ScaleItem;
 
-import app.events.types.MediaEventType;
+import eventtypes.SetupEventType;
 
 import app.listeners.PairKeyListener;
 import app.listeners.ScaleListener;
@@ -25,20 +25,20 @@ public final class MediaEventDispatcher extends EventDispatcher {
     final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
         // MEDIA delivers a MediaInfo rather than an item class. Posters must pass a MediaInfo, or
         // the cast fails on the handler thread.
-        switch ((app.events.types.MediaEventType)eventType) {
-            case MEDIA:
+        switch ((SetupEventType)eventType) {
+            case SETUP:
                 for(EventListener listener : listeners){
                     ((MediaListener)listener).onMedia((MediaInfo) payload);
                 }
                 break;
-            case SCALE:
+            case READY:
                 for(EventListener listener : listeners){
-                    ((ScaleListener)listener).onScale((ScaleItem) payload);
+                    ((ScaleListener)listener).onReady((ScaleItem) payload);
                 }
                 break;
-            case PAIR_KEY:
+            case SETUP_ERROR:
                 for(EventListener listener : listeners){
-                    ((PairKeyListener)listener).onPairKey((PairKeyItem) payload);
+                    ((PairKeyListener)listener).onSetupError((PairKeyItem) payload);
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.MediaEventType;
+import app.events.types.MediaEventType;
 
 import java.util.Set;
 

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.ModelEventType;
+import app.events.types.ModelEventType;
 
 import java.util.Set;
 

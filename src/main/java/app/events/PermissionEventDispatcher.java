@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.PermissionEventType;
+import eventtypes.PermissionEventType;
 
 import java.util.Set;
 
@@ -45,14 +45,14 @@ public final class PermissionEventDispatcher extends EventDispatcher {
         // A listener not implementing PermissionRequestListener throws ClassCastException, cutting
         // off the rest of the set.
         for (final EventListener listener : listeners) {
-            ((PermissionRequestListener) listener).onPermissionRequired(item);
+            ((PermissionRequestListener) listener).onLiveStatus(item);
         }
     }
 
     private void onPermissionResult(final CapItem item,
                                     final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((PermissionResultListener) listener).onPermissionResult(item);
+            ((PermissionResultListener) listener).onCap(item);
         }
     }
 

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.PlaybackEventType;
+import eventtypes.PlaybackEventType;
 
 import java.util.Set;
 
@@ -52,21 +52,21 @@ public final class PlaybackEventDispatcher extends EventDispatcher {
         // Every listener must implement PlaybackDetailListener; the loop stops at the first one
         // that does not.
         for (final EventListener listener : listeners) {
-            ((PlaybackDetailListener) listener).onPlaybackChanged(item);
+            ((PlaybackDetailListener) listener).onCaptions(item);
         }
     }
 
     private void onPlaybackState(final IndexItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((PlaybackListener) listener).onPlaybackState(item);
+            ((PlaybackListener) listener).onIndex(item);
         }
     }
 
     private void onTrackFinished(final TimeRangeItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((TrackFinishListener) listener).onTrackFinished(item);
+            ((TrackFinishListener) listener).onTimeRange(item);
         }
     }
 

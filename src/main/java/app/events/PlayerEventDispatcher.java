@@ -27,7 +27,7 @@ import app.ads.StubItem;
 import app.ads.TypedItem;
 import app.ads.WindowItem;
 
-import app.events.types.PlayerEventType;
+import eventtypes.AdEventType;
 
 import app.listeners.AdScheduleListener;
 import app.listeners.ColumnListener;
@@ -67,7 +67,7 @@ public final class PlayerEventDispatcher extends EventDispatcher {
      */
     @Override
     final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
-        switch ((PlayerEventType)eventType) {
+        switch ((AdEventType)eventType) {
             // FilteredEventDispatcher registers for this type as a LimitListener, so its ad-break
             // filtering depends on this mapping.
             case AD_BREAK_START:
@@ -96,9 +96,9 @@ public final class PlayerEventDispatcher extends EventDispatcher {
                     ((NamedListListener)listener).onNamedList((NamedListItem) payload);
                 }
                 break;
-            case TYPED:
+            case AD_COMPLETE:
                 for(EventListener listener : listeners){
-                    ((TypedListener)listener).onTyped((TypedItem) payload);
+                    ((TypedListener)listener).onEnd((TypedItem) payload);
                 }
                 break;
             case SIZE:
@@ -121,14 +121,14 @@ public final class PlayerEventDispatcher extends EventDispatcher {
                     ((ExtendedListener)listener).onExtended((ExtendedItem) payload);
                 }
                 break;
-            case WINDOW:
+            case AD_PAUSE:
                 for(EventListener listener : listeners){
-                    ((WindowListener)listener).onWindow((WindowItem) payload);
+                    ((WindowListener)listener).onAdPause((WindowItem) payload);
                 }
                 break;
-            case SCORED:
+            case AD_PLAY:
                 for(EventListener listener : listeners){
-                    ((ScoredListener)listener).onScored((ScoredItem) payload);
+                    ((ScoredListener)listener).onAdPlay((ScoredItem) payload);
                 }
                 break;
             case FRAME:
@@ -151,14 +151,14 @@ public final class PlayerEventDispatcher extends EventDispatcher {
                     ((LinkListener)listener).onLink((LinkItem) payload);
                 }
                 break;
-            case RECT:
+            case AD_TIME:
                 for(EventListener listener : listeners){
                     ((RectListener)listener).onRect((RectItem) payload);
                 }
                 break;
-            case STUB:
+            case BEFORE_PLAY:
                 for(EventListener listener : listeners){
-                    ((StubListener)listener).onStub((StubItem) payload);
+                    ((StubListener)listener).onBeforePlay((StubItem) payload);
                 }
                 break;
             case PLACEHOLDER:

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.ProgressEventType;
+import eventtypes.FullscreenEventType;
 
 import java.util.Set;
 
@@ -24,7 +24,7 @@ public final class ProgressEventDispatcher extends EventDispatcher {
     @Override
     final void notifyListeners(final Enum type, final Set listeners, final BaseItem item) {
         // <editor-fold defaultstate="collapsed">
-        switch (((ProgressEventType) type).ordinal()) {
+        switch (((FullscreenEventType) type).ordinal()) {
             case 0:
                 onUseForAdsChanged((SwitchItem) item, listeners);
                 break;
@@ -36,7 +36,7 @@ public final class ProgressEventDispatcher extends EventDispatcher {
                                     final Set<EventListener> listeners) {
         // Each listener must implement PermissionListener, or the cast throws and delivery stops.
         for (final EventListener listener : listeners) {
-            ((PermissionListener) listener).onUseForAdsChanged(item);
+            ((PermissionListener) listener).onFullscreen(item);
         }
     }
 

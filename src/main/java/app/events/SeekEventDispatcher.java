@@ -10,7 +10,7 @@ import app.ads.EventListener;
 import app.ads.PlainItem;
 import app.ads.VisibleItem;
 
-import app.events.types.SeekEventType;
+import eventtypes.ControlBarEventType;
 
 import app.listeners.ActiveListener;
 import app.listeners.PlainListener;
@@ -25,7 +25,7 @@ public final class SeekEventDispatcher extends EventDispatcher {
     final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
         // Payload casts are unchecked, so the poster must pair each SeekEventType with its
         // matching item class.
-        switch ((SeekEventType)eventType) {
+        switch ((ControlBarEventType)eventType) {
             case ACTIVE:
                 for(EventListener listener : listeners){
                     ((ActiveListener)listener).onActive((ActiveItem) payload);
@@ -36,7 +36,7 @@ public final class SeekEventDispatcher extends EventDispatcher {
                     ((PlainListener)listener).onPlain((PlainItem) payload);
                 }
                 break;
-            case VISIBLE:
+            case CONTROLBAR_VISIBILITY:
                 for(EventListener listener : listeners){
                     ((VisibleListener)listener).onVisible((VisibleItem) payload);
                 }

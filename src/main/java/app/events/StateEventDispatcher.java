@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.StateEventType;
+import eventtypes.TimeEventType;
 
 import java.util.Set;
 
@@ -25,13 +25,13 @@ public final class StateEventDispatcher extends FilteredEventDispatcher {
     public StateEventDispatcher(final Handler handler, final SyncEventDispatcher SyncDispatcher,
                                 final PlayerEventDispatcher PlayerDispatcher) {
         // The event-type array is empty, so no StateEventType is named to the superclass.
-        super(handler, SyncDispatcher, PlayerDispatcher, new StateEventType[0]);
+        super(handler, SyncDispatcher, PlayerDispatcher, new TimeEventType[0]);
     }
 
     @Override
     final void dispatchEvent(final Enum type, final Set listeners, final BaseItem item) {
         // <editor-fold defaultstate="collapsed">
-        switch (((StateEventType) type).ordinal()) {
+        switch (((TimeEventType) type).ordinal()) {
             // Case labels are ordinals; reordering StateEventType constants would send items to
             // the wrong handler and fail the cast.
             case 0:
@@ -54,7 +54,7 @@ public final class StateEventDispatcher extends FilteredEventDispatcher {
         // All listeners in the set must implement PlaybackPauseListener; a mismatch throws and
         // skips the rest.
         for (final EventListener listener : listeners) {
-            ((PlaybackPauseListener) listener).onPlaybackPaused(item);
+            ((PlaybackPauseListener) listener).onSeek(item);
         }
     }
 
@@ -68,7 +68,7 @@ public final class StateEventDispatcher extends FilteredEventDispatcher {
     private void onItemVisibilityChanged(final BoundsItem item,
                                          final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((FilterAcceptListener) listener).onItemVisibilityChanged(item);
+            ((FilterAcceptListener) listener).onTime(item);
         }
     }
 

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.PlaylistEventType;
+import eventtypes.PlaylistEventType;
 
 import java.util.Set;
 
@@ -52,21 +52,21 @@ public final class SyncEventDispatcher extends EventDispatcher {
         // Listeners must implement ItemChangeListener; one that does not throws ClassCastException
         // and ends delivery for this event.
         for (final EventListener listener : listeners) {
-            ((ItemChangeListener) listener).onSyncStarted(item);
+            ((ItemChangeListener) listener).onPlaylistLoaded(item);
         }
     }
 
     private void onSyncProgress(final SlotItem item,
                                 final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((PlaylistListener) listener).onSyncProgress(item);
+            ((PlaylistListener) listener).onItemChanged(item);
         }
     }
 
     private void onSyncCompleted(final HeaderItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((TrackAddListener) listener).onSyncCompleted(item);
+            ((TrackAddListener) listener).onPlaylistComplete(item);
         }
     }
 

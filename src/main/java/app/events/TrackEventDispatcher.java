@@ -8,7 +8,7 @@ import app.ads.BaseItem;
 import app.ads.EventListener;
 import app.ads.PositionItem;
 
-import app.events.types.TrackEventType;
+import eventtypes.BufferEventType;
 
 import app.listeners.PositionListener;
 
@@ -20,8 +20,8 @@ public final class TrackEventDispatcher extends EventDispatcher {
     @Override
     final void notifyListeners(Enum eventType, Set<EventListener> listeners, BaseItem payload) {
         // POSITION is the only case, so any other TrackEventType posted here reaches no listener.
-        switch ((TrackEventType)eventType) {
-            case POSITION:
+        switch ((BufferEventType)eventType) {
+            case BUFFER_CHANGE:
                 for(EventListener listener : listeners){
                     ((PositionListener)listener).onPosition((PositionItem) payload);
                 }

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.TrackEventType;
+import app.events.types.TrackEventType;
 
 import java.util.Set;
 

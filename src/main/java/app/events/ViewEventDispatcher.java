@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import types.ViewEventType;
+import app.events.types.ViewEventType;
 
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import controls.CenterControlsState;
+import playback.PlayerState;
 
 import androidx.lifecycle.Observer;
 
@@ -18,7 +18,7 @@ public final class CenterStreamObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        // Case 0 falls through past the switch to the CenterControlsState call below. Every other
+        // Case 0 falls through past the switch to the PlayerState call below. Every other
         // kind, negatives included, takes the Boolean path.
         switch (this.kind) {
             default: {
@@ -27,6 +27,6 @@ public final class CenterStreamObserver implements Observer {
             }
             case 0: 
         }
-        CenterControlsView.q(this.view, (CenterControlsState) object);
+        CenterControlsView.q(this.view, (PlayerState) object);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.jwplayer.ui.views.ControlbarView;
 
-import controlbar.ControlbarState;
+import playback.PlayerState;
 
 public final class ControlbarStateObserver implements Observer {
     // Selects which view callback receives the value.
@@ -18,7 +18,7 @@ public final class ControlbarStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        // Kind 0 falls out of the switch to the call below with a ControlbarState. Any other kind
+        // Kind 0 falls out of the switch to the call below with a PlayerState. Any other kind
         // passes a Boolean and returns.
         switch (this.kind) {
             default: {
@@ -27,6 +27,6 @@ public final class ControlbarStateObserver implements Observer {
             }
             case 0: 
         }
-        ControlbarView.B(this.view, (ControlbarState) object);
+        ControlbarView.B(this.view, (PlayerState) object);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import quality.QualityOption;
+import bounds.Bounds;
 
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -29,7 +29,7 @@ public final class OverlayQualityObserver implements Observer {
         switch (this.kind) {
             default: {
                 QualitySubmenuView qualitySubmenuView = (QualitySubmenuView) this.target;
-                QualityOption quality = (QualityOption) object;
+                Bounds quality = (Bounds) object;
                 int unused = QualitySubmenuView.g;
                 // Detached first so that check or clearCheck below does not call it back.
                 qualitySubmenuView.setOnCheckedChangeListener(null);

@@ -27,7 +27,10 @@ public final class DispatchRunnable implements Runnable
             case 1:
                 ViewController.hide((ViewController)this.target);
                 break;
-            // Any kind other than 0 or 1 falls through to TaskExecutor.execute.
+            case 3:
+                ((TimeUpdateTimer)this.target).pollTime();
+                break;
+            // Any kind other than 0, 1 or 3 falls through to TaskExecutor.execute.
             default:
                 TaskExecutor.execute((TaskExecutor)this.target);
         }

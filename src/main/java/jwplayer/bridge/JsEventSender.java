@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import app.util.ValueHelper;
 
 import errors.ErrorCodes;
-import quality.VisualQuality;
+import bounds.Bounds;
 
 /**
  * Builds the argument list for each bridge event. Names and ids are wrapped in single quotes;
@@ -75,7 +75,7 @@ public final class JsEventSender
     /**
      * b selects the mode string: true sends 'auto', false sends 'manual'.
      */
-    public final void sendVisualQuality(final String s, final boolean b, final VisualQuality visualQuality, final String s2) {
+    public final void sendVisualQuality(final String s, final boolean b, final Bounds visualQuality, final String s2) {
         String s3;
         if (b) {
             s3 = "auto";

@@ -47,14 +47,14 @@ import eventtypes.AdEventType;
 import eventtypes.AudioEventType;
 import eventtypes.BufferEventType;
 import eventtypes.CaptionsEventType;
-import eventtypes.ChannelEventType;
+import eventtypes.PlayerEventType;
 import eventtypes.ControlBarEventType;
 import eventtypes.PermissionEventType;
 import eventtypes.PlaybackEventType;
 import eventtypes.PlaylistEventType;
-import eventtypes.ProgressEventType;
+import eventtypes.FullscreenEventType;
 import eventtypes.SetupEventType;
-import eventtypes.StateEventType;
+import eventtypes.TimeEventType;
 
 import feed.FeedItem;
 
@@ -63,11 +63,11 @@ import java.util.Objects;
 
 import config.PlayerConfig;
 
-import listeners.BufferStartListener;
-import listeners.CapListener;
+import app.listeners.WindowListener;
+import app.listeners.BatchListener;
 import listeners.ErrorDetailListener;
-import listeners.IdleListener;
-import listeners.IndexListener;
+import app.listeners.ScoredListener;
+import app.listeners.PositionListener;
 import listeners.ItemChangeListener;
 import listeners.MediaErrorListener;
 import listeners.PermissionListener;
@@ -81,14 +81,14 @@ import listeners.PlayerErrorListener;
 import listeners.PlaylistListener;
 import listeners.ProgressDoneListener;
 import listeners.ProgressListener;
-import listeners.RectListener;
-import listeners.StateChangeListener;
-import listeners.StepListener;
-import listeners.SwitchListener;
-import listeners.TickListener;
+import app.listeners.RectListener;
+import app.listeners.TypedListener;
+import app.listeners.StepListener;
+import app.listeners.ItemListListener;
+import app.listeners.DurationListener;
 import listeners.TrackFinishListener;
-import listeners.TrackingListener;
-import listeners.VisibleListener;
+import app.listeners.PairKeyListener;
+import app.listeners.VisibleListener;
 import listeners.WarningListener;
 import listeners.FilterAcceptListener;
 import listeners.FilterToggleListener;
@@ -97,7 +97,7 @@ import listeners.FilterToggleListener;
  * Mirrors player state from dispatcher events so other code can read it synchronously through
  * public fields. Several callbacks only reject a null argument and store nothing.
  */
-public final class PlayerStateListener implements StateChangeListener, BufferStartListener, IdleListener, RectListener, VisibleListener, StepListener, CapListener, ErrorDetailListener, SwitchListener, TickListener, WarningListener, TrackingListener, PlayerErrorListener, PermissionListener, MediaErrorListener, PlaybackListener, PlaybackDetailListener, PermissionRequestListener, PlaybackStartListener, ProgressListener, ProgressDoneListener, PlaylistListener, ItemChangeListener, PlaybackStopListener, IndexListener, FilterAcceptListener, FilterToggleListener, TrackFinishListener, PermissionResultListener, PlaybackStateListener
+public final class PlayerStateListener implements TypedListener, WindowListener, ScoredListener, RectListener, VisibleListener, StepListener, BatchListener, ErrorDetailListener, ItemListListener, DurationListener, WarningListener, PairKeyListener, PlayerErrorListener, PermissionListener, MediaErrorListener, PlaybackListener, PlaybackDetailListener, PermissionRequestListener, PlaybackStartListener, ProgressListener, ProgressDoneListener, PlaylistListener, ItemChangeListener, PlaybackStopListener, PositionListener, FilterAcceptListener, FilterToggleListener, TrackFinishListener, PermissionResultListener, PlayerStateBridge
 {
     private boolean controlBarVisible;
     public int playlistIndex;
@@ -113,7 +113,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     public PlayerConfig config;
     
     @Override
-    public final void onPlaylistItem(final SlotItem slotItem) {
+    public final void onItemChanged(final SlotItem slotItem) {
         // A new item clears per-item data: audio tracks, position and duration. qualityLevels and
         // captions are kept until their own events replace them.
         this.playlistIndex = slotItem.getSlot();
@@ -135,27 +135,27 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
         this.live = this.config.isLive();
         // One instance is added to many dispatchers and event types. Callbacks can therefore
         // arrive from any of them, in any interleaving.
-        errorEventDispatcher2.addListener(ChannelEventType.BUFFER, this);
+        errorEventDispatcher2.addListener(PlayerEventType.BUFFER, this);
         adEventDispatcher.addListener(CaptionsEventType.CAPTIONS_LIST, this);
         adEventDispatcher.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
-        progressEventDispatcher.addListener(ProgressEventType.FULLSCREEN, this);
-        errorEventDispatcher2.addListener(ChannelEventType.IDLE, this);
-        errorEventDispatcher2.addListener(ChannelEventType.PAUSE, this);
-        errorEventDispatcher2.addListener(ChannelEventType.PLAY, this);
-        errorEventDispatcher2.addListener(ChannelEventType.COMPLETE, this);
-        errorEventDispatcher2.addListener(ChannelEventType.ERROR, this);
+        progressEventDispatcher.addListener(FullscreenEventType.FULLSCREEN, this);
+        errorEventDispatcher2.addListener(PlayerEventType.IDLE, this);
+        errorEventDispatcher2.addListener(PlayerEventType.PAUSE, this);
+        errorEventDispatcher2.addListener(PlayerEventType.PLAY, this);
+        errorEventDispatcher2.addListener(PlayerEventType.COMPLETE, this);
+        errorEventDispatcher2.addListener(PlayerEventType.ERROR, this);
         mediaEventDispatcher.addListener(SetupEventType.SETUP_ERROR, this);
         syncEventDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         syncEventDispatcher.addListener(PlaylistEventType.PLAYLIST, this);
-        stateEventDispatcher.addListener(StateEventType.TIME, this);
-        stateEventDispatcher.addListener(StateEventType.SEEKED, this);
+        stateEventDispatcher.addListener(TimeEventType.TIME, this);
+        stateEventDispatcher.addListener(TimeEventType.SEEKED, this);
         playbackEventDispatcher.addListener(PlaybackEventType.LEVELS, this);
         playbackEventDispatcher.addListener(PlaybackEventType.VISUAL_QUALITY, this);
         bufferEventDispatcher.addListener(AudioEventType.AUDIO_TRACKS, this);
         bufferEventDispatcher.addListener(AudioEventType.AUDIO_TRACK_CHANGED, this);
         permissionEventDispatcher.addListener(PermissionEventType.MUTE, this);
         permissionEventDispatcher.addListener(PermissionEventType.VOLUME, this);
-        errorEventDispatcher2.addListener(ChannelEventType.PLAYBACK_RATE_CHANGED, this);
+        errorEventDispatcher2.addListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
         seekEventDispatcher.addListener(ControlBarEventType.CONTROLBAR_VISIBILITY, this);
         trackEventDispatcher.addListener(BufferEventType.BUFFER_CHANGE, this);
         playbackEventDispatcher.addListener(PlaybackEventType.LEVELS_CHANGED, this);
@@ -187,7 +187,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onPlaybackRate(final WeightItem weightItem) {
+    public final void onPlaybackRateChanged(final WeightItem weightItem) {
         // Overwritten on every event. reset() restores 1.0.
         this.playbackRate = weightItem.getWeight();
     }
@@ -209,17 +209,17 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onTick(final TickItem tickItem) {
+    public final void onPlay(final TickItem tickItem) {
         this.state = 3;
     }
     
     @Override
-    public final void onSwitch(final SwitchItem switchItem) {
+    public final void onFullscreen(final SwitchItem switchItem) {
         Objects.requireNonNull(switchItem);
     }
     
     @Override
-    public final void onTime(final AmountItem amountItem) {
+    public final void onPlaybackStopped(final AmountItem amountItem) {
         // Sets position only and leaves duration untouched, unlike onTimeUpdate.
         this.position = amountItem.getAmount();
     }
@@ -249,7 +249,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onStateChanged(final TypedItem typedItem) {
+    public final void onEnd(final TypedItem typedItem) {
         int state;
         // Only type 3 maps to state 3. Every other type, including unknown ones, maps to state 5.
         if (typedItem.getType() != 3) {
@@ -272,7 +272,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onIdle(final ScoredItem scoredItem) {
+    public final void onAdPlay(final ScoredItem scoredItem) {
         this.state = 3;
     }
     
@@ -282,7 +282,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onBufferStart(final WindowItem windowItem) {
+    public final void onAdPause(final WindowItem windowItem) {
         this.state = 4;
     }
     
@@ -314,7 +314,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onTimeUpdate(final BoundsItem boundsItem) {
+    public final void onTime(final BoundsItem boundsItem) {
         // When fed by TimeUpdateTimer, both values are seconds. Duration can be negative: -1.0 for
         // live without DVR, and minus the window length for DVR.
         this.position = boundsItem.getMinValue();
@@ -326,7 +326,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onLevels(final ItemList list) {
+    public final void onItemList(final ItemList list) {
         this.qualityLevels = list.getItems();
     }
     
@@ -336,7 +336,7 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onPlaybackStop(final PairKeyItem pairKeyItem) {
+    public final void onSetupError(final PairKeyItem pairKeyItem) {
         // Shares state 6 with onError.
         this.state = 6;
     }
@@ -346,12 +346,12 @@ public final class PlayerStateListener implements StateChangeListener, BufferSta
     }
     
     @Override
-    public final void onControlBarVisibility(final FlaggedItem flaggedItem) {
+    public final void onViewable(final FlaggedItem flaggedItem) {
         this.controlBarVisible = flaggedItem.getFlag();
     }
     
     @Override
-    public final void onSetup(final CountItem countItem) {
+    public final void onAutoPlayRequested(final CountItem countItem) {
         // Setup puts the state back to 1, the same value reset() uses.
         this.state = 1;
     }

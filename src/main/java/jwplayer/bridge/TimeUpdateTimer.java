@@ -2,8 +2,6 @@ package jwplayer.bridge;
 
 import android.os.Handler;
 
-import com.google.firebase.messaging.q_2;
-
 import app.ads.BoundsItem;
 import app.ads.ErrorItem;
 import app.ads.LimitItem;
@@ -15,26 +13,26 @@ import app.events.PlayerEventDispatcher;
 import app.events.StateEventDispatcher;
 
 import eventtypes.AdEventType;
-import eventtypes.ChannelEventType;
+import eventtypes.PlayerEventType;
 import eventtypes.SetupEventType;
-import eventtypes.StateEventType;
+import eventtypes.TimeEventType;
 
 import model.PlayerModel;
 
 import timing.MediaTimeSource;
 
-import adbreaks.AdBreakEndEvent;
-import adbreaks.AdBreakEndListener;
+import app.media.MediaInfo;
+import app.media.MediaListener;
 
-import listeners.AdBreakStartListener;
-import listeners.AdPlayingListener;
+import app.listeners.OffsetListener;
+import app.listeners.LimitListener;
 import listeners.PlayerErrorListener;
 
 /**
  * Polls playback time every 50 ms while no ad is playing. Each poll sends a TIME event carrying
  * seconds to every dispatcher in the array.
  */
-public final class TimeUpdateTimer implements AdBreakEndListener, AdBreakStartListener, AdPlayingListener, PlayerErrorListener
+public final class TimeUpdateTimer implements MediaListener, OffsetListener, LimitListener, PlayerErrorListener
 {
     private final StateEventDispatcher[] listeners;
     public final Handler handler;
@@ -43,18 +41,18 @@ public final class TimeUpdateTimer implements AdBreakEndListener, AdBreakStartLi
     public PlayerModel model;
     
     public TimeUpdateTimer(final Handler handler, final StateEventDispatcher[] listeners, final PlayerEventDispatcher playerEventDispatcher, final ErrorEventDispatcher2 errorEventDispatcher2, final MediaEventDispatcher mediaEventDispatcher) {
-        this.pollTask = (Runnable)new q_2(this, 3);
+        this.pollTask = (Runnable)new DispatchRunnable(this, 3);
         this.adBreakActive = false;
         this.listeners = listeners;
         this.handler = handler;
         playerEventDispatcher.addListener(AdEventType.AD_BREAK_START, this);
         playerEventDispatcher.addListener(AdEventType.AD_BREAK_END, this);
-        errorEventDispatcher2.addListener(ChannelEventType.ERROR, this);
+        errorEventDispatcher2.addListener(PlayerEventType.ERROR, this);
         mediaEventDispatcher.addListener(SetupEventType.SETUP, this);
     }
     
     @Override
-    public final void onAdBreakStart(final OffsetItem offsetItem) {
+    public final void onOffset(final OffsetItem offsetItem) {
         // Only offset 1 clears the ad flag. Other offsets leave it unchanged.
         if (offsetItem.getOffset() == 1) {
             this.adBreakActive = false;
@@ -62,13 +60,13 @@ public final class TimeUpdateTimer implements AdBreakEndListener, AdBreakStartLi
     }
     
     @Override
-    public final void onAdBreakEnd(final AdBreakEndEvent adBreakEndEvent) {
+    public final void onMedia(final MediaInfo mediaInfo) {
         // Clearing the flag does not restart polling; pollTime must be called again.
         this.adBreakActive = false;
     }
     
     @Override
-    public final void onAdPlaying(final LimitItem limitItem) {
+    public final void onLimit(final LimitItem limitItem) {
         if (limitItem.getLimit() == 1) {
             // Drops the pending poll, and the flag makes later pollTime calls return at once.
             this.handler.removeCallbacks(this.pollTask);
@@ -122,7 +120,7 @@ public final class TimeUpdateTimer implements AdBreakEndListener, AdBreakStartLi
             if (boundsItem != null) {
                 final StateEventDispatcher[] listeners = this.listeners;
                 for (int length = listeners.length, i = 0; i < length; ++i) {
-                    listeners[i].postEvent(StateEventType.TIME, boundsItem);
+                    listeners[i].postEvent(TimeEventType.TIME, boundsItem);
                 }
             }
             // A 50 ms delay gives about 20 updates per second.

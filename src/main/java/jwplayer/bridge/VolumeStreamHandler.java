@@ -11,9 +11,9 @@ import app.events.ErrorEventDispatcher2;
 import app.events.PlayerEventDispatcher;
 
 import eventtypes.AdEventType;
-import eventtypes.ChannelEventType;
+import eventtypes.PlayerEventType;
 
-import listeners.MuteListener;
+import app.listeners.StubListener;
 import listeners.PlaybackStartListener;
 import listeners.WarningListener;
 
@@ -21,14 +21,14 @@ import listeners.WarningListener;
  * Routes the hardware volume keys for playback. Registered for BEFORE_PLAY, COMPLETE and PAUSE.
  * Each callback acts only when the context is an Activity.
  */
-public final class VolumeStreamHandler implements MuteListener, WarningListener, PlaybackStartListener {
+public final class VolumeStreamHandler implements StubListener, WarningListener, PlaybackStartListener {
     private Context context;
 
     public VolumeStreamHandler(final Context context, final ErrorEventDispatcher2 errorEventDispatcher2, final PlayerEventDispatcher playerEventDispatcher) {
         this.context = context;
         playerEventDispatcher.addListener(AdEventType.BEFORE_PLAY, this);
-        errorEventDispatcher2.addListener(ChannelEventType.COMPLETE, this);
-        errorEventDispatcher2.addListener(ChannelEventType.PAUSE, this);
+        errorEventDispatcher2.addListener(PlayerEventType.COMPLETE, this);
+        errorEventDispatcher2.addListener(PlayerEventType.PAUSE, this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class VolumeStreamHandler implements MuteListener, WarningListener,
     }
 
     @Override
-    public final void onRestoreVolume(final StubItem stubItem) {
+    public final void onBeforePlay(final StubItem stubItem) {
         // Volume keys adjust media volume instead of the ringer.
         if (this.context instanceof Activity) {
             ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_MUSIC);

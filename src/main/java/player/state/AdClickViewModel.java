@@ -10,7 +10,7 @@ import app.events.PlayerEventDispatcher;
 import app.events.SyncEventDispatcher;
 import app.events.SeekEventDispatcher;
 
-import bridge.PlayerBridge;
+import core.PlayerContext;
 
 import host.PlayerHost;
 
@@ -19,22 +19,22 @@ import eventtypes.PlaylistEventType;
 
 import org.json.JSONObject;
 
-import listeners.AdBreakEndListener;
-import listeners.AdBreakStartListener;
+import app.listeners.LimitListener;
+import app.listeners.OffsetListener;
 import listeners.PlaylistListener;
 
 /**
  * Listeners are added in the constructor, not in setUp, so they stay attached across setUp and
  * tearDown cycles until release.
  */
-public final class AdClickViewModel extends BaseViewModel implements AdBreakStartListener, AdBreakEndListener, PlaylistListener {
+public final class AdClickViewModel extends BaseViewModel implements OffsetListener, LimitListener, PlaylistListener {
     private PlayerEventDispatcher adBreakEvents;
     private MutableLiveData adPlaying;
     private MutableLiveData controlsVisible;
-    private final PlayerBridge playerBridge;
+    private final PlayerContext playerBridge;
     private final SyncEventDispatcher playlistEvents;
 
-    public AdClickViewModel(SeekEventDispatcher seekEventDispatcher, PlayerBridge playerBridge, SyncEventDispatcher syncEventDispatcher, PlayerEventDispatcher playerEventDispatcher) {
+    public AdClickViewModel(SeekEventDispatcher seekEventDispatcher, PlayerContext playerBridge, SyncEventDispatcher syncEventDispatcher, PlayerEventDispatcher playerEventDispatcher) {
         super(seekEventDispatcher);
         this.playerBridge = playerBridge;
         this.playlistEvents = syncEventDispatcher;
@@ -65,12 +65,12 @@ public final class AdClickViewModel extends BaseViewModel implements AdBreakStar
     }
 
     public final void triggerDisplayClick() {
-        PlayerBridge bridge = this.playerBridge;
+        PlayerContext bridge = this.playerBridge;
         new JSONObject();
         // With these arguments the script is "playerInstance.trigger('displayClick', {});".
         // bridge.host must be a PlayerHost or the cast throws.
         String call = String.format("trigger('%s', %s);", "displayClick", "{}");
-        ((PlayerHost) bridge.host).runScript(String.format("playerInstance.%s", call), true, true);
+        ((PlayerHost) bridge.host).evaluate(String.format("playerInstance.%s", call), true, true);
     }
 
     /**
@@ -89,19 +89,19 @@ public final class AdClickViewModel extends BaseViewModel implements AdBreakStar
     }
 
     @Override // listeners.AdBreakStartListener
-    public final void onAdBreakStart(OffsetItem offsetItem) {
+    public final void onOffset(OffsetItem offsetItem) {
         this.controlsVisible.m(Boolean.TRUE);
         this.adPlaying.m(Boolean.FALSE);
     }
 
     @Override // listeners.AdBreakEndListener
-    public final void onAdBreakEnd(LimitItem limitItem) {
+    public final void onLimit(LimitItem limitItem) {
         this.controlsVisible.m(Boolean.FALSE);
         this.adPlaying.m(Boolean.TRUE);
     }
 
     @Override // listeners.PlaylistListener
-    public final void onPlaylistItem(SlotItem slotItem) {
+    public final void onItemChanged(SlotItem slotItem) {
         this.adPlaying.m(Boolean.FALSE);
     }
 }

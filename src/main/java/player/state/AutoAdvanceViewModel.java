@@ -19,53 +19,53 @@ import api.PlayerApi;
 import config.PlayerConfig;
 import config.RelatedConfig;
 import coordination.NextUpCoordinator;
-import core.JsBridge;
-import core.JsBridgeProvider;
+import jwplayer.bridge.JsApi;
+import jwplayer.bridge.JsEventTrigger;
 import core.PlayerContext;
-import core.PlayerStateHolder;
-import core.PlayerStateSource;
-import dispatchers.FullscreenEventDispatcher;
-import app.events.PlayerEventDispatcher;
-import dispatchers.PlaylistEventDispatcher;
-import dispatchers.UiEventDispatcher;
-import dispatchers.ViewabilityEventDispatcher;
-import events.CompleteEvent;
-import events.FullscreenEvent;
-import events.PlaylistEvent;
-import events.PlaylistItemEvent;
-import events.ViewableEvent;
+import jwplayer.bridge.PlayerStateListener;
+import jwplayer.bridge.PlayerStateBridge;
+import app.events.ProgressEventDispatcher;
+import app.events.ErrorEventDispatcher2;
+import app.events.SyncEventDispatcher;
+import app.events.SeekEventDispatcher;
+import app.events.FilteredEventDispatcher2;
+import app.ads.EmptyItem;
+import app.ads.SwitchItem;
+import app.ads.TagListItem;
+import app.ads.SlotItem;
+import app.ads.FlaggedItem;
 import eventtypes.FullscreenEventType;
 import eventtypes.PlayerEventType;
 import eventtypes.PlaylistEventType;
 import eventtypes.ViewabilityEventType;
 import feed.FeedItem;
 import app.util.FeedJsonMapper;
-import listeners.OnCompleteListener;
-import listeners.OnFullscreenListener;
-import listeners.OnPlaylistItemListener;
-import listeners.OnPlaylistListener;
-import listeners.OnViewableListener;
-import mappers.MapperProvider;
+import listeners.WarningListener;
+import listeners.PermissionListener;
+import listeners.PlaylistListener;
+import listeners.ItemChangeListener;
+import listeners.FilterToggleListener;
+import mapping.MapperProvider;
 import navigation.PlaylistNavigator;
 import related.RelatedFeed;
 import related.RelatedJson;
 import selection.FeedSelection;
 import strings.OverlayStrings;
-import utils.StateUtils;
+import helpers.PlaylistHelper;
 
 /**
  * Overlay of related items shown on completion, with an optional per-second countdown that plays
  * the first item when it runs out. Showing pauses the player, and hiding may resume it.
  */
-public final class AutoAdvanceViewModel extends UiViewModel implements OnCompleteListener, OnFullscreenListener, OnPlaylistItemListener, OnPlaylistListener, OnViewableListener, RelatedFeed.ItemsListener {
+public final class AutoAdvanceViewModel extends UiViewModel implements WarningListener, PermissionListener, PlaylistListener, ItemChangeListener, FilterToggleListener, RelatedFeed.ItemsListener {
     private NextUpCoordinator analyticsTracker;
-    private PlaylistEventDispatcher playlistEvents;
-    private ViewabilityEventDispatcher viewabilityEvents;
-    private PlayerEventDispatcher completeEvents;
-    private FullscreenEventDispatcher fullscreenEvents;
+    private SyncEventDispatcher playlistEvents;
+    private FilteredEventDispatcher2 viewabilityEvents;
+    private ErrorEventDispatcher2 completeEvents;
+    private ProgressEventDispatcher fullscreenEvents;
     private PlayerContext fullscreenController;
     private PlaylistNavigator adController;
-    private PlayerStateSource settingsProvider;
+    private PlayerStateBridge settingsProvider;
     private List<FeedItem> nextUpItems = new ArrayList<>();
     private r_2 nextUpItemsLive = new r_2();
     private r_2 overlayItemsLive = new r_2();
@@ -160,11 +160,11 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
             } else {
                 notify = show;
             }
-            StateUtils.apply(this.feedItems, notify);
+            PlaylistHelper.notifyMenuVisibility(this.feedItems, notify);
             if (show) {
                 // The state saved here decides in a later hide whether to resume. It starts as 1
                 // from initialize, so a hide before any show does not resume.
-                this.savedPlayerState = ((PlayerStateHolder) this.settingsProvider).state;
+                this.savedPlayerState = ((PlayerStateListener) this.settingsProvider).state;
                 ((DefaultPlayerApi) this.playerSettings).pause();
                 return;
             }
@@ -174,10 +174,10 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
             return;
         }
         super.setVisible(Boolean.FALSE);
-        StateUtils.apply(this.feedItems, false);
+        PlaylistHelper.notifyMenuVisibility(this.feedItems, false);
     }
 
-    public AutoAdvanceViewModel(OverlayStrings playlistProvider2, NextUpCoordinator analyticsTracker2, UiEventDispatcher eventDispatcher, PlaylistEventDispatcher playlistEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerEventDispatcher completeEvents2, FullscreenEventDispatcher fullscreenEvents2, PlayerContext fullscreenController2, PlaylistNavigator adController2, PlayerStateSource settingsProvider2, List feedSequence, RelatedFeed playerController2, PlayerApi playerSettings2) {
+    public AutoAdvanceViewModel(OverlayStrings playlistProvider2, NextUpCoordinator analyticsTracker2, SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, FilteredEventDispatcher2 viewabilityEvents2, ErrorEventDispatcher2 completeEvents2, ProgressEventDispatcher fullscreenEvents2, PlayerContext fullscreenController2, PlaylistNavigator adController2, PlayerStateBridge settingsProvider2, List feedSequence, RelatedFeed playerController2, PlayerApi playerSettings2) {
         super(eventDispatcher);
         this.playlistProvider = playlistProvider2;
         this.analyticsTracker = analyticsTracker2;
@@ -215,7 +215,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
     }
 
     @Override
-    public final void onRelatedLoaded(c4_2 playlist) {
+    public final void onItemsRefreshed(c4_2 playlist) {
         this.overlayItemsLive.m((List) playlist.a);
     }
 
@@ -244,7 +244,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
     }
 
     @Override
-    public final void onComplete(CompleteEvent completeEvent) {
+    public final void onPause(EmptyItem completeEvent) {
         boolean enabled = ((Boolean) this.autoAdvanceEnabled.e()).booleanValue();
         boolean show = true;
         // In this branch both the enabled flag and the next-up list must hold values.
@@ -254,7 +254,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
             if (config == null) {
                 return;
             }
-            String completeAction = config.completeAction;
+            String completeAction = config.playMode;
             if (completeAction == null) {
                 completeAction = "none";
             }
@@ -314,15 +314,15 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
     }
 
     @Override
-    public final void onViewable(ViewableEvent viewableEvent) {
-        this.overlayVisible = viewableEvent.isViewable();
+    public final void onViewable(FlaggedItem viewableEvent) {
+        this.overlayVisible = viewableEvent.getFlag();
     }
 
     @Override
-    public final void onPlaylistLoaded(PlaylistEvent playlistItem) {
+    public final void onPlaylistLoaded(TagListItem playlistItem) {
         this.autoAdvanceEnabled.m(Boolean.FALSE);
         this.overlayDescriptionLive.m("");
-        this.nextUpItemsLive.m(playlistItem.getPlaylist());
+        this.nextUpItemsLive.m(playlistItem.getTags());
     }
 
     public final void exitFullscreen() {
@@ -331,7 +331,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
         // property are both updated.
         if (context != null) {
             context.fullscreenHandler.setFullscreen(false);
-            ((JsBridge) ((JsBridgeProvider) context.bridgeProvider).getBridge()).setProperty("fullscreen", false);
+            ((JsApi) ((JsEventTrigger) context.eventTrigger).getCommandHandler()).setProperty("fullscreen", false);
         }
     }
 
@@ -342,15 +342,15 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
             ui = "nextup";
         }
         RelatedFeed feed = this.playerController;
-        RelatedJson relatedJson = feed.relatedJson;
+        RelatedJson relatedJson = feed.payloads;
         String mode = feed.mode;
-        List list = feed.itemsShown;
-        FeedItem target = feed.target;
+        List list = feed.items;
+        FeedItem target = feed.currentItem;
         JSONObject feedData = feed.feedData;
-        String playerId = feed.playerId;
+        String playerId = feed.currentUrl;
         String feedShownId = feed.feedShownId;
         JSONObject eventData = new JSONObject();
-        FeedJsonMapper mapper = MapperProvider.getFeedMapper();
+        FeedJsonMapper mapper = MapperProvider.get();
         try {
             eventData.put("mode", mode);
             eventData.put("feedData", feedData);
@@ -363,13 +363,13 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        relatedJson.eventTrigger.trigger("feedAutoAdvance", RelatedJson.build(eventData, playerId));
+        relatedJson.bridge.triggerEvent("feedAutoAdvance", RelatedJson.buildPayload(eventData, playerId));
     }
 
     @Override
-    public final void onItemChanged(PlaylistItemEvent item) {
+    public final void onItemChanged(SlotItem item) {
         // A new item hides the overlay and stops any running countdown.
-        this.currentIndexLive.m(Integer.valueOf(item.getIndex()));
+        this.currentIndexLive.m(Integer.valueOf(item.getSlot()));
         setVisible(Boolean.FALSE);
         this.countdownTextLive.m(this.nextUpTitle);
         stopCountdown();
@@ -380,8 +380,8 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
     }
 
     @Override
-    public final void onFullscreen(FullscreenEvent fullscreenEvent) {
-        this.fullscreenLive.m(fullscreenEvent.isFullscreen());
+    public final void onFullscreen(SwitchItem fullscreenEvent) {
+        this.fullscreenLive.m(fullscreenEvent.getOn());
     }
 
     public final Integer getCountdownSeconds() {
@@ -425,7 +425,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements OnComplet
         if (this.overlayItemsLive.e() != null && index < ((List) this.overlayItemsLive.e()).size()) {
             if (!((Boolean) this.autoAdvanceEnabled.e()).booleanValue()) {
                 RelatedFeed feed = this.playerController;
-                feed.showDiscovery(feed.itemsShown);
+                feed.showDiscovery(feed.items);
             }
             showItem(index);
         }

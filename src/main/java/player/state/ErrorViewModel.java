@@ -11,13 +11,13 @@ import app.events.MediaEventDispatcher;
 import app.events.SeekEventDispatcher;
 import app.events.SyncEventDispatcher;
 
-import eventtypes.ChannelEventType;
+import eventtypes.PlayerEventType;
 import eventtypes.PlaylistEventType;
 import eventtypes.SetupEventType;
 
-import config.ViewConfig;
+import config.PlayerConfig;
 
-import listeners.CompleteListener;
+import app.listeners.PairKeyListener;
 import listeners.PlayerErrorListener;
 import listeners.PlaylistListener;
 
@@ -25,7 +25,7 @@ import listeners.PlaylistListener;
  * Listeners are attached in setUp and detached in tearDown. release only drops the dispatcher
  * references, so tearDown must come before it.
  */
-public final class ErrorViewModel extends BaseViewModel implements PlayerErrorListener, PlaylistListener, CompleteListener {
+public final class ErrorViewModel extends BaseViewModel implements PlayerErrorListener, PlaylistListener, PairKeyListener {
     private ErrorEventDispatcher2 errorPlaylistEvents;
     private MutableLiveData errorCode;
     private MutableLiveData errorMessage;
@@ -46,17 +46,17 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
      * then shown the same way as for an error.
      */
     @Override // listeners.CompleteListener
-    public final void onCompleteV(PairKeyItem pairKeyItem) {
+    public final void onSetupError(PairKeyItem pairKeyItem) {
         this.errorMessage.m(pairKeyItem.getKey());
         this.errorCode.m(Integer.valueOf(pairKeyItem.getCount()));
         super.setVisibility(Boolean.TRUE);
     }
 
     @Override
-    public final void setUp(ViewConfig viewConfig) {
+    public final void setUp(PlayerConfig viewConfig) {
         super.setUp(viewConfig);
         this.setupEvents.addListener(SetupEventType.SETUP_ERROR, this);
-        this.errorPlaylistEvents.addListener(ChannelEventType.ERROR, this);
+        this.errorPlaylistEvents.addListener(PlayerEventType.ERROR, this);
         this.playlistEventsRef.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         // "" and -1 are the reset pair. onPlaylistItem uses the same pair, so each new item starts
         // out as it does right after setUp.
@@ -68,7 +68,7 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
     public final void tearDown() {
         super.tearDown();
         this.setupEvents.removeListener(SetupEventType.SETUP_ERROR, this);
-        this.errorPlaylistEvents.removeListener(ChannelEventType.ERROR, this);
+        this.errorPlaylistEvents.removeListener(PlayerEventType.ERROR, this);
         this.playlistEventsRef.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
     }
 
@@ -92,7 +92,7 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
     }
 
     @Override // listeners.PlaylistListener
-    public final void onPlaylistItem(SlotItem slotItem) {
+    public final void onItemChanged(SlotItem slotItem) {
         setVisibility(Boolean.FALSE);
         this.errorMessage.m("");
         this.errorCode.m(-1);

@@ -18,25 +18,25 @@ import app.events.ProgressEventDispatcher;
 import app.events.SeekEventDispatcher;
 import app.events.SyncEventDispatcher;
 
-import captions.CaptionOptions;
+import tracks.Track;
 
-import config.ViewConfig;
+import config.PlayerConfig;
 
 import helpers.PlaylistHelper;
 
-import submenus.AdsSettings;
+import ui.UiVisibility;
 import submenus.SubmenuSource;
 
-import playback.AnalyticsHandler;
-import playback.AnalyticsSession;
+import api.PlayerApi;
+import api.DefaultPlayerApi;
 
 import eventtypes.PlaylistEventType;
-import eventtypes.ProgressEventType;
+import eventtypes.FullscreenEventType;
 
 import jwplayer.bridge.PlayerStateBridge;
 import jwplayer.bridge.PlayerStateListener;
 
-import options.CaptionOption;
+import ui.MenuId;
 
 import listeners.PermissionListener;
 import listeners.PlaylistListener;
@@ -67,10 +67,10 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     boolean fullscreenActive = false;
     private SyncEventDispatcher playerEvents;
     private ProgressEventDispatcher fullscreenEvents;
-    private final AnalyticsHandler analyticsHandler;
+    private final PlayerApi analyticsHandler;
     private PlayerStateBridge playerState;
     private List playlist;
-    private AdsSettings adsSettings;
+    private UiVisibility adsSettings;
     private Handler handler;
     private CaptionsViewModel captions;
     private QualityViewModel quality;
@@ -143,10 +143,10 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     }
 
     /**
-     * Reached from captions selection changes. The value must be a CaptionOptions or null.
+     * Reached from captions selection changes. The value must be a Track or null.
      */
     public static void onCaptionsChanged(MenuStateViewModel menuStateViewModel, Object value) {
-        menuStateViewModel.captionsOptions.m((CaptionOptions) value);
+        menuStateViewModel.captionsOptions.m((Track) value);
         menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
@@ -160,10 +160,10 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     }
 
     @Override
-    public final void setUp(ViewConfig viewConfig) {
+    public final void setUp(PlayerConfig viewConfig) {
         super.setUp(viewConfig);
         this.playerEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.fullscreenEvents.addListener(ProgressEventType.FULLSCREEN, this);
+        this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
         MutableLiveData menuVisibilityData = this.menuVisibility;
         Boolean bool = Boolean.FALSE;
         menuVisibilityData.m(bool);
@@ -186,7 +186,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     public final void tearDown() {
         super.tearDown();
         this.playerEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.fullscreenEvents.removeListener(ProgressEventType.FULLSCREEN, this);
+        this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
         this.captions.availability.removeObserver(this.captionsAvailabilityObserver);
         this.audio.getAvailability().removeObserver(this.audioAvailabilityObserver);
         this.playbackRates.getAvailability().removeObserver(this.playbackRatesAvailabilityObserver);
@@ -238,13 +238,13 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
                 int i = ((PlayerStateListener) this.playerState).state;
                 if (i == 3 && !playlistShown) {
                     this.playerStateCode = i;
-                    ((AnalyticsSession) this.analyticsHandler).pause();
+                    ((DefaultPlayerApi) this.analyticsHandler).pause();
                 }
             }
             // Resume depends on the stored code, not the current state. Closing resumes only if
             // the code was 3 at the last pause or at setUp.
             if (!bool && this.playerStateCode == 3) {
-                ((AnalyticsSession) this.analyticsHandler).resume();
+                ((DefaultPlayerApi) this.analyticsHandler).play();
             }
             // fullscreenActive is updated last, so the comparison above saw the previous value.
             this.adsSettings.setMenuVisible(visible);
@@ -252,7 +252,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         }
     }
 
-    public MenuStateViewModel(SeekEventDispatcher seekEventDispatcher, SyncEventDispatcher syncEventDispatcher, ProgressEventDispatcher progressEventDispatcher, CaptionsViewModel captionsViewModel, QualityViewModel qualityViewModel, AudioViewModel audioViewModel, PlaybackRateViewModel playbackRateViewModel, Handler handler, AnalyticsHandler analyticsHandler, PlayerStateBridge playerStateBridge, List list, AdsSettings adsSettings) {
+    public MenuStateViewModel(SeekEventDispatcher seekEventDispatcher, SyncEventDispatcher syncEventDispatcher, ProgressEventDispatcher progressEventDispatcher, CaptionsViewModel captionsViewModel, QualityViewModel qualityViewModel, AudioViewModel audioViewModel, PlaybackRateViewModel playbackRateViewModel, Handler handler, PlayerApi analyticsHandler, PlayerStateBridge playerStateBridge, List list, UiVisibility adsSettings) {
         super(seekEventDispatcher);
         this.playerEvents = syncEventDispatcher;
         this.fullscreenEvents = progressEventDispatcher;
@@ -284,7 +284,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         HashMap map = new HashMap<>();
         List<SubmenuSource> sources = Arrays.asList(this.captions, this.audio, this.quality, this.playbackRates);
         boolean anyAvailable = false;
-        CaptionOption firstAvailable = null;
+        MenuId firstAvailable = null;
         for (SubmenuSource submenuSource : sources) {
             Boolean bool = (Boolean) submenuSource.getAvailability().getValue();
             if (bool != null) {
@@ -329,7 +329,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      * playlistVisibility when it works out menuActive.
      */
     @Override // listeners.PermissionListener
-    public final void onAdsChanged(SwitchItem switchItem) {
+    public final void onFullscreen(SwitchItem switchItem) {
         if (!switchItem.getOn()) {
             setVisibility(Boolean.FALSE);
         }
@@ -352,7 +352,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         return this.playlistVisibility;
     }
 
-    public final void setSubmenuState(CaptionOption captionOption) {
+    public final void setSubmenuState(MenuId captionOption) {
         this.selectedCaptions.m(captionOption);
     }
 
@@ -368,7 +368,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      * A new playlist item always closes the menu.
      */
     @Override // listeners.PlaylistListener
-    public final void onPlaylistItem(SlotItem slotItem) {
+    public final void onItemChanged(SlotItem slotItem) {
         setVisibility(Boolean.FALSE);
     }
 }

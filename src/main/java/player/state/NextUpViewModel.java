@@ -13,28 +13,28 @@ import api.PlayerApi;
 import config.PlayerConfig;
 import coordination.NextUpCoordinator;
 import core.PlayerContext;
-import app.events.PlayerEventDispatcher;
-import dispatchers.PlaylistEventDispatcher;
-import dispatchers.TimeEventDispatcher;
-import dispatchers.UiEventDispatcher;
-import dispatchers.ViewabilityEventDispatcher;
-import events.ErrorEvent;
-import events.PlaylistEvent;
-import events.PlaylistItemEvent;
-import events.SeekEvent;
-import events.TimeEvent;
-import events.ViewableEvent;
+import app.events.ErrorEventDispatcher2;
+import app.events.SyncEventDispatcher;
+import app.events.StateEventDispatcher;
+import app.events.SeekEventDispatcher;
+import app.events.FilteredEventDispatcher2;
+import app.ads.ErrorItem;
+import app.ads.TagListItem;
+import app.ads.SlotItem;
+import app.ads.CoordinateItem;
+import app.ads.BoundsItem;
+import app.ads.FlaggedItem;
 import eventtypes.PlayerEventType;
 import eventtypes.PlaylistEventType;
 import eventtypes.TimeEventType;
 import eventtypes.ViewabilityEventType;
 import feed.FeedItem;
-import listeners.OnErrorListener;
-import listeners.OnPlaylistItemListener;
-import listeners.OnPlaylistListener;
-import listeners.OnSeekListener;
-import listeners.OnTimeListener;
-import listeners.OnViewableListener;
+import listeners.PlayerErrorListener;
+import listeners.PlaylistListener;
+import listeners.ItemChangeListener;
+import listeners.PlaybackPauseListener;
+import listeners.FilterAcceptListener;
+import listeners.FilterToggleListener;
 import menu.MenuVisibilityListener;
 import navigation.PlaylistNavigator;
 import related.RelatedFeed;
@@ -45,15 +45,15 @@ import selection.FeedSelection;
  * playlist mode, from the list delivered by onItemsReady. The card can be dismissed until the item
  * changes, and it is hidden while the menu is open.
  */
-public final class NextUpViewModel extends UiViewModel implements OnErrorListener, OnPlaylistItemListener, OnPlaylistListener, OnSeekListener, OnTimeListener, OnViewableListener, MenuVisibilityListener, RelatedFeed.FeedListener {
-    private PlaylistEventDispatcher playlistEvents;
-    private TimeEventDispatcher timeEvents;
-    private ViewabilityEventDispatcher viewabilityEvents;
+public final class NextUpViewModel extends UiViewModel implements PlayerErrorListener, PlaylistListener, ItemChangeListener, PlaybackPauseListener, FilterAcceptListener, FilterToggleListener, MenuVisibilityListener, RelatedFeed.FeedListener {
+    private SyncEventDispatcher playlistEvents;
+    private StateEventDispatcher timeEvents;
+    private FilteredEventDispatcher2 viewabilityEvents;
     private NextUpCoordinator adPlaybackController;
     private PlaylistNavigator itemNavigator;
     private RelatedFeed analytics;
     private PlayerApi playlistPlayer;
-    private PlayerEventDispatcher errorEvents;
+    private ErrorEventDispatcher2 errorEvents;
     private r_2 imageUrl;
     private r_2 title;
     private r_2 countdown;
@@ -90,7 +90,7 @@ public final class NextUpViewModel extends UiViewModel implements OnErrorListene
         this.viewabilityEvents.addListener(ViewabilityEventType.VIEWABLE, this);
     }
 
-    public NextUpViewModel(UiEventDispatcher eventDispatcher, PlaylistEventDispatcher playlistEvents2, TimeEventDispatcher timeEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerContext settings, PlaylistNavigator itemNavigator2, RelatedFeed analytics2, PlayerApi playlistPlayer2, NextUpCoordinator adPlaybackController2, PlayerEventDispatcher errorEvents2) {
+    public NextUpViewModel(SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, FilteredEventDispatcher2 viewabilityEvents2, PlayerContext settings, PlaylistNavigator itemNavigator2, RelatedFeed analytics2, PlayerApi playlistPlayer2, NextUpCoordinator adPlaybackController2, ErrorEventDispatcher2 errorEvents2) {
         super(eventDispatcher);
         this.playlistEvents = playlistEvents2;
         this.timeEvents = timeEvents2;
@@ -196,13 +196,13 @@ public final class NextUpViewModel extends UiViewModel implements OnErrorListene
     }
 
     @Override
-    public final void onItemChanged(PlaylistItemEvent item) {
+    public final void onItemChanged(SlotItem item) {
         boolean hasNext = false;
         // Each new item clears a dismiss made on the previous one.
         this.dismissed = false;
         this.adPlaybackController.setDismissed(false);
         setVisible(Boolean.FALSE);
-        this.currentIndex = item.getIndex() + 1;
+        this.currentIndex = item.getSlot() + 1;
         // At the end of the loaded playlist there is no next item. Lookup then falls back to the
         // playlist-mode list at the same index.
         this.currentItem = this.currentIndex == this.sequenceItems.size() ? null : (FeedItem) this.sequenceItems.get(this.currentIndex);
@@ -219,11 +219,11 @@ public final class NextUpViewModel extends UiViewModel implements OnErrorListene
     }
 
     @Override
-    public final void onTime(TimeEvent item) {
-        this.durationSeconds = item.getDuration();
+    public final void onTime(BoundsItem item) {
+        this.durationSeconds = item.getMaxValue();
         // Kept so onMenuVisibilityChanged can re-evaluate without a new time event.
-        this.currentTime = item.getPosition();
-        updateRemaining(item.getPosition());
+        this.currentTime = item.getMinValue();
+        updateRemaining(item.getMinValue());
         int updatedSeconds = (int) (this.durationSeconds - this.currentTime);
         this.countdown.m(updatedSeconds);
         // The countdown is pushed on every tick, and reaching 0 hides the card even if
@@ -260,11 +260,11 @@ public final class NextUpViewModel extends UiViewModel implements OnErrorListene
     }
 
     @Override
-    public final void onPlaylistLoaded(PlaylistEvent playlistItem) {
+    public final void onPlaylistLoaded(TagListItem playlistItem) {
         this.playlistMode = false;
         // Leaves playlist mode but keeps playlistItems, which playNext and onItemChanged can still
         // read.
-        this.sequenceItems = playlistItem.getPlaylist();
+        this.sequenceItems = playlistItem.getTags();
     }
 
     @Override
@@ -279,21 +279,21 @@ public final class NextUpViewModel extends UiViewModel implements OnErrorListene
     }
 
     @Override
-    public final void onViewable(ViewableEvent viewableEvent) {
-        this.viewable = viewableEvent.isViewable();
+    public final void onViewable(FlaggedItem viewableEvent) {
+        this.viewable = viewableEvent.getFlag();
     }
 
     @Override
-    public final void onError(ErrorEvent error) {
+    public final void onError(ErrorItem error) {
         if (((Boolean) getVisible().e()).booleanValue()) {
             setVisible(Boolean.FALSE);
         }
     }
 
     @Override
-    public final void onSeek(SeekEvent seekEvent) {
+    public final void onSeek(CoordinateItem seekEvent) {
         // Uses the seek position without updating currentTime.
-        updateRemaining(seekEvent.getPosition());
+        updateRemaining(seekEvent.getValue());
     }
 
     @Override

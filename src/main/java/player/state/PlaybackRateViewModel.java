@@ -10,33 +10,33 @@ import api.DefaultPlayerApi;
 import api.PlayerApi;
 import config.PlayerConfig;
 import core.PlayerContext;
-import app.events.PlayerEventDispatcher;
-import dispatchers.PlaylistEventDispatcher;
-import dispatchers.TimeEventDispatcher;
-import dispatchers.UiEventDispatcher;
-import events.PlaybackRateChangedEvent;
-import events.PlaylistItemEvent;
-import events.TimeEvent;
+import app.events.ErrorEventDispatcher2;
+import app.events.SyncEventDispatcher;
+import app.events.StateEventDispatcher;
+import app.events.SeekEventDispatcher;
+import app.ads.WeightItem;
+import app.ads.SlotItem;
+import app.ads.BoundsItem;
 import eventtypes.PlayerEventType;
 import eventtypes.PlaylistEventType;
 import eventtypes.TimeEventType;
-import listeners.OnPlaybackRateChangedListener;
-import listeners.OnPlaylistItemListener;
-import listeners.OnTimeListener;
+import listeners.ProgressDoneListener;
+import listeners.PlaylistListener;
+import listeners.FilterAcceptListener;
 import menu.MenuController;
 import ui.MenuId;
 
 /**
  * Playback-rate submenu. rateState decides whether the menu is offered.
  */
-public final class PlaybackRateViewModel extends SubmenuViewModel implements OnPlaybackRateChangedListener, OnPlaylistItemListener, OnTimeListener {
+public final class PlaybackRateViewModel extends SubmenuViewModel implements ProgressDoneListener, PlaylistListener, FilterAcceptListener {
     private PlayerContext settings;
     private final PlayerApi playerController;
-    private PlayerEventDispatcher rateEvents;
+    private ErrorEventDispatcher2 rateEvents;
     private r_2 rateState = new r_2();
     private double duration = 0.0d;
-    private PlaylistEventDispatcher playlistEvents;
-    private TimeEventDispatcher timeEvents;
+    private SyncEventDispatcher playlistEvents;
+    private StateEventDispatcher timeEvents;
 
     @Override
     public final void initialize(PlayerConfig playerConfig) {
@@ -49,7 +49,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements OnP
         updateRates(playerConfig);
     }
 
-    public PlaybackRateViewModel(PlayerContext settings2, PlayerApi playerController2, PlayerEventDispatcher rateEvents2, PlaylistEventDispatcher playlistEvents2, TimeEventDispatcher timeEvents2, UiEventDispatcher dispatcher, MenuController menuController) {
+    public PlaybackRateViewModel(PlayerContext settings2, PlayerApi playerController2, ErrorEventDispatcher2 rateEvents2, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, SeekEventDispatcher dispatcher, MenuController menuController) {
         super(dispatcher, MenuId.SETTINGS_PLAYBACK_SUBMENU, menuController);
         this.settings = settings2;
         this.playerController = playerController2;
@@ -59,7 +59,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements OnP
     }
 
     @Override
-    public final LiveData getMenuAvailable() {
+    public final LiveData getAvailability() {
         return this.rateState;
     }
 
@@ -68,7 +68,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements OnP
         // A null value only closes the menu.
         if (value != null) {
             ((DefaultPlayerApi) this.playerController).setPlaybackRate(Float.parseFloat(value));
-            selectedItem.m(value);
+            selection.m(value);
         }
     }
 
@@ -80,7 +80,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements OnP
             rateList.add(String.valueOf(rate));
         }
         menuItems.m(rateList);
-        selectedItem.m(String.valueOf(this.settings.playbackState.playbackRate));
+        selection.m(String.valueOf(this.settings.playbackState.playbackRate));
         // With zero or one rate the flag keeps the FALSE set just before by initialize or
         // onItemChanged.
         if (rateList.size() > 1) {
@@ -89,21 +89,21 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements OnP
     }
 
     @Override
-    public final void onPlaybackRateChanged(PlaybackRateChangedEvent rateChanged) {
-        selectedItem.m(String.valueOf(rateChanged.getPlaybackRate()));
+    public final void onPlaybackRateChanged(WeightItem rateChanged) {
+        selection.m(String.valueOf(rateChanged.getWeight()));
         // A rate change always makes the menu available, whatever the rate count.
         this.rateState.m(Boolean.TRUE);
     }
 
     @Override
-    public final void onItemChanged(PlaylistItemEvent currentItem) {
+    public final void onItemChanged(SlotItem currentItem) {
         this.rateState.m(Boolean.FALSE);
         updateRates(this.settings.playbackState.config);
     }
 
     @Override
-    public final void onTime(TimeEvent item) {
-        double newDuration = item.getDuration();
+    public final void onTime(BoundsItem item) {
+        double newDuration = item.getMaxValue();
         // Acts only when the duration changes. The initial 0 makes the first non-zero duration
         // count. A -1 duration makes the menu unavailable, and any other duration makes it
         // available, even over what updateRates decided.

@@ -39,49 +39,49 @@ import analytics.AnalyticsTracker;
 
 import jwplayer.bridge.JsApi;
 import jwplayer.bridge.JsEventTrigger;
-import bridge.PlayerBridge;
+import core.PlayerContext;
 
 import chapters.Cue;
 
-import config.ControlsConfig;
+import controls.ControlsState;
 
-import control.DefaultPlayerControls;
+import api.DefaultPlayerApi;
 import control.OverlayControl;
-import control.PlayerControls;
+import api.PlayerApi;
 
 import app.events.AdEventDispatcher;
-import events.BufferEventDispatcher;
-import events.CaptionsEventDispatcher;
-import events.FullscreenEventDispatcher;
-import events.MuteEventDispatcher;
+import app.events.TrackEventDispatcher;
+import app.events.ErrorEventDispatcher2;
+import app.events.ProgressEventDispatcher;
+import app.events.PermissionEventDispatcher;
 import app.events.PlayerEventDispatcher;
-import events.PlaylistEventDispatcher;
+import app.events.SyncEventDispatcher;
 import app.events.SeekEventDispatcher;
-import events.SeekRangeEventDispatcher;
-import events.SetupEventDispatcher;
+import app.events.SeekRangeEventDispatcher;
+import app.events.MediaEventDispatcher;
 import app.events.StateEventDispatcher;
 
 import eventtypes.AdEventType;
 import eventtypes.BufferEventType;
 import eventtypes.CaptionsEventType;
 import eventtypes.FullscreenEventType;
-import eventtypes.MuteEventType;
+import eventtypes.PermissionEventType;
 import eventtypes.PlayerEventType;
 import eventtypes.PlaylistEventType;
-import eventtypes.SeekEventType;
+import eventtypes.TimeEventType;
 import eventtypes.SetupEventType;
 
-import feeds.FeedSelection;
+import selection.FeedSelection;
 
 import format.TimeFormatter;
 
-import listeners.AdBreakEndListener;
-import listeners.AdBreakStartListener;
-import listeners.BufferChangeListener;
-import listeners.CaptionsChangedListener;
-import listeners.CaptionsListListener;
+import app.listeners.LimitListener;
+import app.listeners.OffsetListener;
+import app.listeners.PositionListener;
+import app.listeners.DurationListener;
+import app.listeners.ItemListListener;
 import listeners.FilterAcceptListener;
-import listeners.FullscreenListener;
+import app.listeners.PairKeyListener;
 import listeners.ItemChangeListener;
 import listeners.MediaErrorListener;
 import listeners.PermissionListener;
@@ -107,7 +107,7 @@ import playback.UiGroup;
 
 import policy.PlayerPolicy;
 
-import provider.ValueProvider;
+import provider.LazyProvider;
 
 import related.RelatedFeed;
 
@@ -117,7 +117,7 @@ import seekrange.SeekRangeListener;
 
 import seekwindow.SeekWindow;
 
-import setup.PlayerSetup;
+import config.PlayerConfig;
 
 import source.ItemSource;
 
@@ -129,7 +129,7 @@ import ui.UiVisibility;
 
 import util.Ordinals;
 
-import web.PlayerHost;
+import host.PlayerHost;
 
 import webcontrols.WebControls;
 
@@ -140,7 +140,7 @@ import webcues.CuesListener;
  * Every listener added in initialize must be removed with the same event type in
  * unregisterListeners before clearReferences nulls the dispatchers.
  */
-public final class PlaybackViewModel extends UiViewModel implements SeekRangeListener, PlaybackStateSource.Listener, AdBreakStartListener, AdBreakEndListener, BufferChangeListener, CaptionsChangedListener, CaptionsListListener, PlayerErrorListener, SyncErrorListener, PermissionListener, MediaErrorListener, PermissionRequestListener, PlaybackStartListener, ProgressListener, ProgressDoneListener, TrackAddListener, PlaylistListener, ItemChangeListener, PlaybackPauseListener, PlaybackStopListener, FullscreenListener, FilterAcceptListener, CuesListener, RelatedFeed.FeedListener {
+public final class PlaybackViewModel extends UiViewModel implements SeekRangeListener, PlaybackStateSource.Listener, OffsetListener, LimitListener, PositionListener, DurationListener, ItemListListener, PlayerErrorListener, SyncErrorListener, PermissionListener, MediaErrorListener, PermissionRequestListener, PlaybackStartListener, ProgressListener, ProgressDoneListener, TrackAddListener, PlaylistListener, ItemChangeListener, PlaybackPauseListener, PlaybackStopListener, PairKeyListener, FilterAcceptListener, CuesListener, RelatedFeed.FeedListener {
     public boolean isCastEnabled;
     public boolean isPipEnabled;
 
@@ -161,18 +161,18 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
      */
     private int playlistSize;
     private int playlistIndex;
-    private PlayerEventDispatcher playerEvents;
-    private PlaylistEventDispatcher playlistEvents;
-    private MuteEventDispatcher muteEvents;
-    private FullscreenEventDispatcher fullscreenEvents;
-    private SeekEventDispatcher seekEvents;
-    private CaptionsEventDispatcher captionEvents;
-    private BufferEventDispatcher bufferEvents;
-    private SetupEventDispatcher setupEvents;
+    private ErrorEventDispatcher2 playerEvents;
+    private SyncEventDispatcher playlistEvents;
+    private PermissionEventDispatcher muteEvents;
+    private ProgressEventDispatcher fullscreenEvents;
+    private StateEventDispatcher seekEvents;
+    private AdEventDispatcher captionEvents;
+    private TrackEventDispatcher bufferEvents;
+    private MediaEventDispatcher setupEvents;
     private final WebControls webBridge;
-    private AdEventDispatcher adEvents;
-    private PlayerBridge uiController;
-    private final PlayerControls playerController;
+    private PlayerEventDispatcher adEvents;
+    private PlayerContext uiController;
+    private final PlayerApi playerController;
     private PlayerPolicy playerPolicy;
     private RelatedFeed listenerRegistry;
     private UiComponents.Holder componentHolder;
@@ -212,7 +212,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     private MutableLiveData titleData;
     private MutableLiveData subtitleData;
 
-    public PlaybackViewModel(Handler mainHandler, MediaConfig config, PlayerPolicy playerPolicy, PlayerBridge uiController, PlayerControls playerController, AnalyticsTracker analytics, RelatedFeed listenerRegistry, SetupEventDispatcher setupEvents, PlayerEventDispatcher playerEvents, PlaylistEventDispatcher playlistEvents, MuteEventDispatcher muteEvents, FullscreenEventDispatcher fullscreenEvents, SeekEventDispatcher seekEvents, CaptionsEventDispatcher captionEvents, BufferEventDispatcher bufferEvents, StateEventDispatcher seekDispatcher, WebControls webBridge, AdEventDispatcher adEvents, UiComponents.Holder componentHolder, UiComponents.FullscreenHandler fullscreenController, MenuStateViewModel viewHolder, UiVisibility baseState, UiCoordinator baseController, TimeFormatter timeFormatter, AdClickViewModel controlsConfig, SeekRangeEventDispatcher seekRangeEvents, UiComponents.MediaSessionHelper mediaSessionHelper, OverlayControl overlayController, MapperProvider mapperProvider) {
+    public PlaybackViewModel(Handler mainHandler, MediaConfig config, PlayerPolicy playerPolicy, PlayerContext uiController, PlayerApi playerController, AnalyticsTracker analytics, RelatedFeed listenerRegistry, MediaEventDispatcher setupEvents, ErrorEventDispatcher2 playerEvents, SyncEventDispatcher playlistEvents, PermissionEventDispatcher muteEvents, ProgressEventDispatcher fullscreenEvents, StateEventDispatcher seekEvents, AdEventDispatcher captionEvents, TrackEventDispatcher bufferEvents, SeekEventDispatcher seekDispatcher, WebControls webBridge, PlayerEventDispatcher adEvents, UiComponents.Holder componentHolder, UiComponents.FullscreenHandler fullscreenController, MenuStateViewModel viewHolder, UiVisibility baseState, UiCoordinator baseController, TimeFormatter timeFormatter, AdClickViewModel controlsConfig, SeekRangeEventDispatcher seekRangeEvents, UiComponents.MediaSessionHelper mediaSessionHelper, OverlayControl overlayController, MapperProvider mapperProvider) {
         super(seekDispatcher, baseController, config, baseState);
         this.playbackLocked = false;
         this.pendingAutoPlay = false;
@@ -286,7 +286,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void initialize(PlayerSetup config) {
+    public final void initialize(PlayerConfig config) {
         super.initialize(config);
 
         this.titleData.m("");
@@ -305,11 +305,11 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
-        this.muteEvents.addListener(MuteEventType.MUTE, this);
+        this.muteEvents.addListener(PermissionEventType.MUTE, this);
         this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
-        this.seekEvents.addListener(SeekEventType.SEEKED, this);
-        this.seekEvents.addListener(SeekEventType.SEEK, this);
-        this.seekEvents.addListener(SeekEventType.TIME, this);
+        this.seekEvents.addListener(TimeEventType.SEEKED, this);
+        this.seekEvents.addListener(TimeEventType.SEEK, this);
+        this.seekEvents.addListener(TimeEventType.TIME, this);
         this.captionEvents.addListener(CaptionsEventType.CAPTIONS_LIST, this);
         this.captionEvents.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
         this.bufferEvents.addListener(BufferEventType.BUFFER_CHANGE, this);
@@ -360,7 +360,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void setUiVisible(Boolean visible) {
-        boolean controlsEnabled = this.controlsConfig.enabled;
+        boolean controlsEnabled = Boolean.TRUE.equals(this.controlsConfig.getControlsVisible().getValue());
         // The UI shows only when the request, the controls-enabled flag and the policy all allow
         // it. visible is unboxed, so a null request throws.
         super.setUiVisible(visible && controlsEnabled && !this.playerPolicy.isControlsHidden());
@@ -391,7 +391,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onPlaylistChange(SwitchItem item) {
+    public final void onFullscreen(SwitchItem item) {
         boolean on = item.getOn();
         // playingData must be written before updateControlbarVisibility, which reads it.
         this.playingData.m(on);
@@ -446,7 +446,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
                 if (show) {
                     playlistPanel.triggerComplete("interaction", "interaction");
                 } else {
-                    playlistPanel.playerController.setVisible(false, "interaction");
+                    playlistPanel.playerController.reportOpenClose(false, "interaction");
                 }
             }
         }
@@ -457,7 +457,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onPlaylistLoaded(SlotItem slot) {
+    public final void onItemChanged(SlotItem slot) {
         // Each new item starts with empty cues, zeroed time, no ad and a hidden UI. Clearing
         // playbackLocked here ends any ad lock carried over from the previous item.
         this.cuesData.m(new ArrayList());
@@ -479,7 +479,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.positionData.m(0.0);
         this.playbackLocked = false;
         this.adPlayingData.m(Boolean.FALSE);
-        this.itemData.m(((ItemSource) slot.getSource()).getItem());
+        this.itemData.m(((ItemSource) slot.getContext()).getItem());
         this.setUiVisible(Boolean.FALSE);
 
         for (Track track : (List<Track>) slot.getSchedule().getTracks()) {
@@ -565,13 +565,13 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onMediaPaused(HeaderItem header) {
+    public final void onPlaylistComplete(HeaderItem header) {
         // After a pause, the UI shows unless an ad lock is held.
         this.setUiVisible(!this.playbackLocked);
     }
 
     @Override
-    public final void onAdFailed(OffsetItem offset) {
+    public final void onOffset(OffsetItem offset) {
         this.setUiVisible(Boolean.FALSE);
     }
 
@@ -586,22 +586,22 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
             exception.printStackTrace();
         }
         String script = String.format("trigger('%s', %s);", "controlbarVisibility", object.toString());
-        ((PlayerHost) host.playerHost).runScript(String.format("playerInstance.%s", script), true, true);
+        ((PlayerHost) host.playerHost).evaluate(String.format("playerInstance.%s", script), true, true);
     }
 
     @Override
     public final void onCuesAvailable(RatioItem ratio) {
         // The cues request goes to the web player, and the UI is shown at once without waiting for
         // the result.
-        this.uiController.scriptHost.runScript("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
+        this.uiController.host.evaluate("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
         this.setUiVisible(Boolean.TRUE);
     }
 
     @Override
-    public final void onTick(TickItem tick) {
+    public final void onPlay(TickItem tick) {
         // Forced visibility is re-read from the current controls config on every tick, which can
         // undo what onAdStarted set.
-        uiVisibility.setForcedVisible(((ControlsConfig) ((ValueProvider) this.uiController.stateProvider).get()).isAlwaysVisible());
+        uiVisibility.setForcedVisible(((ControlsState) ((LazyProvider) this.uiController.controlsStateProvider).get()).isActive());
         this.updateControlbarVisibility();
         if (this.pendingAutoPlay) {
             // The flag is cleared before showing, so each onAutoPlayRequested leads to only one
@@ -626,11 +626,11 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST, this);
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
-        this.muteEvents.removeListener(MuteEventType.MUTE, this);
+        this.muteEvents.removeListener(PermissionEventType.MUTE, this);
         this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
-        this.seekEvents.removeListener(SeekEventType.SEEK, this);
-        this.seekEvents.removeListener(SeekEventType.SEEKED, this);
-        this.seekEvents.removeListener(SeekEventType.TIME, this);
+        this.seekEvents.removeListener(TimeEventType.SEEK, this);
+        this.seekEvents.removeListener(TimeEventType.SEEKED, this);
+        this.seekEvents.removeListener(TimeEventType.TIME, this);
         this.captionEvents.removeListener(CaptionsEventType.CAPTIONS_LIST, this);
         this.captionEvents.removeListener(CaptionsEventType.CAPTIONS_CHANGED, this);
         this.bufferEvents.removeListener(BufferEventType.BUFFER_CHANGE, this);
@@ -664,12 +664,12 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     // Listener interface callbacks (public)
 
     @Override
-    public final void onItemChanged(WeightItem weight) {
+    public final void onPlaybackRateChanged(WeightItem weight) {
         this.itemData.m(weight.getWeight());
     }
 
     @Override
-    public final void onDurationChanged(LockItem lock) {
+    public final void onLiveStatus(LockItem lock) {
         this.mediaTimeData.m(lock.getLocked());
     }
 
@@ -688,12 +688,12 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onAdSkipped(LimitItem limit) {
+    public final void onLimit(LimitItem limit) {
         this.setUiVisible(Boolean.FALSE);
     }
 
     @Override
-    public final void onTimeChanged(AmountItem amount) {
+    public final void onPlaybackStopped(AmountItem amount) {
         // Live state is recomputed from the last known duration on every time update. A null
         // duration counts as 0, which reads as VOD.
         Double duration = (Double) this.durationData.e();
@@ -708,7 +708,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onReadyToPlay(RangeItem range) {
+    public final void onStateReset(RangeItem range) {
         // Skipped while the user is interacting, so a ready event does not undo the hiding caused
         // by interaction.
         if (!this.userInteracting) {
@@ -718,7 +718,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onIndexChanged(DurationItem duration) {
+    public final void onDuration(DurationItem duration) {
         int index = duration.getDuration();
         this.playlistIndex = index;
         // Previous is available at any index after the first.
@@ -726,7 +726,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onCaptionsListUpdated(TagListItem tags) {
+    public final void onPlaylistLoaded(TagListItem tags) {
         // playlistSize is taken from the tag count. Captions count as available only when there is
         // more than one tag.
         this.playlistSize = tags.getTags().size();
@@ -743,7 +743,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onSetupWarning(CoordinateItem coordinate) {
+    public final void onSeek(CoordinateItem coordinate) {
         com.jwplayer.b.g_2 ui = this.uiController.adController;
         if (((ui != null ? 1 : 0) == 0 || !ui.a() ? 0 : 1) == 0) {
             this.warningData.m(Boolean.TRUE);
@@ -751,7 +751,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onBufferChanged(PositionItem position) {
+    public final void onPosition(PositionItem position) {
         // -1.0 is ignored. Otherwise getLng is treated as a percentage of getIndex, truncated
         // toward zero and made non-negative: 40.0 of 250.0 gives 100.
         if (position.getLng() != -1.0) {
@@ -762,7 +762,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onPlaybackError(c4_2 result) {
+    public final void onItemsReady(c4_2 result) {
         // Only a non-null value sets the flag; null leaves it as it was.
         if ((List) result.a != null) {
             this.captionsAvailableData.m(Boolean.TRUE);
@@ -770,7 +770,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onSeekCompleted(BoundsItem bounds) {
+    public final void onTime(BoundsItem bounds) {
         // The minimum is passed as the position and the maximum as the range that decides live,
         // DVR or VOD.
         this.updateLiveState(bounds.getMinValue(), bounds.getMaxValue());
@@ -778,7 +778,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void onFeedSelected(FeedSelection selection) {
-        if (selection.feed != null) {
+        if (selection.item != null) {
             this.captionsAvailableData.m(Boolean.TRUE);
         }
     }
@@ -791,7 +791,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onAdStarted(ErrorItem error) {
+    public final void onError(ErrorItem error) {
         // An ad start locks the UI logic and forces the controls visible. The lock lasts until the
         // next onPlaylistLoaded.
         this.playbackLocked = true;
@@ -906,9 +906,9 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // Only DVR streams restart, seeking to the window threshold. mediaInfoData must then hold
         // a seek window, because a null one throws.
         if (dvr != null ? dvr.booleanValue() : false) {
-            PlayerControls controller = this.playerController;
+            PlayerApi controller = this.playerController;
             double position = ((SeekWindow) this.mediaInfoData.e()).threshold;
-            ((DefaultPlayerControls) controller).seek(position);
+            ((DefaultPlayerApi) controller).seek(position);
         }
     }
 
@@ -935,7 +935,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (this.fullscreenController.isActive()) {
             this.fullscreenController.setActive(false);
         }
-        ((DefaultPlayerControls) this.playerController).stop();
+        ((DefaultPlayerApi) this.playerController).stop();
     }
 
     public final void refreshUi() {
@@ -946,7 +946,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (this.fullscreenController.isActive()) {
             this.fullscreenController.setActive(false);
         }
-        ((DefaultPlayerControls) this.playerController).reset();
+        ((DefaultPlayerApi) this.playerController).reset();
         this.restartUiTimer();
     }
 
@@ -954,7 +954,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.restartUiTimer();
     }
 
-    public final void release() {
+    public final void releaseMediaSession() {
         this.mediaSessionHelper.release();
     }
 
@@ -967,7 +967,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onPlaylistItems(ItemList items) {
+    public final void onItemList(ItemList items) {
         List list = items.getItems();
         this.playlistData.m(list);
         // playlistIndex comes from the item count. With two or more items, next turns on and
@@ -987,11 +987,11 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     public final void seekTo(double position) {
-        ((DefaultPlayerControls) this.playerController).seek(position);
+        ((DefaultPlayerApi) this.playerController).seek(position);
     }
 
     @Override
-    public final void onPlaybackRestarted(PairKeyItem pair) {
+    public final void onSetupError(PairKeyItem pair) {
         // Same effect as onAdStarted except that playbackLocked is not set, so refreshControls
         // keeps working.
         Boolean truthy = Boolean.TRUE;
@@ -1001,7 +1001,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     public final void setFullscreen(boolean fullscreen) {
-        PlayerBridge ui = this.uiController;
+        PlayerContext ui = this.uiController;
         // Updates both the native fullscreen handler and the web player's "fullscreen" property,
         // so the two sides agree.
         ui.fullscreenHandler.setFullscreen(fullscreen);

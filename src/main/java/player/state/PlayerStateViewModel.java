@@ -6,50 +6,50 @@ import androidx.lifecycle.r_2;
 import config.PlayerConfig;
 import controls.ControlsState;
 import core.PlayerContext;
-import dispatchers.BeforePlayEventDispatcher;
-import dispatchers.CastEventDispatcher;
-import dispatchers.FullscreenEventDispatcher;
+import app.events.ErrorEventDispatcher2;
+import app.events.CueEventDispatcher;
+import app.events.ProgressEventDispatcher;
 import app.events.PlayerEventDispatcher;
-import dispatchers.PlaylistEventDispatcher;
-import dispatchers.SetupEventDispatcher;
-import dispatchers.UiEventDispatcher;
-import events.BeforePlayEvent;
-import events.BufferEvent;
-import events.CastEvent;
-import events.FullscreenEvent;
-import events.PlayEvent;
-import events.PlaylistCompleteEvent;
-import events.PlaylistItemEvent;
-import events.ReadyEvent;
-import events.SetupErrorEvent;
-import eventtypes.BeforePlayEventType;
+import app.events.SyncEventDispatcher;
+import app.events.MediaEventDispatcher;
+import app.events.SeekEventDispatcher;
+import app.ads.StubItem;
+import app.ads.GapItem;
+import app.ads.FlagItem;
+import app.ads.SwitchItem;
+import app.ads.TickItem;
+import app.ads.HeaderItem;
+import app.ads.SlotItem;
+import app.ads.ScaleItem;
+import app.ads.PairKeyItem;
+import eventtypes.AdEventType;
 import eventtypes.CastEventType;
 import eventtypes.FullscreenEventType;
 import eventtypes.PlayerEventType;
 import eventtypes.PlaylistEventType;
 import eventtypes.SetupEventType;
-import listeners.OnBeforePlayListener;
-import listeners.OnBufferListener;
-import listeners.OnCastListener;
-import listeners.OnFullscreenListener;
-import listeners.OnPlayListener;
-import listeners.OnPlaylistCompleteListener;
-import listeners.OnPlaylistItemListener;
-import listeners.OnReadyListener;
-import listeners.OnSetupErrorListener;
+import app.listeners.StubListener;
+import listeners.ErrorDetailListener;
+import app.listeners.FlagListener;
+import listeners.PermissionListener;
+import listeners.ProgressListener;
+import listeners.TrackAddListener;
+import listeners.PlaylistListener;
+import app.listeners.ScaleListener;
+import app.listeners.PairKeyListener;
 import provider.LazyProvider;
 
 /**
  * Drives the title, description and image of the current item, the fullscreen-dependent display
  * flags, and visibility. Visibility follows the controls state and casting.
  */
-public final class PlayerStateViewModel extends UiViewModel implements OnBeforePlayListener, OnBufferListener, OnCastListener, OnFullscreenListener, OnPlayListener, OnPlaylistCompleteListener, OnPlaylistItemListener, OnReadyListener, OnSetupErrorListener {
-    private PlayerEventDispatcher playEvents;
-    private PlaylistEventDispatcher playlistEvents;
-    private BeforePlayEventDispatcher beforePlayEvents;
-    private SetupEventDispatcher readyEvents;
-    private FullscreenEventDispatcher fullscreenEvents;
-    private CastEventDispatcher castEvents;
+public final class PlayerStateViewModel extends UiViewModel implements StubListener, ErrorDetailListener, FlagListener, PermissionListener, ProgressListener, TrackAddListener, PlaylistListener, ScaleListener, PairKeyListener {
+    private ErrorEventDispatcher2 playEvents;
+    private SyncEventDispatcher playlistEvents;
+    private PlayerEventDispatcher beforePlayEvents;
+    private MediaEventDispatcher readyEvents;
+    private ProgressEventDispatcher fullscreenEvents;
+    private CueEventDispatcher castEvents;
     private r_2 titleState = new r_2();
     private r_2 displayTitleState = new r_2();
     private r_2 descriptionState = new r_2();
@@ -60,18 +60,18 @@ public final class PlayerStateViewModel extends UiViewModel implements OnBeforeP
     private boolean autostart;
 
     @Override
-    public final void onItemChanged(PlaylistItemEvent playlistItem) {
+    public final void onItemChanged(SlotItem playlistItem) {
         // Null fields become "" so observers never receive null. The event's item itself must be
         // non-null.
-        String title = playlistItem.getItem().title;
+        String title = playlistItem.getSchedule().title;
         if (title == null) {
             title = "";
         }
-        String description = playlistItem.getItem().description;
+        String description = playlistItem.getSchedule().description;
         if (description == null) {
             description = "";
         }
-        String image = playlistItem.getItem().image;
+        String image = playlistItem.getSchedule().image;
         if (image == null) {
             image = "";
         }
@@ -86,39 +86,39 @@ public final class PlayerStateViewModel extends UiViewModel implements OnBeforeP
     }
 
     @Override
-    public final void onPlay(PlayEvent playEvent) {
+    public final void onPlay(TickItem playEvent) {
         // Visible when the controls are active or a cast session is running.
         setVisible(Boolean.valueOf(((ControlsState) ((LazyProvider) this.playerState.controlsStateProvider).get()).isActive() || this.castActive));
     }
 
     @Override
-    public final void onBeforePlay(BeforePlayEvent beforePlayEvent) {
+    public final void onBeforePlay(StubItem beforePlayEvent) {
         // Unlike play and buffer, ignores casting.
         setVisible(Boolean.valueOf(((ControlsState) ((LazyProvider) this.playerState.controlsStateProvider).get()).isActive()));
     }
 
     @Override
-    public final void onReady(ReadyEvent readyEvent) {
+    public final void onReady(ScaleItem readyEvent) {
         // Shown at ready only when playback will not start by itself.
         setVisible(Boolean.valueOf(!this.autostart));
     }
 
     @Override
-    public final void onBuffer(BufferEvent buffer) {
+    public final void onBuffering(GapItem buffer) {
         setVisible(Boolean.valueOf(((ControlsState) ((LazyProvider) this.playerState.controlsStateProvider).get()).isActive() || this.castActive));
     }
 
     @Override
-    public final void onFullscreen(FullscreenEvent fullscreenEvent) {
+    public final void onFullscreen(SwitchItem fullscreenEvent) {
         // Both are hidden in fullscreen. This overrides the values initialize took from the
         // config.
-        this.displayTitleState.m(Boolean.valueOf(!fullscreenEvent.isFullscreen()));
-        this.displayDescriptionState.m(Boolean.valueOf(!fullscreenEvent.isFullscreen()));
+        this.displayTitleState.m(Boolean.valueOf(!fullscreenEvent.getOn()));
+        this.displayDescriptionState.m(Boolean.valueOf(!fullscreenEvent.getOn()));
     }
 
     @Override
-    public final void onCast(CastEvent castEvent) {
-        boolean active = castEvent.isActive();
+    public final void onCast(FlagItem castEvent) {
+        boolean active = castEvent.getEnabled();
         this.castActive = active;
         // Starting a cast changes nothing here; the next play or buffer event shows the view.
         // Ending one falls back to the controls state, since castActive is now false.
@@ -128,12 +128,12 @@ public final class PlayerStateViewModel extends UiViewModel implements OnBeforeP
     }
 
     @Override
-    public final void onSetupError(SetupErrorEvent setupErrorEvent) {
+    public final void onSetupError(PairKeyItem setupErrorEvent) {
         setVisible(Boolean.FALSE);
     }
 
     @Override
-    public final void onPlaylistComplete(PlaylistCompleteEvent completeEvent) {
+    public final void onPlaylistComplete(HeaderItem completeEvent) {
         // Always shown when the playlist ends, whatever the controls state.
         setVisible(Boolean.TRUE);
     }
@@ -154,12 +154,12 @@ public final class PlayerStateViewModel extends UiViewModel implements OnBeforeP
         this.playEvents.addListener(PlayerEventType.BUFFER, this);
         this.readyEvents.addListener(SetupEventType.READY, this);
         this.readyEvents.addListener(SetupEventType.SETUP_ERROR, this);
-        this.beforePlayEvents.addListener(BeforePlayEventType.BEFORE_PLAY, this);
+        this.beforePlayEvents.addListener(AdEventType.BEFORE_PLAY, this);
         this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
         this.castEvents.addListener(CastEventType.CAST, this);
     }
 
-    public PlayerStateViewModel(PlayerContext playerState2, PlayerEventDispatcher playEvents2, PlaylistEventDispatcher playlistEvents2, SetupEventDispatcher readyEvents2, UiEventDispatcher eventDispatcher, BeforePlayEventDispatcher beforePlayEvents2, FullscreenEventDispatcher fullscreenEvents2, CastEventDispatcher castEvents2) {
+    public PlayerStateViewModel(PlayerContext playerState2, ErrorEventDispatcher2 playEvents2, SyncEventDispatcher playlistEvents2, MediaEventDispatcher readyEvents2, SeekEventDispatcher eventDispatcher, PlayerEventDispatcher beforePlayEvents2, ProgressEventDispatcher fullscreenEvents2, CueEventDispatcher castEvents2) {
         super(eventDispatcher);
         this.playEvents = playEvents2;
         this.playlistEvents = playlistEvents2;
@@ -179,7 +179,7 @@ public final class PlayerStateViewModel extends UiViewModel implements OnBeforeP
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
         this.readyEvents.removeListener(SetupEventType.READY, this);
         this.readyEvents.removeListener(SetupEventType.SETUP_ERROR, this);
-        this.beforePlayEvents.removeListener(BeforePlayEventType.BEFORE_PLAY, this);
+        this.beforePlayEvents.removeListener(AdEventType.BEFORE_PLAY, this);
         this.playEvents.removeListener(PlayerEventType.BUFFER, this);
         this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
         this.castEvents.removeListener(CastEventType.CAST, this);

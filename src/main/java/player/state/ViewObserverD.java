@@ -7,7 +7,7 @@ import com.jwplayer.ui.views.ControlbarView;
 import com.jwplayer.ui.views.ControlsContainerView;
 import com.jwplayer.ui.views.NextUpView;
 
-import controlbar.ControlBarState;
+import media.StreamType;
 
 /**
  * kind selects the receiver. The target must be the type cast for that kind and the value the
@@ -34,7 +34,7 @@ public final class ViewObserverD implements Observer {
                 CenterControlsView.o((CenterControlsView) target, (Boolean) value);
                 return;
             case 2:
-                ControlbarView.D((ControlbarView) target, (ControlBarState) value);
+                ControlbarView.D((ControlbarView) target, (StreamType) value);
                 return;
             case 3:
                 ControlsContainerView.r((ControlsContainerView) target, (Boolean) value);

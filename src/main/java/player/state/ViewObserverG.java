@@ -11,7 +11,7 @@ import com.jwplayer.ui.views.VastAdsView;
 
 import tracks.Track;
 
-import options.CaptionOption;
+import ui.MenuId;
 
 /**
  * kind chooses among seven handlers. Target and value are cast per case, so a wrong pairing is
@@ -44,7 +44,7 @@ public final class ViewObserverG implements Observer {
                 ControlbarView.z((ControlbarView) target, (Boolean) value);
                 return;
             case 4:
-                MenuView.f((MenuView) target, (CaptionOption) value);
+                MenuView.f((MenuView) target, (MenuId) value);
                 return;
             case 5:
                 PlaylistView.w((PlaylistView) target, (Boolean) value);

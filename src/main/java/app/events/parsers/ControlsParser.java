@@ -7,14 +7,14 @@ import app.ads.ActiveItem;
 import app.ads.BaseItem;
 import app.ads.PlainItem;
 import app.ads.VisibleItem;
-import app.events.types.ControlsEventType;
+import eventtypes.ControlBarEventType;
 
 public final class ControlsParser extends EventParser {
     @Override
     public BaseItem parse(Enum type, JSONObject json) throws JSONException {
         // Dispatch is by enum position, so reordering ControlsEventType constants changes which
         // item is built.
-        int ordinal = ((ControlsEventType) type).ordinal();
+        int ordinal = ((ControlBarEventType) type).ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 // Unlike "controls", "visible" is required: getBoolean throws JSONException when

@@ -4,13 +4,13 @@ import org.json.JSONObject;
 
 import app.ads.FlagItem;
 import app.ads.BaseItem;
-import app.events.types.DeviceStateEventType;
+import eventtypes.CastEventType;
 
 public final class DeviceStateParser extends EventParser {
     @Override
     public BaseItem parse(Enum type, JSONObject json) {
         // Only ordinal 0 builds an item; missing fields default to false, false and an empty name.
-        if (((DeviceStateEventType) type).ordinal() == 0) {
+        if (((CastEventType) type).ordinal() == 0) {
             return new FlagItem(
                     this.sink,
                     json.optBoolean("available", false),

@@ -4,17 +4,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.BaseItem;
-import app.events.sink.EventSink;
+import core.Context;
 
 /**
  * Subclasses build items bound to sink, so setSink must run before parse.
  */
 public abstract class EventParser {
-    protected EventSink sink;
+    protected Context sink;
 
     public abstract BaseItem parse(Enum type, JSONObject json) throws JSONException;
 
-    public final void setSink(EventSink sink) {
+    public final void setSink(Context sink) {
         this.sink = sink;
     }
 }

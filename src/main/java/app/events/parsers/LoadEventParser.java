@@ -5,12 +5,12 @@ import org.json.JSONObject;
 import app.ads.BaseItem;
 import app.ads.PairKeyItem;
 import app.ads.ScaleItem;
-import app.events.types.LoadEventType;
+import eventtypes.SetupEventType;
 
 public final class LoadEventParser extends EventParser {
     @Override
     public BaseItem parse(Enum type, JSONObject json) {
-        int ordinal = ((LoadEventType) type).ordinal();
+        int ordinal = ((SetupEventType) type).ordinal();
         // Ordinal 0 and anything above 2 return null; only 1 and 2 build items.
         if (ordinal != 1) {
             // Missing fields become an empty message and code -1.

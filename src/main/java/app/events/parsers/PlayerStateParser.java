@@ -14,7 +14,7 @@ import app.ads.RangeItem;
 import app.ads.RatioItem;
 import app.ads.TickItem;
 import app.ads.WeightItem;
-import app.events.types.ChannelEventType;
+import eventtypes.PlayerEventType;
 import app.events.types.ExceptionItem;
 import app.playback.pause.PauseCodes;
 import app.reasons.ReasonCode;
@@ -25,7 +25,7 @@ public final class PlayerStateParser extends EventParser {
         // Cases follow ChannelEventType declaration order, so reordering its constants reroutes
         // events. Cases 0 to 3 and 8 use getString or getDouble and throw JSONException on missing
         // fields.
-        switch (((ChannelEventType) type).ordinal()) {
+        switch (((PlayerEventType) type).ordinal()) {
             case 0:
                 return new TickItem(
                         this.sink,

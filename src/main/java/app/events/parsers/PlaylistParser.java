@@ -7,7 +7,7 @@ import app.ads.BaseItem;
 import app.ads.HeaderItem;
 import app.ads.SlotItem;
 import app.ads.TagListItem;
-import app.events.types.PlaylistEventType;
+import eventtypes.PlaylistEventType;
 import app.util.FeedJsonMapper;
 
 public final class PlaylistParser extends EventParser {

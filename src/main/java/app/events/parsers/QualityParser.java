@@ -10,7 +10,7 @@ import app.ads.BaseItem;
 import app.ads.IndexItem;
 import app.ads.IndexedListItem;
 import app.ads.TimeRangeItem;
-import app.events.types.PlaybackEventType;
+import eventtypes.PlaybackEventType;
 import app.util.LevelMapper;
 
 public final class QualityParser extends EventParser {

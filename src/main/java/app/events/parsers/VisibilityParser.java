@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 import app.ads.BaseItem;
 import app.ads.FlaggedItem;
-import app.events.types.FilteredEventType;
+import eventtypes.ViewabilityEventType;
 
 public final class VisibilityParser extends EventParser {
     @Override
     public BaseItem parse(Enum type, JSONObject json) {
-        if (((FilteredEventType) type).ordinal() == 0) {
+        if (((ViewabilityEventType) type).ordinal() == 0) {
             boolean viewable;
             // Any positive "viewable" counts as true; zero, negative, missing or non-numeric
             // values give false.

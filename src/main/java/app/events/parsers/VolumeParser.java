@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.ads.BaseItem;
 import app.ads.CapItem;
 import app.ads.LockItem;
-import app.events.types.PermissionEventType;
+import eventtypes.PermissionEventType;
 
 public final class VolumeParser extends EventParser {
     @Override

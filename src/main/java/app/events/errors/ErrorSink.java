@@ -1,0 +1,4 @@
+package app.events.errors;
+
+public interface ErrorSink extends ErrorSource {
+}

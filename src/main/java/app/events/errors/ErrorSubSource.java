@@ -1,0 +1,4 @@
+package app.events.errors;
+
+public interface ErrorSubSource extends ErrorSource {
+}

@@ -1,0 +1,5 @@
+package app.events.types;
+
+public interface ListenerEventType {
+    Class getListenerClass();
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+import app.ads.EventListener;
+
+public interface ErrorListener extends EventListener {
+    void onError(ErrorInfo errorInfo);
+}

@@ -1,0 +1,15 @@
+package com.google.android.exoplayer2.trackselection;
+
+import ui.UiComponents;
+
+/**
+ * Holds the view-model registry (c), set once it is built.
+ */
+public final class n implements UiComponents.Holder {
+    public Object c;
+
+    @Override
+    public final Object get() {
+        return this.c;
+    }
+}

@@ -1,0 +1,23 @@
+package control;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Which overlay page (0 or 1) is shown.
+ */
+public final class OverlayControl {
+    private final MutableLiveData selected = new MutableLiveData();
+
+    public OverlayControl() {
+        this.selected.m(0);
+    }
+
+    public void select(int page) {
+        this.selected.m(page);
+    }
+
+    public LiveData getSelected() {
+        return this.selected;
+    }
+}

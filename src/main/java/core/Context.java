@@ -1,0 +1,6 @@
+package core;
+
+import source.ItemSource;
+
+public interface Context extends ItemSource {
+}

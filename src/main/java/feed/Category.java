@@ -1,0 +1,7 @@
+package feed;
+
+/**
+ * Content category attached to an ad item.
+ */
+public interface Category {
+}

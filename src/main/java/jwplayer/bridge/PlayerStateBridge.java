@@ -1,0 +1,4 @@
+package jwplayer.bridge;
+
+public interface PlayerStateBridge {
+}

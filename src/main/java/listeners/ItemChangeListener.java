@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.TagListItem;
+
+public interface ItemChangeListener extends EventListener {
+    void onPlaylistLoaded(TagListItem tagListItem);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.CountItem;
+import app.ads.EventListener;
+
+public interface MediaErrorListener extends EventListener {
+    void onAutoPlayRequested(CountItem countItem);
+}

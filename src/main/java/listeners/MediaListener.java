@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.FailedItem;
+
+public interface MediaListener extends EventListener {
+    void onPlayerChanged(FailedItem failedItem);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.LockItem;
+
+public interface PermissionRequestListener extends EventListener {
+    void onLiveStatus(LockItem lockItem);
+}

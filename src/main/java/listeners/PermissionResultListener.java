@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.CapItem;
+import app.ads.EventListener;
+
+public interface PermissionResultListener extends EventListener {
+    void onCap(CapItem capItem);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.IndexedListItem;
+
+public interface PlaybackDetailListener extends EventListener {
+    void onCaptions(IndexedListItem indexedListItem);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.IndexItem;
+
+public interface PlaybackListener extends EventListener {
+    void onIndex(IndexItem indexItem);
+}

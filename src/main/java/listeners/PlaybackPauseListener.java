@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.CoordinateItem;
+import app.ads.EventListener;
+
+public interface PlaybackPauseListener extends EventListener {
+    void onSeek(CoordinateItem coordinateItem);
+}

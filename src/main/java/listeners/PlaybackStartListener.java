@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.RangeItem;
+
+public interface PlaybackStartListener extends EventListener {
+    void onStateReset(RangeItem rangeItem);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.AmountItem;
+import app.ads.EventListener;
+
+public interface PlaybackStopListener extends EventListener {
+    void onPlaybackStopped(AmountItem amountItem);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.WeightItem;
+
+public interface ProgressDoneListener extends EventListener {
+    void onPlaybackRateChanged(WeightItem weightItem);
+}

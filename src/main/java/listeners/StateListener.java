@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.TitleItem;
+
+public interface StateListener extends EventListener {
+    void onEntryIdentified(TitleItem titleItem);
+}

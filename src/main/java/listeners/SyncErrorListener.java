@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.RatioItem;
+
+public interface SyncErrorListener extends EventListener {
+    void onCuesAvailable(RatioItem ratioItem);
+}

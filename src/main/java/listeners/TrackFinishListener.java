@@ -1,0 +1,8 @@
+package listeners;
+
+import app.ads.EventListener;
+import app.ads.TimeRangeItem;
+
+public interface TrackFinishListener extends EventListener {
+    void onTimeRange(TimeRangeItem timeRangeItem);
+}

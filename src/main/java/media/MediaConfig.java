@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Media settings handed to the UI view models.
+ */
+public final class MediaConfig {
+}

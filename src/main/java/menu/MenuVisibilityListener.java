@@ -1,0 +1,5 @@
+package menu;
+
+public interface MenuVisibilityListener {
+    void onMenuVisibilityChanged(boolean didPause);
+}

@@ -1,0 +1,7 @@
+package playback;
+
+public interface PlaybackStateSource {
+    interface Listener {
+        void onPlaybackStateChanged(PlaybackStateSource source);
+    }
+}

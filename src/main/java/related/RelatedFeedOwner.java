@@ -1,0 +1,7 @@
+package related;
+
+/**
+ * Owner of a feed fetcher, told of the loaded feed.
+ */
+public interface RelatedFeedOwner {
+}

@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * A loaded model configuration.
+ */
+public final class Config {
+}

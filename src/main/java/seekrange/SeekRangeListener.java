@@ -1,0 +1,7 @@
+package seekrange;
+
+import app.ads.EventListener;
+
+public interface SeekRangeListener extends EventListener {
+    void onSeekRangeUpdated(SeekRangeEvent seekRangeEvent);
+}

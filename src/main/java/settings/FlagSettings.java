@@ -1,0 +1,7 @@
+package settings;
+
+public interface FlagSettings {
+    interface Listener {
+        void onFlagChanged(boolean value);
+    }
+}

@@ -1,0 +1,7 @@
+package webcues;
+
+import java.util.List;
+
+public interface CuesListener {
+    void onCuesUpdated(List cues);
+}

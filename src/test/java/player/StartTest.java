@@ -1,0 +1,63 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job A1, and the app's start: `mvn -q test -Dtest=StartTest -Dsettings=FILE` launches MainActivity with
+ * FILE (default: the test fixture), saves target/screen.png and prints the view tree and the page's scripts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+    @Test
+    public void showsThePlayerSetUpWithStreamAdTagAndNonce() throws Exception {
+        String settings = System.getProperty("settings");
+        Start.launch(settings != null && !settings.isEmpty() ? settings : Start.fixture("settings.json"));
+        PlayerView view = Start.view();
+        List scripts = Start.player().getScripts();
+        View container = view.getChildAt(0);
+        assertSame(PlayerView.adsFactory, container);
+
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println(Start.tree(view, ""));
+        for (Object script : scripts) {
+            System.out.println("script: " + script);
+        }
+        if (settings != null && !settings.isEmpty()) {
+            return;
+        }
+        String first = null;
+        String second = null;
+        for (Object script : scripts) {
+            if (script.toString().contains("setup(")) {
+                String text = script.toString().replace("\\/", "/");
+                if (first == null) first = text; else second = text;
+            }
+        }
+        assertTrue(first, first.contains("https://cdn.test/live.m3u8?x=1\"") && first.matches("(?s).*vast\\?c=\\d{6}\".*"));
+        assertTrue(second, second.contains("live.m3u8?x=1&u_paln=") && second.matches("(?s).*vast\\?c=\\d{6}&u_paln=.*"));
+        assertTrue(Start.tree(view, ""), Start.tree(view, "").contains("ControlbarView"));
+        assertEquals(View.VISIBLE, container.getVisibility());
+    }
+}

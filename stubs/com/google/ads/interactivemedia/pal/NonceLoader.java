@@ -1,0 +1,61 @@
+// Stand-in for the ad nonce library's loader (no jar on a reachable registry). A request with a
+// player type gets a random URL-safe nonce; one without fails. Either outcome reaches the task's
+// listeners later on the main looper. Every request and nonce is recorded.
+package com.google.ads.interactivemedia.pal;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import tasks.Task;
+
+public final class NonceLoader {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final List REQUESTS = new ArrayList();
+    private static final List NONCES = new ArrayList();
+
+    private final ConsentSettings consentSettings;
+
+    public NonceLoader(Context context, ConsentSettings consentSettings) {
+        this.consentSettings = consentSettings;
+    }
+
+    public Task loadNonceManager(NonceRequest request) {
+        Task task = new Task();
+        synchronized (REQUESTS) {
+            REQUESTS.add(request);
+        }
+        if (request == null || request.playerType() == null || request.playerType().isEmpty()) {
+            Log.d("NonceLoader", "rejected " + request);
+            task.postFailure(new IllegalArgumentException("Nonce request needs a player type"));
+            return task;
+        }
+        byte[] bytes = new byte[24];
+        RANDOM.nextBytes(bytes);
+        String nonce = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        synchronized (REQUESTS) {
+            NONCES.add(nonce);
+        }
+        Log.d("NonceLoader", request + " " + consentSettings + " -> " + nonce);
+        task.postResult(new NonceManager(nonce));
+        return task;
+    }
+
+    /** Every request given so far, oldest first. */
+    public static List getRequests() {
+        synchronized (REQUESTS) {
+            return new ArrayList(REQUESTS);
+        }
+    }
+
+    /** Every nonce handed out so far, oldest first. */
+    public static List getNonces() {
+        synchronized (REQUESTS) {
+            return new ArrayList(NONCES);
+        }
+    }
+}
