@@ -412,6 +412,7 @@ public final class RelatedFeed
         // While deferred, incoming items go to showDiscovery, which filters and stores them
         // itself.
         if (deferred) {
+            deferred = false;
             showDiscovery(items);
             return;
         }

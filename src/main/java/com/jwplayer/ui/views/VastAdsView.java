@@ -114,7 +114,7 @@ public class VastAdsView extends FrameLayout {
         unbind();
         this.playback = playback;
         this.adClick = adClick;
-        binder.add(playback.getAdPlayingData(), new MenuOverlayObserver(this, 4));
+        binder.add(adClick.getAdPlaying(), new MenuOverlayObserver(this, 4));
     }
 
     public void unbind() {
