@@ -98,6 +98,8 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
     @Override
     public final void onItemChanged(SlotItem currentItem) {
         this.rateState.m(Boolean.FALSE);
+        // A new item's first duration counts again, so a live item hides the rates once more.
+        this.duration = 0.0d;
         updateRates(this.settings.playbackState.config);
     }
 

@@ -65,6 +65,7 @@ public class CenterControlsView extends FrameLayout {
         panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setGravity(Gravity.CENTER_HORIZONTAL);
+        panel.setBackgroundColor(0x99000000);
         addView(panel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         title = Widgets.text(panel, "");
         playIcon = Widgets.text(panel, "Play");

@@ -23,6 +23,7 @@ public class ChaptersView extends ScrollView {
         setId(generateViewId());
         setVisibility(GONE);
         rows = Widgets.column(this);
+        rows.setBackgroundColor(0x99000000);
     }
 
     public static void o(ChaptersView view, List cues) {

@@ -51,7 +51,7 @@ public class MenuView extends LinearLayout {
         super(context);
         setId(generateViewId());
         setOrientation(VERTICAL);
-        setBackgroundColor(0xE0202020);
+        setBackgroundColor(0xFF202020);
         setVisibility(GONE);
         LinearLayout header = Widgets.row(this);
         Widgets.button(header, "Back", new CenterClickListener(this, 1));

@@ -53,6 +53,9 @@ final class Widgets {
     static TextView text(ViewGroup parent, String text) {
         TextView view = add(parent, new TextView(parent.getContext()));
         view.setTextColor(Color.WHITE);
+        // Side padding keeps labels in a row from running together.
+        int pad = (int) (6 * parent.getResources().getDisplayMetrics().density);
+        view.setPadding(pad, 0, pad, 0);
         view.setText(text);
         return view;
     }

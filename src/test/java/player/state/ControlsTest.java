@@ -1,0 +1,175 @@
+package player.state;
+
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import api.DefaultPlayerApi;
+import app.ads.LimitItem;
+import app.ads.OffsetItem;
+import app.ads.PositionItem;
+import chapters.Cue;
+import eventtypes.AdEventType;
+import eventtypes.BufferEventType;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import player.Start;
+import seekrange.SeekRangeEvent;
+import seekrange.SeekRangeEventType;
+import seekwindow.SeekWindow;
+import ui.UiCoordinator;
+
+/** Job C14: the control bar and centre controls, driven by the page's events and by taps. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+    static final String ITEM = "{\"index\":0,\"item\":{\"title\":\"Evening News\",\"description\":\"Tonight\",\"file\":\"a\",\"duration\":120}}";
+
+    /**
+     * Launches the app and the page loads a one-item playlist. Not played: once playing, the time
+     * poll would mix the media engine's time with the time events a test sends.
+     */
+    static DefaultPlayerApi start() throws Exception {
+        Start.launch();
+        Start.event("playlist", "{\"playlist\":[{\"file\":\"a\"}]}");
+        Start.event("playlistItem", ITEM);
+        return Start.player();
+    }
+
+    static void play() {
+        Start.event("play", "{\"oldstate\":\"idle\"}");
+    }
+
+    static void time(double position, double duration) {
+        Start.event("time", "{\"position\":" + position + ",\"duration\":" + duration + "}");
+    }
+
+    /** The first TextView (or Button, RadioButton) under root showing exactly this text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the view and returns the scripts it sent to the page. */
+    static List click(View view) {
+        int before = Start.player().getScripts().size();
+        view.performClick();
+        Start.idle();
+        List scripts = Start.player().getScripts();
+        return scripts.subList(before, scripts.size());
+    }
+
+    static void tap(DefaultPlayerApi p) {
+        click(p.controlsView.getChildAt(0));
+    }
+
+    @Test
+    public void timeUpdateFillsTheBarAndATapShowsControlsThatHideAfterTheDelay() throws Exception {
+        DefaultPlayerApi p = start();
+        time(40, 120);
+        assertEquals(VISIBLE, text(p.controlbarView, "0:40").getVisibility());
+        assertEquals(VISIBLE, text(p.controlbarView, "/ 2:00").getVisibility());
+        play();
+        assertEquals(GONE, p.controlbarView.getVisibility());
+        tap(p);
+        assertEquals(VISIBLE, p.controlbarView.getVisibility());
+        assertEquals(VISIBLE, p.centerView.getVisibility());
+        assertEquals(VISIBLE, text(p.centerView, "Evening News").getVisibility());
+        assertEquals("Tonight", text(p.overlayView, "Tonight").getText().toString());
+        ShadowLooper.idleMainLooper(UiCoordinator.HIDE_DELAY_MS - 500, MILLISECONDS);
+        assertEquals(VISIBLE, p.controlbarView.getVisibility());
+        ShadowLooper.idleMainLooper(500, MILLISECONDS);
+        assertEquals(GONE, p.controlbarView.getVisibility());
+        assertEquals(GONE, p.centerView.getVisibility());
+    }
+
+    @Test
+    public void durationDecidesLiveDvrOrVodAndSeekingOpensAtTheThreshold() throws Exception {
+        DefaultPlayerApi p = start();
+        View bar = p.controlbarView;
+        SeekBar seekBar = (SeekBar) p.controlbarView.getChildAt(1);
+        time(5, -1);
+        assertEquals(VISIBLE, text(bar, "LIVE").getVisibility());
+        assertTrue("live is always seekable", seekBar.isEnabled());
+        time(29, 120);
+        assertEquals(GONE, text(bar, "LIVE").getVisibility());
+        assertFalse("VOD opens at 30 s without a seek window", seekBar.isEnabled());
+        time(30, 120);
+        assertTrue(seekBar.isEnabled());
+        p.bufferEvents.postEvent(BufferEventType.BUFFER_CHANGE, new PositionItem(p, 120, 0, 50.0));
+        Start.idle();
+        assertEquals(60, seekBar.getSecondaryProgress());
+        time(-20, -120);
+        assertEquals(VISIBLE, text(bar, "Go live").getVisibility());
+        assertEquals(120, seekBar.getMax());
+        assertEquals("20 s behind the edge of a 120 s window", 100, seekBar.getProgress());
+        p.seekRangeEvents.postEvent(SeekRangeEventType.SEEK_RANGE, new SeekRangeEvent(p, new SeekWindow(60)));
+        Start.idle();
+        assertTrue(click(text(bar, "Go live")).contains("playerInstance.seek(60.0);"));
+        time(50, 120);
+        assertEquals(GONE, text(bar, "Go live").getVisibility());
+        assertFalse("the window's threshold replaces 30 s", seekBar.isEnabled());
+    }
+
+    @Test
+    public void percentCuesBecomeSecondsOfTheDurationAndANewItemClearsThem() throws Exception {
+        DefaultPlayerApi p = start();
+        time(0, 200);
+        p.cuesRelay.getCues("[{\"begin\":\"25%\",\"end\":\"50%\",\"text\":\"Two\"},{\"begin\":\"90\",\"text\":\"Three\"}]");
+        Start.idle();
+        Cue cue = (Cue) ((List) p.playback.getCuesData().getValue()).get(0);
+        assertEquals("50.0", cue.getBegin());
+        assertEquals("100.0", cue.getEnd());
+        assertTrue(click(text(p.controlsView, "0:50  Two")).contains("playerInstance.seek(50.0);"));
+        assertEquals(VISIBLE, text(p.controlsView, "1:30  Three").getVisibility());
+        Start.event("playlistItem", ITEM);
+        assertEquals(null, text(p.controlsView, "1:30  Three"));
+    }
+
+    @Test
+    public void adBreakHidesTheControlsAndTapsCannotShowThemUntilItEnds() throws Exception {
+        DefaultPlayerApi p = start();
+        tap(p);
+        p.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(p, 1, 3));
+        Start.idle();
+        assertEquals(GONE, p.controlbarView.getVisibility());
+        tap(p);
+        assertEquals(GONE, p.controlbarView.getVisibility());
+        p.adEvents.postEvent(AdEventType.AD_BREAK_END, new OffsetItem(p, 0, 0));
+        Start.idle();
+        tap(p);
+        assertEquals(VISIBLE, p.controlbarView.getVisibility());
+        tap(p);
+        assertEquals("a second tap hides them", GONE, p.centerView.getVisibility());
+    }
+
+    @Test
+    public void seekButtonsStepTenSecondsAndStopLeavesFullscreen() throws Exception {
+        DefaultPlayerApi p = start();
+        time(40, 120);
+        tap(p);
+        assertTrue(click(text(p.centerView, "+10s")).contains("playerInstance.seek(50.0);"));
+        assertTrue(click(text(p.centerView, "-10s")).contains("playerInstance.seek(30.0);"));
+        click(text(p.controlbarView, "Fullscreen"));
+        assertTrue(p.isActive());
+        p.playback.stopPlayback();
+        assertFalse(p.isActive());
+        assertTrue(p.getScripts().contains("playerInstance.stop();"));
+    }
+}

@@ -1,0 +1,60 @@
+package player.state;
+
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static player.state.ControlsTest.click;
+import static player.state.ControlsTest.text;
+
+import api.DefaultPlayerApi;
+import app.ads.ItemList;
+import eventtypes.CaptionsEventType;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import player.Start;
+import tracks.Track;
+
+/** Job C15: the settings menu opened from the control bar. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    @Test
+    public void settingsPausesPlayingContentAndAPickAppliesClosesAndResumes() throws Exception {
+        DefaultPlayerApi p = ControlsTest.start();
+        ControlsTest.play();
+        assertEquals(VISIBLE, text(p.controlbarView, "Settings").getVisibility());
+        assertTrue(click(text(p.controlbarView, "Settings")).contains("playerInstance.pause();"));
+        assertEquals(VISIBLE, p.menuView.getVisibility());
+        click(text(p.menuView, "Playback speed"));
+        List scripts = click(text(p.menuView, "1.5x"));
+        assertEquals(GONE, p.menuView.getVisibility());
+        assertTrue(scripts.toString(), scripts.contains("playerInstance.setPlaybackRate(1.5);"));
+        assertTrue(scripts.toString(), scripts.contains("playerInstance.play();"));
+        assertEquals(VISIBLE, text(p.menuView, "Speed 1.5x").getVisibility());
+    }
+
+    @Test
+    public void menuButtonFollowsTheSubmenusAndANewItemClosesTheMenu() throws Exception {
+        Start.launch();
+        DefaultPlayerApi p = Start.player();
+        Start.event("playlist", "{\"playlist\":[{\"file\":\"a\"}]}");
+        assertFalse("not playing: nothing to pause", click(text(p.controlbarView, "Settings")).contains("playerInstance.pause();"));
+        assertFalse("nor to resume", click(text(p.menuView, "Back")).contains("playerInstance.play();"));
+        assertEquals(GONE, p.menuView.getVisibility());
+        ControlsTest.time(0, -1);
+        assertEquals("live: no rates, no submenu", GONE, text(p.controlbarView, "Settings").getVisibility());
+        Track en = new Track.TrackBuilder().setName("en").build();
+        Track fr = new Track.TrackBuilder().setName("fr").build();
+        p.captionsEvents.postEvent(CaptionsEventType.CAPTIONS_LIST, new ItemList(p, Arrays.asList(en, fr), 0));
+        Start.idle();
+        click(text(p.controlbarView, "Settings"));
+        assertEquals(VISIBLE, text(p.menuView, "Captions").getVisibility());
+        assertEquals(null, text(p.menuView, "Playback speed"));
+        Start.event("playlistItem", ControlsTest.ITEM);
+        assertEquals(GONE, p.menuView.getVisibility());
+    }
+}

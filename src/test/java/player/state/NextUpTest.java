@@ -1,0 +1,75 @@
+package player.state;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import api.DefaultPlayerApi;
+
+import com.jwplayer.ui.views.NextUpView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import player.Start;
+
+/** Job C17: the NextUpView the start binds to its NextUpViewModel, driven by the page's events. */
+@RunWith(RobolectricTestRunner.class)
+public class NextUpTest {
+    private static DefaultPlayerApi start() throws Exception {
+        Start.launch();
+        Start.event("playlist", "{\"playlist\":[{\"title\":\"One\",\"file\":\"u1\"},"
+                + "{\"title\":\"Two\",\"image\":\"http://127.0.0.1:9/two.jpg\",\"file\":\"u2\"},{\"title\":\"Three\",\"file\":\"u3\"}]}");
+        item(0);
+        return Start.player();
+    }
+
+    private static void item(int index) {
+        Start.event("playlistItem", "{\"index\":" + index + ",\"item\":{\"file\":\"u" + (index + 1) + "\"}}");
+    }
+
+    /** Sends a time update (duration 120) and tells what the card shows: countdown and title, or "gone". */
+    private static String card(double position) {
+        Start.event("time", "{\"position\":" + position + ",\"duration\":120}");
+        return shown();
+    }
+
+    private static String shown() {
+        NextUpView card = Start.player().nextUpView;
+        ViewGroup texts = (ViewGroup) card.getChildAt(1);
+        return card.getVisibility() != View.VISIBLE ? "gone"
+                : ((TextView) texts.getChildAt(0)).getText() + ": " + ((TextView) texts.getChildAt(1)).getText();
+    }
+
+    @Test
+    public void showsTheNextItemTenSecondsBeforeTheEndAndPlaysItOnClick() throws Exception {
+        DefaultPlayerApi player = start();
+        assertEquals("gone", card(109.5));
+        assertEquals("Next up in 9: Two", card(111));
+        assertEquals("http://127.0.0.1:9/two.jpg", player.nextUpView.getChildAt(0).getTag());
+        player.nextUpView.performClick();
+        assertTrue(player.getScripts().contains("playerInstance.playlistItem(1);"));
+        assertEquals("gone", shown());
+    }
+
+    @Test
+    public void dismissLastsUntilTheNextItemMenuHidesAndTheLastItemHasNoCard() throws Exception {
+        DefaultPlayerApi player = start();
+        card(111);
+        player.nextUpView.getChildAt(2).performClick();
+        assertEquals("dismissed", "gone", card(112));
+        item(1);
+        assertEquals("Next up in 9: Three", card(111));
+        player.menu.setVisibility(Boolean.TRUE);
+        assertEquals("menu open", "gone", card(112));
+        player.menu.setVisibility(Boolean.FALSE);
+        assertEquals("Next up in 8: Three", shown());
+        assertEquals("countdown at zero", "gone", card(120));
+        item(2);
+        assertEquals("last item", "gone", card(115));
+    }
+}
