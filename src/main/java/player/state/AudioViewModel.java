@@ -1,9 +1,5 @@
 package player.state;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-
 import app.ads.BatchItem;
 import app.ads.StepItem;
 import app.events.BufferEventDispatcher;
@@ -29,7 +25,6 @@ import ui.MenuId;
 public final class AudioViewModel extends SubmenuViewModel implements BatchListener, StepListener {
     private BufferEventDispatcher audioEvents;
     private PlayerContext context;
-    private List tracks = new ArrayList();
 
     public AudioViewModel(EventDispatcher uiEvents, BufferEventDispatcher audioEvents, PlayerContext context, MenuController menuController) {
         super(uiEvents, MenuId.SETTINGS_AUDIOTRACKS_SUBMENU, menuController);
@@ -40,37 +35,26 @@ public final class AudioViewModel extends SubmenuViewModel implements BatchListe
     @Override
     public final void initialize(PlayerConfig playerConfig) {
         super.initialize(playerConfig);
-        this.tracks = new ArrayList();
-        this.menuItems.m(this.tracks);
-        this.availability.m(Boolean.FALSE);
+        showItems(null);
         this.audioEvents.addListener(AudioEventType.AUDIO_TRACKS, this);
         this.audioEvents.addListener(AudioEventType.AUDIO_TRACK_CHANGED, this);
     }
 
     @Override
     public final void onAudioTracks(BatchItem batchItem) {
-        List items = batchItem.getItems();
-        this.tracks = items != null ? items : new ArrayList();
-        this.menuItems.m(this.tracks);
-        this.availability.m(Boolean.valueOf(this.tracks.size() > 1));
+        showItems(batchItem.getItems());
     }
 
     @Override
     public final void onStep(StepItem stepItem) {
-        int index = stepItem.getStep();
-        this.selection.m(index >= 0 && index < this.tracks.size() ? this.tracks.get(index) : null);
+        selectAt(stepItem.getStep());
     }
 
     /**
      * Closes the menu; a track of the list also becomes the web player's audio track.
      */
     public final void selectAudioTrack(Object track) {
-        closeMenu();
-        int index = this.tracks.indexOf(track);
-        if (track != null && index >= 0) {
-            this.context.host.evaluate(String.format(Locale.US, "playerInstance.setAudioTrack(%d);", index), true, true);
-            this.selection.m(track);
-        }
+        pick(this.context, track, "setAudioTrack");
     }
 
     @Override

@@ -1,9 +1,5 @@
 package player.state;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-
 import app.ads.DurationItem;
 import app.ads.ItemList;
 import app.events.AdEventDispatcher;
@@ -31,7 +27,6 @@ import ui.MenuId;
 public final class CaptionsViewModel extends SubmenuViewModel implements ItemListListener, DurationListener {
     private AdEventDispatcher captionsEvents;
     private PlayerContext context;
-    private List tracks = new ArrayList();
 
     public CaptionsViewModel(EventDispatcher uiEvents, AdEventDispatcher captionsEvents, PlayerContext context, MenuController menuController) {
         super(uiEvents, MenuId.SETTINGS_CAPTIONS_SUBMENU, menuController);
@@ -42,37 +37,26 @@ public final class CaptionsViewModel extends SubmenuViewModel implements ItemLis
     @Override
     public final void initialize(PlayerConfig playerConfig) {
         super.initialize(playerConfig);
-        this.tracks = new ArrayList();
-        this.menuItems.m(this.tracks);
-        this.availability.m(Boolean.FALSE);
+        showItems(null);
         this.captionsEvents.addListener(CaptionsEventType.CAPTIONS_LIST, this);
         this.captionsEvents.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
     }
 
     @Override
     public final void onItemList(ItemList itemList) {
-        List items = itemList.getItems();
-        this.tracks = items != null ? items : new ArrayList();
-        this.menuItems.m(this.tracks);
-        this.availability.m(Boolean.valueOf(this.tracks.size() > 1));
+        showItems(itemList.getItems());
     }
 
     @Override
     public final void onDuration(DurationItem durationItem) {
-        int index = durationItem.getDuration();
-        this.selection.m(index >= 0 && index < this.tracks.size() ? this.tracks.get(index) : null);
+        selectAt(durationItem.getDuration());
     }
 
     /**
      * Closes the menu; a track of the list also becomes the web player's captions.
      */
     public final void selectCaptions(Track track) {
-        closeMenu();
-        int index = this.tracks.indexOf(track);
-        if (track != null && index >= 0) {
-            this.context.host.evaluate(String.format(Locale.US, "playerInstance.setCaptions(%d);", index), true, true);
-            this.selection.m(track);
-        }
+        pick(this.context, track, "setCaptions");
     }
 
     @Override

@@ -1,9 +1,5 @@
 package player.state;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-
 import app.ads.IndexItem;
 import app.ads.IndexedListItem;
 import app.events.EventDispatcher;
@@ -30,7 +26,6 @@ import ui.MenuId;
 public final class QualityViewModel extends SubmenuViewModel implements PlaybackDetailListener, PlaybackListener {
     private PlaybackEventDispatcher qualityEvents;
     private PlayerContext context;
-    private List levels = new ArrayList();
 
     public QualityViewModel(EventDispatcher uiEvents, PlaybackEventDispatcher qualityEvents, PlayerContext context, MenuController menuController) {
         super(uiEvents, MenuId.SETTINGS_QUALITY_SUBMENU, menuController);
@@ -41,41 +36,27 @@ public final class QualityViewModel extends SubmenuViewModel implements Playback
     @Override
     public final void initialize(PlayerConfig playerConfig) {
         super.initialize(playerConfig);
-        this.levels = new ArrayList();
-        this.menuItems.m(this.levels);
-        this.availability.m(Boolean.FALSE);
+        showItems(null);
         this.qualityEvents.addListener(PlaybackEventType.LEVELS, this);
         this.qualityEvents.addListener(PlaybackEventType.LEVELS_CHANGED, this);
     }
 
     @Override
     public final void onCaptions(IndexedListItem levelsItem) {
-        List list = levelsItem.getList();
-        this.levels = list != null ? list : new ArrayList();
-        this.menuItems.m(this.levels);
-        this.availability.m(Boolean.valueOf(this.levels.size() > 1));
-        select(levelsItem.getIndex());
+        showItems(levelsItem.getList());
+        selectAt(levelsItem.getIndex());
     }
 
     @Override
     public final void onIndex(IndexItem indexItem) {
-        select(indexItem.getIndex());
-    }
-
-    private void select(int index) {
-        this.selection.m(index >= 0 && index < this.levels.size() ? this.levels.get(index) : null);
+        selectAt(indexItem.getIndex());
     }
 
     /**
      * Closes the menu; a level of the list also becomes the web player's quality.
      */
     public final void selectQuality(Object level) {
-        closeMenu();
-        int index = this.levels.indexOf(level);
-        if (level != null && index >= 0) {
-            this.context.host.evaluate(String.format(Locale.US, "playerInstance.setQuality(%d);", index), true, true);
-            this.selection.m(level);
-        }
+        pick(this.context, level, "setQuality");
     }
 
     @Override

@@ -5,6 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.events.EventDispatcher;
 
+import core.PlayerContext;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 import menu.MenuController;
 
 import submenus.SubmenuSource;
@@ -19,6 +25,7 @@ public abstract class SubmenuViewModel extends UiViewModel implements SubmenuSou
     public final MutableLiveData availability = new MutableLiveData();
     public final MutableLiveData selection = new MutableLiveData();
     protected final MutableLiveData menuItems = new MutableLiveData();
+    private List items = new ArrayList();
     private final MenuId option;
     private final MenuController menuController;
 
@@ -44,5 +51,26 @@ public abstract class SubmenuViewModel extends UiViewModel implements SubmenuSou
 
     public void closeMenu() {
         this.menuController.closeMenu();
+    }
+
+    /** Offers the list as the items; the submenu is available with more than one. */
+    protected final void showItems(List list) {
+        this.items = list != null ? list : new ArrayList();
+        this.menuItems.m(this.items);
+        this.availability.m(Boolean.valueOf(this.items.size() > 1));
+    }
+
+    protected final void selectAt(int index) {
+        this.selection.m(index >= 0 && index < this.items.size() ? this.items.get(index) : null);
+    }
+
+    /** Closes the menu; an item of the list is also sent to the web player as command(index). */
+    protected final void pick(PlayerContext context, Object item, String command) {
+        closeMenu();
+        int index = this.items.indexOf(item);
+        if (item != null && index >= 0) {
+            context.host.evaluate(String.format(Locale.US, "playerInstance.%s(%d);", command, index), true, true);
+            this.selection.m(item);
+        }
     }
 }
