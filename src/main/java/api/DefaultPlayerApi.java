@@ -420,9 +420,6 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
     }
 
     private void buildViews() {
-        if (container.getId() == View.NO_ID) {
-            container.setId(View.generateViewId());
-        }
         controlsView = add(new ControlsContainerView(activity), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY);
         sideSeekView = add(new SideSeekView(activity), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY);
         overlayView = add(new OverlayView(activity), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY);

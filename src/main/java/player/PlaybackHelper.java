@@ -57,8 +57,4 @@ public class PlaybackHelper {
     public void onPlaybackPaused() {
         pauseCount++;
     }
-
-    public int getPauseCount() {
-        return pauseCount;
-    }
 }

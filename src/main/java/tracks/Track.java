@@ -4,8 +4,6 @@ package tracks;
  * A media track of a playlist item. kind 3 is a captions track.
  */
 public final class Track {
-    public static final int KIND_CAPTIONS = 3;
-
     private final String name;
     private final String file;
     private final int kind;

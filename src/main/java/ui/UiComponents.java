@@ -16,7 +16,6 @@ public final class UiComponents {
      * Gives access to the registry once it is built, which is after the view models that need it.
      */
     public interface Holder {
-        Object get();
     }
 
     /**
@@ -68,10 +67,6 @@ public final class UiComponents {
 
         public void setAdPlaying(boolean adPlaying) {
             this.adState.m(Boolean.valueOf(adPlaying));
-        }
-
-        public void setMetadata(Object metadata) {
-            this.metadata.m(metadata);
         }
 
         public void release() {

@@ -18,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job A2: time updates from the page send progress hits. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
-    private static void time(double position, double duration) {
-        Start.event("time", "{\"position\":" + position + ",\"duration\":" + duration + "}");
-    }
-
     /** Each hit as "action/value". */
     private static List<String> hits() {
         List<String> out = new ArrayList<>();
@@ -38,10 +34,10 @@ public class AnalyticsTest {
     public void onDemandSendsEachMilestoneOnceAndADurationHitEvery15DistinctSeconds() throws Exception {
         Start.launch();
         for (int second = 1; second <= 40; second++) {
-            time(second, 40);
-            time(second + 0.2, 40); // same whole second: counted once
+            Start.time(second, 40);
+            Start.time(second + 0.2, 40); // same whole second: counted once
         }
-        time(39.7, 40);
+        Start.time(39.7, 40);
         assertEquals(Arrays.asList("video_start/0", "video_progress_25/25", "video_duration/15",
                 "video_progress_50/50", "video_duration/15", "video_progress_75/75", "video_complete/100"), hits());
     }
@@ -51,8 +47,8 @@ public class AnalyticsTest {
         Start.launch();
         FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
         int before = firebase.getEvents().size();
-        time(3, -1);
-        time(4, -1);
+        Start.time(3, -1);
+        Start.time(4, -1);
         assertEquals(Arrays.asList("video_livestream/0"), hits());
         List events = firebase.getEvents().subList(before, firebase.getEvents().size());
         assertEquals(1, events.size());

@@ -13,7 +13,6 @@ import api.DefaultPlayerApi;
 import com.comscore.streaming.StreamingAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -83,9 +82,7 @@ public class LifecycleTest {
         assertEquals(0, Start.controller.get().getWindow().getAttributes().flags & flags);
 
         PlayerView.releaseAll();
-        Field analytics = PlayerView.class.getDeclaredField("analytics");
-        analytics.setAccessible(true);
-        assertEquals(StreamingAnalytics.ENDED, ((StreamingAnalytics) analytics.get(null)).getState());
+        assertEquals(StreamingAnalytics.ENDED, Start.session().getState());
         assertEquals(0, player.container.getChildCount());
     }
 
@@ -95,7 +92,7 @@ public class LifecycleTest {
         noNext.getJSONObject("android_params").getJSONObject("dataSource").remove("onNext");
         Start.launch(noNext.toString());
         int before = logged("video_start", "Not determined");
-        Start.event("time", "{\"position\":1,\"duration\":-1}");
+        Start.time(1, -1);
         assertEquals(before + 1, logged("video_start", "Not determined"));
         // Failures last: a failed constructor leaves its nonce callback queued, and that fails on the next idle.
         // settings path, key to drop (or key=value to set), the exception the constructor's comments name

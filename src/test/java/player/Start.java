@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import api.DefaultPlayerApi;
 
+import com.comscore.streaming.StreamingAnalytics;
 import com.graytv.source.MainActivity;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
@@ -50,6 +52,32 @@ public final class Start {
     public static void event(String name, String json) {
         player().onEvent(name, json);
         idle();
+    }
+
+    /** A time update from the page (seconds; live: duration -1). */
+    public static void time(double position, double duration) {
+        event("time", "{\"position\":" + position + ",\"duration\":" + duration + "}");
+    }
+
+    /** The page loads a one-item playlist and starts its item (JSON). */
+    public static void item(String item) {
+        event("playlist", "{\"playlist\":[" + item + "]}");
+        event("playlistItem", "{\"index\":0,\"item\":" + item + "}");
+    }
+
+    /** The measurement session PlayerView keeps; no accessor exposes it. */
+    public static StreamingAnalytics session() throws Exception {
+        Field field = PlayerView.class.getDeclaredField("analytics");
+        field.setAccessible(true);
+        return (StreamingAnalytics) field.get(null);
+    }
+
+    /** Lays the window out at 1280x720 and returns its root view. */
+    public static View layout() {
+        View root = view().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        return root;
     }
 
     public static void idle() {

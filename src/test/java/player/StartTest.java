@@ -32,9 +32,7 @@ public class StartTest {
         View container = view.getChildAt(0);
         assertSame(PlayerView.adsFactory, container);
 
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 720);
+        View root = Start.layout();
         Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -56,7 +54,9 @@ public class StartTest {
             }
         }
         assertTrue(first, first.contains("https://cdn.test/live.m3u8?x=1\"") && first.matches("(?s).*vast\\?c=\\d{6}\".*"));
-        assertTrue(second, second.contains("live.m3u8?x=1&u_paln=") && second.matches("(?s).*vast\\?c=\\d{6}&u_paln=.*"));
+        List nonces = com.google.ads.interactivemedia.pal.NonceLoader.getNonces();
+        String nonce = "&u_paln=" + nonces.get(nonces.size() - 1) + "\"";
+        assertTrue(second, second.contains("live.m3u8?x=1" + nonce) && second.matches("(?s).*vast\\?c=\\d{6}" + java.util.regex.Pattern.quote(nonce) + ".*"));
         assertTrue(Start.tree(view, ""), Start.tree(view, "").contains("ControlbarView"));
         assertEquals(View.VISIBLE, container.getVisibility());
     }

@@ -99,7 +99,7 @@ public class TitleRefreshTest {
     private static int playLiveForAMinute() throws Exception {
         int from = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).getEvents().size();
         Start.launch();
-        Start.event("time", "{\"position\":0,\"duration\":-1}");
+        Start.time(0, -1);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         settle();
         return from;

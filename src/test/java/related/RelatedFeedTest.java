@@ -105,7 +105,7 @@ public class RelatedFeedTest {
     public void dropsPlayedItemsUntilAllWerePlayed() throws Exception {
         pages.put("/feed.json", new Object[]{200, "{\"playlist\":[{\"mediaid\":\"a\"},{\"guid\":\"b\",\"mediaid\":\"x\"}]}"});
         feed.initialize(new RelatedConfig(base + "/feed.json", "none", 0));
-        assertEquals("a", ids(discovery(() -> play("{\"guid\":\"b\",\"mediaid\":\"y\"}")).getJSONArray("playlist")));
+        assertEquals("a", ids(discovery(() -> Start.item("{\"guid\":\"b\",\"mediaid\":\"y\"}")).getJSONArray("playlist")));
         // every item was played (b by its guid, a by its id): the history is cleared and the whole feed shown
         assertEquals("a b", ids(discovery(() -> play("a", null)).getJSONArray("playlist")));
         assertEquals("b", ids(discovery(() -> play("a", null)).getJSONArray("playlist")));
@@ -163,12 +163,7 @@ public class RelatedFeedTest {
 
     /** A new one-item playlist, then its item (the last one) starts; feedUrl is the item's own feed. */
     private static void play(String id, String feedUrl) {
-        play("{\"mediaid\":\"" + id + "\"" + (feedUrl == null ? "" : ",\"feed\":\"" + feedUrl + "\"") + "}");
-    }
-
-    private static void play(String item) {
-        Start.event("playlist", "{\"playlist\":[" + item + "]}");
-        Start.event("playlistItem", "{\"index\":0,\"item\":" + item + "}");
+        Start.item("{\"mediaid\":\"" + id + "\"" + (feedUrl == null ? "" : ",\"feed\":\"" + feedUrl + "\"") + "}");
     }
 
     /** Runs the action and waits for the next discovery sent to the related plugin. */

@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 /**
  * Stand-in for androidx.constraintlayout.widget.ConstraintLayout from the AndroidX
  * ConstraintLayout library. It lays children out like a FrameLayout anchored top-left and honours
- * the constraints a ConstraintSet writes: start/end and top/bottom anchors to the parent or a
- * sibling, the horizontal bias between two anchors, and a percent width. START is LEFT and END is
- * RIGHT. Anchors to views that are neither a child nor this layout are ignored.
+ * the constraints the project's ConstraintSet calls write: start-to-start, end-to-end, top-to-top
+ * and top-to-bottom anchors to the parent or a sibling, the horizontal bias between a start and an
+ * end anchor, and a percent width. START is LEFT and END is RIGHT. Anchors to views that are
+ * neither a child nor this layout are ignored.
  */
 public class ConstraintLayout extends ViewGroup {
     private int[] lefts = new int[0];
@@ -93,23 +94,13 @@ public class ConstraintLayout extends ViewGroup {
         int childWidth = gone ? 0 : child.getMeasuredWidth();
         int childHeight = gone ? 0 : child.getMeasuredHeight();
         int start = anchor(params.startToStart, false, true, width, height);
-        if (start == Integer.MIN_VALUE) {
-            start = anchor(params.startToEnd, true, true, width, height);
-        }
         int end = anchor(params.endToEnd, true, true, width, height);
-        if (end == Integer.MIN_VALUE) {
-            end = anchor(params.endToStart, false, true, width, height);
-        }
         lefts[index] = position(start, end, params.leftMargin, params.rightMargin, childWidth, params.horizontalBias, getPaddingLeft());
         int top = anchor(params.topToTop, false, false, width, height);
         if (top == Integer.MIN_VALUE) {
             top = anchor(params.topToBottom, true, false, width, height);
         }
-        int bottom = anchor(params.bottomToBottom, true, false, width, height);
-        if (bottom == Integer.MIN_VALUE) {
-            bottom = anchor(params.bottomToTop, false, false, width, height);
-        }
-        tops[index] = position(top, bottom, params.topMargin, params.bottomMargin, childHeight, 0.5f, getPaddingTop());
+        tops[index] = position(top, Integer.MIN_VALUE, params.topMargin, params.bottomMargin, childHeight, 0.5f, getPaddingTop());
         states[index] = 2;
     }
 
@@ -154,23 +145,8 @@ public class ConstraintLayout extends ViewGroup {
     }
 
     @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof LayoutParams;
-    }
-
-    @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) params) : new LayoutParams(params);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
     }
 
     public static class LayoutParams extends MarginLayoutParams {
@@ -178,30 +154,14 @@ public class ConstraintLayout extends ViewGroup {
         public static final int PARENT_ID = 0;
 
         public int startToStart = UNSET;
-        public int startToEnd = UNSET;
         public int endToEnd = UNSET;
-        public int endToStart = UNSET;
         public int topToTop = UNSET;
         public int topToBottom = UNSET;
-        public int bottomToBottom = UNSET;
-        public int bottomToTop = UNSET;
         public float horizontalBias = 0.5f;
         public float percentWidth = -1f;
 
         public LayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public LayoutParams(Context context, AttributeSet attrs) {
-            super(context, attrs);
-        }
-
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
         }
     }
 }

@@ -8,11 +8,10 @@ import java.util.Map;
 /**
  * Stand-in for androidx.constraintlayout.widget.ConstraintSet from the AndroidX ConstraintLayout
  * library, with its minified names: e() is clone, g() connect, i() constrainPercentWidth, j()
- * setHorizontalBias and b() applyTo. Side constants are the library's.
+ * setHorizontalBias and b() applyTo. Side constants are the library's; connect takes the
+ * start-start, end-end, top-top and top-bottom pairs the project uses.
  */
 public class ConstraintSet {
-    private static final int LEFT = 1;
-    private static final int RIGHT = 2;
     private static final int TOP = 3;
     private static final int BOTTOM = 4;
     private static final int START = 6;
@@ -35,32 +34,18 @@ public class ConstraintSet {
 
     public void g(int startId, int startSide, int endId, int endSide, int margin) {
         ConstraintLayout.LayoutParams c = get(startId);
-        boolean toStartOrTop = endSide == LEFT || endSide == START || endSide == TOP;
-        switch (startSide) {
-            case LEFT:
-            case START:
-                c.startToStart = toStartOrTop ? endId : ConstraintLayout.LayoutParams.UNSET;
-                c.startToEnd = toStartOrTop ? ConstraintLayout.LayoutParams.UNSET : endId;
-                c.leftMargin = margin;
-                break;
-            case RIGHT:
-            case END:
-                c.endToStart = toStartOrTop ? endId : ConstraintLayout.LayoutParams.UNSET;
-                c.endToEnd = toStartOrTop ? ConstraintLayout.LayoutParams.UNSET : endId;
-                c.rightMargin = margin;
-                break;
-            case TOP:
-                c.topToTop = toStartOrTop ? endId : ConstraintLayout.LayoutParams.UNSET;
-                c.topToBottom = toStartOrTop ? ConstraintLayout.LayoutParams.UNSET : endId;
-                c.topMargin = margin;
-                break;
-            case BOTTOM:
-                c.bottomToTop = toStartOrTop ? endId : ConstraintLayout.LayoutParams.UNSET;
-                c.bottomToBottom = toStartOrTop ? ConstraintLayout.LayoutParams.UNSET : endId;
-                c.bottomMargin = margin;
-                break;
-            default:
-                throw new IllegalArgumentException("Unsupported side " + startSide);
+        if (startSide == START && endSide == START) {
+            c.startToStart = endId;
+            c.leftMargin = margin;
+        } else if (startSide == END && endSide == END) {
+            c.endToEnd = endId;
+            c.rightMargin = margin;
+        } else if (startSide == TOP && (endSide == TOP || endSide == BOTTOM)) {
+            c.topToTop = endSide == TOP ? endId : ConstraintLayout.LayoutParams.UNSET;
+            c.topToBottom = endSide == TOP ? ConstraintLayout.LayoutParams.UNSET : endId;
+            c.topMargin = margin;
+        } else {
+            throw new IllegalArgumentException("Unsupported connection " + startSide + " to " + endSide);
         }
     }
 
@@ -96,13 +81,9 @@ public class ConstraintSet {
 
     private static void copyConstraints(ConstraintLayout.LayoutParams from, ConstraintLayout.LayoutParams to) {
         to.startToStart = from.startToStart;
-        to.startToEnd = from.startToEnd;
         to.endToEnd = from.endToEnd;
-        to.endToStart = from.endToStart;
         to.topToTop = from.topToTop;
         to.topToBottom = from.topToBottom;
-        to.bottomToBottom = from.bottomToBottom;
-        to.bottomToTop = from.bottomToTop;
         to.horizontalBias = from.horizontalBias;
         to.percentWidth = from.percentWidth;
         to.setMargins(from.leftMargin, from.topMargin, from.rightMargin, from.bottomMargin);

@@ -20,10 +20,6 @@ public final class ContentMetadata {
         return customLabels;
     }
 
-    public long getLength() {
-        return length;
-    }
-
     public int getMediaType() {
         return mediaType;
     }

@@ -16,11 +16,9 @@ import config.PlayerConfig;
  * The start calls the outermost names. Visibility starts FALSE, never null.
  */
 public abstract class BaseViewModel {
-    protected final EventDispatcher uiEvents;
     private final MutableLiveData visibility = new MutableLiveData();
 
     public BaseViewModel(EventDispatcher uiEvents) {
-        this.uiEvents = uiEvents;
         this.visibility.m(Boolean.FALSE);
     }
 

@@ -16,7 +16,6 @@ import ui.UiVisibility;
  */
 public abstract class UiViewModel extends BaseViewModel {
     protected final UiCoordinator uiCoordinator;
-    protected final MediaConfig mediaConfig;
     protected UiVisibility uiVisibility;
     protected boolean userInteracting;
 
@@ -27,7 +26,6 @@ public abstract class UiViewModel extends BaseViewModel {
     public UiViewModel(EventDispatcher uiEvents, UiCoordinator uiCoordinator, MediaConfig mediaConfig, UiVisibility uiVisibility) {
         super(uiEvents);
         this.uiCoordinator = uiCoordinator;
-        this.mediaConfig = mediaConfig;
         this.uiVisibility = uiVisibility;
     }
 

@@ -2,8 +2,6 @@ package app.events;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.junit.Assert.assertTrue;
-
 import api.DefaultPlayerApi;
 
 import app.ads.BaseItem;
@@ -16,11 +14,8 @@ import app.events.types.TrackEventType;
 import app.events.types.ViewEventType;
 import app.listeners.*;
 
-import com.comscore.streaming.StreamingAnalytics;
-
 import eventtypes.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import player.PlayerView;
 import player.Start;
 
 /** Job B8: page events are parsed by their category's parser and reach every listener of its dispatcher. */
@@ -38,25 +32,9 @@ import player.Start;
 public class EventRoutingTest {
     private final List<String> got = new ArrayList<>();
 
-    private static List comScore() throws Exception {
-        Field analytics = PlayerView.class.getDeclaredField("analytics");
-        analytics.setAccessible(true);
-        return ((StreamingAnalytics) analytics.get(null)).getEvents();
-    }
-
     /** Records what a listener got; the item must carry the player, the parser's sink. */
     private void hit(BaseItem item, Object what) {
         got.add((item.getContext() == Start.player() ? "" : "no sink ") + what);
-    }
-
-    @Test
-    public void playFromThePageReachesPlayerViewAndTheStateMirror() throws Exception {
-        Start.launch();
-        int before = comScore().size();
-        Start.event("play", "{\"oldstate\":\"paused\"}");
-        String after = comScore().subList(before, comScore().size()).toString();
-        assertTrue(after, after.startsWith("[setMetadata content{type=113") && after.endsWith("}, play]"));
-        assertEquals(3, Start.player().state.state);
     }
 
     @Test

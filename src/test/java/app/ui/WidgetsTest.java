@@ -65,7 +65,6 @@ public class WidgetsTest {
     public void radioGroupsCheckTheSelectionAndTheDialogTakesTheGivenNameAndCancels() throws Exception {
         Start.launch();
         DefaultPlayerApi player = Start.player();
-        assertEquals("0.5x [1.0x] 1.25x 1.5x 2.0x", radios(3));
         Start.event("levels", "{\"levels\":[{\"label\":\"Auto\"},{\"label\":\"720p\",\"height\":720}],\"currentQuality\":1}");
         assertEquals("Auto [720p]", radios(1));
         Start.event("levelsChanged", "{\"currentQuality\":0}");

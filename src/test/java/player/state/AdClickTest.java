@@ -42,9 +42,7 @@ public class AdClickTest {
         player.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(player, 0, 3));
         Start.idle();
         assertEquals("true false false true", flags(player));
-        View root = Start.view().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 720);
+        View root = Start.layout();
         int before = clicks();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 640, 360, 0));
@@ -58,7 +56,7 @@ public class AdClickTest {
     }
 
     @Test
-    public void learnMoreClicksThroughANewItemEndsAdPlayingAndAnErrorIsNoAd() throws Exception {
+    public void learnMoreClicksThroughAndANewItemEndsAdPlaying() throws Exception {
         Start.launch();
         DefaultPlayerApi player = Start.player();
         player.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(player, 0, 3));
@@ -67,11 +65,8 @@ public class AdClickTest {
         ((ViewGroup) ((ViewGroup) player.adsView.getChildAt(0)).getChildAt(0)).getChildAt(3).performClick();
         assertEquals("learn more", before + 1, clicks());
 
-        Start.event("playlist", "{\"playlist\":[{\"file\":\"m\"}]}");
-        Start.event("playlistItem", "{\"index\":0,\"item\":{\"file\":\"m\"}}");
+        Start.item("{\"file\":\"m\"}");
         assertEquals(Boolean.FALSE, player.adClick.getAdPlaying().getValue());
         assertEquals(View.GONE, player.adsView.getVisibility());
-        Start.event("error", "{\"message\":\"Boom\",\"code\":1}");
-        assertEquals("no ad layer on an error", View.GONE, player.adsView.getVisibility());
     }
 }

@@ -54,8 +54,7 @@ public class AutoAdvanceTest {
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/feed.json";
         player.setup(new PlayerConfig.Builder().related(new RelatedConfig(url, playMode, 3)).build());
-        Start.event("playlist", "{\"playlist\":[{\"file\":\"m\"}]}");
-        Start.event("playlistItem", "{\"index\":0,\"item\":{\"file\":\"m\"}}");
+        Start.item("{\"file\":\"m\"}");
         for (int i = 0; i < 500 && !Boolean.TRUE.equals(player.autoAdvance.getAutoAdvanceEnabled().e()); i++) {
             Thread.sleep(10);
             Start.idle();

@@ -50,10 +50,6 @@ public class ControlsTest {
         Start.event("play", "{\"oldstate\":\"idle\"}");
     }
 
-    static void time(double position, double duration) {
-        Start.event("time", "{\"position\":" + position + ",\"duration\":" + duration + "}");
-    }
-
     /** The first TextView (or Button, RadioButton) under root showing exactly this text, or null. */
     static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -82,7 +78,7 @@ public class ControlsTest {
     @Test
     public void timeUpdateFillsTheBarAndATapShowsControlsThatHideAfterTheDelay() throws Exception {
         DefaultPlayerApi p = start();
-        time(40, 120);
+        Start.time(40, 120);
         assertEquals(VISIBLE, text(p.controlbarView, "0:40").getVisibility());
         assertEquals(VISIBLE, text(p.controlbarView, "/ 2:00").getVisibility());
         play();
@@ -104,25 +100,25 @@ public class ControlsTest {
         DefaultPlayerApi p = start();
         View bar = p.controlbarView;
         SeekBar seekBar = (SeekBar) p.controlbarView.getChildAt(1);
-        time(5, -1);
+        Start.time(5, -1);
         assertEquals(VISIBLE, text(bar, "LIVE").getVisibility());
         assertTrue("live is always seekable", seekBar.isEnabled());
-        time(29, 120);
+        Start.time(29, 120);
         assertEquals(GONE, text(bar, "LIVE").getVisibility());
         assertFalse("VOD opens at 30 s without a seek window", seekBar.isEnabled());
-        time(30, 120);
+        Start.time(30, 120);
         assertTrue(seekBar.isEnabled());
         p.bufferEvents.postEvent(BufferEventType.BUFFER_CHANGE, new PositionItem(p, 120, 0, 50.0));
         Start.idle();
         assertEquals(60, seekBar.getSecondaryProgress());
-        time(-20, -120);
+        Start.time(-20, -120);
         assertEquals(VISIBLE, text(bar, "Go live").getVisibility());
         assertEquals(120, seekBar.getMax());
         assertEquals("20 s behind the edge of a 120 s window", 100, seekBar.getProgress());
         p.seekRangeEvents.postEvent(SeekRangeEventType.SEEK_RANGE, new SeekRangeEvent(p, new SeekWindow(60)));
         Start.idle();
         assertTrue(click(text(bar, "Go live")).contains("playerInstance.seek(60.0);"));
-        time(50, 120);
+        Start.time(50, 120);
         assertEquals(GONE, text(bar, "Go live").getVisibility());
         assertFalse("the window's threshold replaces 30 s", seekBar.isEnabled());
     }
@@ -130,7 +126,7 @@ public class ControlsTest {
     @Test
     public void percentCuesBecomeSecondsOfTheDurationAndANewItemClearsThem() throws Exception {
         DefaultPlayerApi p = start();
-        time(0, 200);
+        Start.time(0, 200);
         p.cuesRelay.getCues("[{\"begin\":\"25%\",\"end\":\"50%\",\"text\":\"Two\"},{\"begin\":\"90\",\"text\":\"Three\"}]");
         Start.idle();
         Cue cue = (Cue) ((List) p.playback.getCuesData().getValue()).get(0);
@@ -162,7 +158,7 @@ public class ControlsTest {
     @Test
     public void seekButtonsStepTenSecondsAndStopLeavesFullscreen() throws Exception {
         DefaultPlayerApi p = start();
-        time(40, 120);
+        Start.time(40, 120);
         tap(p);
         assertTrue(click(text(p.centerView, "+10s")).contains("playerInstance.seek(50.0);"));
         assertTrue(click(text(p.centerView, "-10s")).contains("playerInstance.seek(30.0);"));

@@ -45,7 +45,7 @@ public class MenuTest {
         assertFalse("not playing: nothing to pause", click(text(p.controlbarView, "Settings")).contains("playerInstance.pause();"));
         assertFalse("nor to resume", click(text(p.menuView, "Back")).contains("playerInstance.play();"));
         assertEquals(GONE, p.menuView.getVisibility());
-        ControlsTest.time(0, -1);
+        Start.time(0, -1);
         assertEquals("live: no rates, no submenu", GONE, text(p.controlbarView, "Settings").getVisibility());
         Track en = new Track.TrackBuilder().setName("en").build();
         Track fr = new Track.TrackBuilder().setName("fr").build();

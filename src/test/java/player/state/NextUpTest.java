@@ -34,7 +34,7 @@ public class NextUpTest {
 
     /** Sends a time update (duration 120) and tells what the card shows: countdown and title, or "gone". */
     private static String card(double position) {
-        Start.event("time", "{\"position\":" + position + ",\"duration\":120}");
+        Start.time(position, 120);
         return shown();
     }
 

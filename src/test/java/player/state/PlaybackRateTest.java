@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static player.state.ControlsTest.click;
 import static player.state.ControlsTest.text;
-import static player.state.ControlsTest.time;
 
 import android.widget.RadioButton;
 
@@ -27,7 +26,7 @@ public class PlaybackRateTest {
         assertEquals("1.0", rates.selection.getValue());
         assertTrue(((RadioButton) text(p.menuView, "1.0x")).isChecked());
         assertEquals(Boolean.TRUE, rates.getAvailability().getValue());
-        time(0, -1);
+        Start.time(0, -1);
         assertEquals(Boolean.FALSE, rates.getAvailability().getValue());
         assertTrue(click(text(p.menuView, "1.25x")).contains("playerInstance.setPlaybackRate(1.25);"));
         assertEquals("1.25", rates.selection.getValue());
@@ -40,10 +39,10 @@ public class PlaybackRateTest {
         DefaultPlayerApi p = Start.player();
         Start.event("playlist", "{\"playlist\":[{\"file\":\"a\"},{\"file\":\"b\"}]}");
         Start.event("playlistItem", "{\"index\":0,\"item\":{\"file\":\"a\"}}");
-        time(0, -1);
+        Start.time(0, -1);
         Start.event("playlistItem", "{\"index\":1,\"item\":{\"file\":\"b\"}}");
         assertEquals(Boolean.TRUE, p.rates.getAvailability().getValue());
-        time(0, -1);
+        Start.time(0, -1);
         assertEquals("second live item", Boolean.FALSE, p.rates.getAvailability().getValue());
         Start.event("playbackRateChanged", "{\"playbackRate\":2}");
         assertEquals("2.0", p.rates.selection.getValue());

@@ -13,10 +13,6 @@ public final class ConsentSettings {
         return new Builder();
     }
 
-    public boolean allowStorage() {
-        return allowStorage;
-    }
-
     @Override
     public String toString() {
         return "ConsentSettings{allowStorage=" + allowStorage + "}";

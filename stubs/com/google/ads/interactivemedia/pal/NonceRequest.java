@@ -18,10 +18,6 @@ public final class NonceRequest {
         return playerType;
     }
 
-    public boolean willAdAutoPlay() {
-        return willAdAutoPlay;
-    }
-
     @Override
     public String toString() {
         return "NonceRequest{playerType=" + playerType + ", willAdAutoPlay=" + willAdAutoPlay + "}";

@@ -78,9 +78,7 @@ public class MenuView extends LinearLayout {
 
     public static void e(MenuView view, Boolean topLevel) {
         if (Widgets.on(topLevel)) {
-            view.list.setVisibility(VISIBLE);
-            view.pages.setVisibility(GONE);
-            view.title.setText("Settings");
+            f(view, null);
         }
     }
 

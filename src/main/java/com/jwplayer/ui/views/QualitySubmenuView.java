@@ -8,16 +8,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.ControlbarErrorObserver;
-import app.ui.ItemRadioGroup;
 import app.ui.MenuOverlayObserver;
 import app.ui.OverlayQualityObserver;
 import player.state.QualityViewModel;
 
-public class QualitySubmenuView extends ItemRadioGroup {
+public class QualitySubmenuView extends SubmenuView {
     public static int g;
     public Map c;
-    private final Binder binder = new Binder();
-    private QualityViewModel viewModel;
 
     public QualitySubmenuView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -25,19 +22,11 @@ public class QualitySubmenuView extends ItemRadioGroup {
     }
 
     public static void f(QualitySubmenuView view, RadioGroup group, int checkedId) {
-        Object item = view.itemsById.get(checkedId);
-        if (view.viewModel != null && item != null) {
-            view.viewModel.selectQuality(item);
-        }
+        view.pick(checkedId);
     }
 
     public static void g(QualitySubmenuView view, List levels) {
-        if (levels == null) {
-            view.clearItems();
-            return;
-        }
-        view.setItems(levels, view.viewModel != null ? view.viewModel.selection.getValue() : null);
-        view.setOnCheckedChangeListener((group, id) -> f(view, group, id));
+        view.list(levels);
     }
 
     public static void h(QualitySubmenuView view, Boolean visible) {
@@ -50,19 +39,14 @@ public class QualitySubmenuView extends ItemRadioGroup {
 
     public void bind(QualityViewModel viewModel) {
         unbind();
-        this.viewModel = viewModel;
+        model = viewModel;
         binder.add(viewModel.getMenuItems(), new MenuOverlayObserver(this, 3));
         binder.add(viewModel.selection, new OverlayQualityObserver(this, 1));
         binder.add(viewModel.getAvailability(), new ControlbarErrorObserver(this, 3));
     }
 
-    public void unbind() {
-        binder.clear();
-        viewModel = null;
-    }
-
     @Override
-    protected String labelFor(Object item) {
-        return String.valueOf(item);
+    void select(Object item) {
+        ((QualityViewModel) model).selectQuality(item);
     }
 }

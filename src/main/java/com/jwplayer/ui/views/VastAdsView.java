@@ -83,9 +83,7 @@ public class VastAdsView extends FrameLayout {
     }
 
     public static void m(VastAdsView view, View clicked) {
-        if (view.adClick != null) {
-            view.adClick.triggerDisplayClick();
-        }
+        g(view, clicked);
     }
 
     public static void n(VastAdsView view, Boolean isPaused) {

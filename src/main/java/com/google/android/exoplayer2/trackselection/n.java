@@ -7,9 +7,4 @@ import ui.UiComponents;
  */
 public final class n implements UiComponents.Holder {
     public Object c;
-
-    @Override
-    public final Object get() {
-        return this.c;
-    }
 }
