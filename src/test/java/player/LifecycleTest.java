@@ -49,6 +49,7 @@ public class LifecycleTest {
         RuntimeEnvironment.setQualifiers("+land");
         Start.controller.configurationChange();
         assertTrue(player.isActive());
+        assertEquals("one rotation, one command", 1, player.getScripts().stream().filter(s -> s.toString().contains("'fullscreen'")).count());
         assertEquals("playerInstance.set('fullscreen', true);", lastScript());
         assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
         RuntimeEnvironment.setQualifiers("+port");

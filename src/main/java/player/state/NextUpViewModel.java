@@ -209,7 +209,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         if (this.currentItem == null && this.playlistItems.size() > 0) {
             List<FeedItem> list = this.playlistItems;
             int index = this.currentIndex;
-            if (index != list.size()) {
+            if (index < list.size()) {
                 hasNext = true;
             }
             this.currentItem = hasNext ? list.get(this.currentIndex) : null;

@@ -10,6 +10,13 @@ import android.widget.TextView;
 import api.DefaultPlayerApi;
 
 import com.jwplayer.ui.views.NextUpView;
+import com.sun.net.httpserver.HttpServer;
+
+import config.PlayerConfig;
+import config.RelatedConfig;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +27,11 @@ import player.Start;
 /** Job C17: the NextUpView the start binds to its NextUpViewModel, driven by the page's events. */
 @RunWith(RobolectricTestRunner.class)
 public class NextUpTest {
-    private static DefaultPlayerApi start() throws Exception {
+    private static DefaultPlayerApi start(PlayerConfig config) throws Exception {
         Start.launch();
+        if (config != null) {
+            Start.player().setup(config);
+        }
         Start.event("playlist", "{\"playlist\":[{\"title\":\"One\",\"file\":\"u1\"},"
                 + "{\"title\":\"Two\",\"image\":\"http://127.0.0.1:9/two.jpg\",\"file\":\"u2\"},{\"title\":\"Three\",\"file\":\"u3\"}]}");
         item(0);
@@ -47,7 +57,7 @@ public class NextUpTest {
 
     @Test
     public void showsTheNextItemTenSecondsBeforeTheEndAndPlaysItOnClick() throws Exception {
-        DefaultPlayerApi player = start();
+        DefaultPlayerApi player = start(null);
         assertEquals("gone", card(109.5));
         assertEquals("Next up in 9: Two", card(111));
         assertEquals("http://127.0.0.1:9/two.jpg", player.nextUpView.getChildAt(0).getTag());
@@ -58,7 +68,17 @@ public class NextUpTest {
 
     @Test
     public void dismissLastsUntilTheNextItemMenuHidesAndTheLastItemHasNoCard() throws Exception {
-        DefaultPlayerApi player = start();
+        // A related feed shorter than the playlist: the last item finds no next item in it either.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] feed = "{\"playlist\":[{\"title\":\"Rel\",\"file\":\"r\"}]}".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", e -> {
+            e.sendResponseHeaders(200, feed.length);
+            e.getResponseBody().write(feed);
+            e.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/feed.json";
+        DefaultPlayerApi player = start(new PlayerConfig.Builder().related(new RelatedConfig(url, "none", 0)).build());
         card(111);
         player.nextUpView.getChildAt(2).performClick();
         assertEquals("dismissed", "gone", card(112));
@@ -69,7 +89,12 @@ public class NextUpTest {
         player.menu.setVisibility(Boolean.FALSE);
         assertEquals("Next up in 8: Three", shown());
         assertEquals("countdown at zero", "gone", card(120));
+        for (int i = 0; i < 1000 && player.relatedFeed.items.isEmpty(); i++) {
+            Thread.sleep(10);
+            Start.idle();
+        }
         item(2);
         assertEquals("last item", "gone", card(115));
+        server.stop(0);
     }
 }

@@ -1,7 +1,6 @@
 package com.graytv.source;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -53,14 +52,6 @@ public class MainActivity extends Activity {
         params.put("android_params", toMap(settings.optJSONObject("android_params")));
         playerView = new PlayerView(this, this, params, FirebaseAnalytics.getInstance(this));
         setContentView(playerView);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        if (playerView != null) {
-            playerView.onConfigurationChanged(newConfig);
-        }
     }
 
     @Override
