@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job A1, and the app's start: `mvn -q test -Dtest=StartTest -Dsettings=FILE` launches MainActivity with
@@ -31,6 +37,14 @@ public class StartTest {
         List scripts = Start.player().getScripts();
         View container = view.getChildAt(0);
         assertSame(PlayerView.adsFactory, container);
+        answerSetup(scripts);
+        // One tap on the picture, as a user would, shows the controls.
+        View window = view.getRootView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 100, action, window.getWidth() / 2f, window.getHeight() / 4f, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        scripts = Start.player().getScripts();
 
         View root = Start.layout();
         Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
@@ -59,5 +73,29 @@ public class StartTest {
         assertTrue(second, second.contains("live.m3u8?x=1" + nonce) && second.matches("(?s).*vast\\?c=\\d{6}" + java.util.regex.Pattern.quote(nonce) + ".*"));
         assertTrue(Start.tree(view, ""), Start.tree(view, "").contains("ControlbarView"));
         assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals("the tap shows the controls", View.VISIBLE, Start.player().controlbarView.getVisibility());
+    }
+
+    /**
+     * The page's part, which no script runs under the host: answers each setup as
+     * src/main/assets/player.html does (playlist, its first item, ready, and play when autostart and not yet playing).
+     */
+    private static void answerSetup(List scripts) throws Exception {
+        String prefix = "playerInstance.setup(";
+        boolean playing = false;
+        for (Object script : scripts) {
+            String text = script.toString();
+            if (text.startsWith(prefix)) {
+                JSONObject config = new JSONObject(text.substring(prefix.length(), text.length() - 2));
+                JSONArray playlist = config.getJSONArray("playlist");
+                Start.event("playlist", new JSONObject().put("playlist", playlist).toString());
+                Start.event("playlistItem", new JSONObject().put("index", 0).put("item", playlist.get(0)).toString());
+                Start.event("ready", "{\"setupTime\":0}");
+                if (config.optBoolean("autostart") && !playing) {
+                    Start.event("play", "{\"oldstate\":\"idle\"}");
+                    playing = true;
+                }
+            }
+        }
     }
 }
