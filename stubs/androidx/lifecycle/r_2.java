@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-// Stand-in for the minified MutableLiveData subclass that the AndroidX lifecycle library ships
-// under this name.
+// Stand-in for a minified MutableLiveData subclass that the project's code names r_2; the AndroidX
+// lifecycle library ships no class of that name.
 public class r_2<T> extends MutableLiveData<T> {
 }
