@@ -49,6 +49,10 @@ import app.events.SyncEventDispatcher;
 import app.events.TrackEventDispatcher;
 import app.events.TrackEventDispatcher2;
 import app.events.ViewEventDispatcher;
+import app.events.parsers.AdEventParser;
+import app.events.parsers.AudioTrackParser;
+import app.events.parsers.BufferChangeParser;
+import app.events.parsers.CaptionsParser;
 import app.events.parsers.CommandParser;
 import app.events.parsers.ControlsParser;
 import app.events.parsers.DeviceStateParser;
@@ -63,6 +67,7 @@ import app.events.parsers.PlaylistItemParser;
 import app.events.parsers.PlaylistParser;
 import app.events.parsers.QualityParser;
 import app.events.parsers.SeekParser;
+import app.events.parsers.SeekRangeParser;
 import app.events.parsers.SourceCommandParser;
 import app.events.parsers.VisibilityParser;
 import app.events.parsers.VolumeParser;
@@ -99,6 +104,9 @@ import engine.MediaEngine;
 
 import errors.ErrorReporter;
 
+import eventtypes.AudioEventType;
+import eventtypes.BufferEventType;
+import eventtypes.CaptionsEventType;
 import eventtypes.CastEventType;
 import eventtypes.ControlBarEventType;
 import eventtypes.FullscreenEventType;
@@ -169,6 +177,8 @@ import policy.PlayerPolicy;
 import related.RelatedFeed;
 import related.RelatedJson;
 import related.RelatedTrigger;
+
+import seekrange.SeekRangeEventType;
 
 import network.RequestQueueFactory;
 
@@ -320,6 +330,11 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
         route(ViewEventType.values(), new CommandParser(), registry.loadParser);
         route(MediaEventType.values(), new SourceCommandParser(), registry.fullscreenParser);
         route(TrackEventType.values(), new PlaylistItemParser(mapper), registry.errorParser);
+        route(AdEventType.values(), new AdEventParser(), registry.qualityParser);
+        route(AudioEventType.values(), new AudioTrackParser(mapper), registry.trackParser);
+        route(BufferEventType.values(), new BufferChangeParser(), registry.subtitleParser);
+        route(CaptionsEventType.values(), new CaptionsParser(mapper), registry.seekParser);
+        route(SeekRangeEventType.values(), new SeekRangeParser(), seekRangeEvents);
 
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);

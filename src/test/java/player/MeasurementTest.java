@@ -2,17 +2,10 @@ package player;
 
 import static org.junit.Assert.assertEquals;
 
-import app.ads.RectItem;
-import app.ads.ScoredItem;
-import app.ads.TypedItem;
-import app.ads.WindowItem;
-
 import com.comscore.Analytics;
 import com.comscore.streaming.AdvertisementMetadata;
 import com.comscore.streaming.ContentMetadata;
 import com.comscore.streaming.StreamingAnalytics;
-
-import eventtypes.AdEventType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,14 +28,9 @@ public class MeasurementTest {
         return out;
     }
 
-    private static void ad(AdEventType type, Object item) {
-        Start.player().adEvents.postEvent(type, (app.ads.BaseItem) item);
-        Start.idle();
-    }
-
-    private static String adLength(double width) throws Exception {
-        ad(AdEventType.AD_TIME, new RectItem(Start.player(), 0, "", width, 0, 0, ""));
-        ad(AdEventType.AD_PLAY, new ScoredItem(Start.player(), "", 0, 0, "", null, 0));
+    private static String adLength(double duration) throws Exception {
+        Start.event("adTime", "{\"position\":1,\"duration\":" + duration + "}");
+        Start.event("adPlay", "{}");
         AdvertisementMetadata metadata = (AdvertisementMetadata) Start.session().getMetadata();
         assertEquals(211, metadata.getMediaType());
         return (String) metadata.getCustomLabels().get("ns_st_cl");
@@ -68,8 +56,8 @@ public class MeasurementTest {
         Start.event("pause", "{\"oldstate\":\"playing\",\"pauseReason\":\"interaction\"}");
         Start.event("seek", "{\"position\":10,\"offset\":20}");
         assertEquals("30000", adLength(30.7));
-        ad(AdEventType.AD_PAUSE, new WindowItem(Start.player(), "", 0, 0, "", 0));
-        ad(AdEventType.AD_COMPLETE, new TypedItem(Start.player(), 0, "", ""));
+        Start.event("adPause", "{}");
+        Start.event("adComplete", "{}");
         assertEquals(StreamingAnalytics.ENDED, Start.session().getState());
         PlayerView.releaseAll();
         assertEquals(Arrays.asList("createPlaybackSession", "setMetadata content", "play", "pause", "seekStart",

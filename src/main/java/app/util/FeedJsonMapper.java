@@ -67,18 +67,25 @@ public final class FeedJsonMapper {
                 .setSourceUrl(text(json, "feed"));
         JSONArray tracksJson = json.optJSONArray("tracks");
         if (tracksJson != null) {
-            List tracks = new ArrayList();
-            for (int i = 0; i < tracksJson.length(); i++) {
-                JSONObject trackJson = tracksJson.getJSONObject(i);
-                tracks.add(new Track.TrackBuilder()
-                        .setName(text(trackJson, "label"))
-                        .setFile(text(trackJson, "file"))
-                        .setKind(trackJson.optInt("kind", 0))
-                        .build());
-            }
-            builder.setTracks(tracks);
+            builder.setTracks(parseTracks(tracksJson));
         }
         return builder.build();
+    }
+
+    /**
+     * Tracks from an array of {"label", "file", "kind"}.
+     */
+    public final List parseTracks(JSONArray tracksJson) throws JSONException {
+        List tracks = new ArrayList();
+        for (int i = 0; i < tracksJson.length(); i++) {
+            JSONObject trackJson = tracksJson.getJSONObject(i);
+            tracks.add(new Track.TrackBuilder()
+                    .setName(text(trackJson, "label"))
+                    .setFile(text(trackJson, "file"))
+                    .setKind(trackJson.optInt("kind", 0))
+                    .build());
+        }
+        return tracks;
     }
 
     public final List parseItems(JSONArray array) throws JSONException {

@@ -6,8 +6,6 @@ import api.DefaultPlayerApi;
 
 import app.ads.BaseItem;
 import app.ads.EventListener;
-import app.ads.LimitItem;
-import app.ads.OffsetItem;
 import app.events.types.MediaEventType;
 import app.events.types.ModelEventType;
 import app.events.types.TrackEventType;
@@ -58,9 +56,9 @@ public class EventRoutingTest {
         for (String[] phase : phases) {
             got.clear();
             if (phase[0].startsWith("start")) {
-                p.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(p, 0, Integer.parseInt(phase[0].substring(6))));
+                Start.event("adBreakStart", "{\"limit\":" + phase[0].substring(6) + "}");
             } else if (phase[0].equals("end")) {
-                p.adEvents.postEvent(AdEventType.AD_BREAK_END, new OffsetItem(p, 0, 1));
+                Start.event("adBreakEnd", "{\"offset\":1}");
             } else {
                 Start.event("playlistItem", "{\"index\":0,\"item\":{\"file\":\"https://cdn.test/a.mp4\"}}");
             }
@@ -109,6 +107,10 @@ public class EventRoutingTest {
                 (ProgressStartListener) i -> hit(i, "state"), "state"},
             {"groupsIdentified", "{\"method\":\"play\",\"items\":[]}", p.relatedEvents, TrackEventType.GROUPS_IDENTIFIED,
                 (TrackListener) i -> hit(i, "groups"), "groups"},
+            {"audioTrackChanged", "{\"currentTrack\":2}", p.audioEvents, AudioEventType.AUDIO_TRACK_CHANGED,
+                (StepListener) i -> hit(i, i.getStep()), "2"},
+            {"captionsChanged", "{\"currentTrack\":1}", p.captionsEvents, CaptionsEventType.CAPTIONS_CHANGED,
+                (DurationListener) i -> hit(i, i.getDuration()), "1"},
         };
         // Robolectric keeps the window's visibility GONE, so the system never reports the container
         // visible; report it as the system does, or FilteredEventDispatcher2 drops every VIEWABLE.

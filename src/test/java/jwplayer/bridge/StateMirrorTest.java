@@ -6,17 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import api.DefaultPlayerApi;
-import app.ads.BatchItem;
-import app.ads.ItemList;
-import app.ads.ScoredItem;
-import app.ads.TypedItem;
-import app.ads.WindowItem;
-import eventtypes.AdEventType;
-import eventtypes.AudioEventType;
-import eventtypes.CaptionsEventType;
-
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +16,15 @@ import player.Start;
 /** Job B11: PlayerStateListener mirrors the player's state from the events; the resets restore it. */
 @RunWith(RobolectricTestRunner.class)
 public class StateMirrorTest {
-    private static final List TRACKS = Arrays.asList("en", "de");
+    private static final String TRACKS = "[en, de]";
 
     private static PlayerStateListener play() throws Exception {
         Start.launch();
         DefaultPlayerApi p = Start.player();
         Start.event("playlist", "{\"playlist\":[{\"file\":\"a\"},{\"file\":\"b\"}]}");
         Start.event("playlistItem", "{\"index\":1,\"item\":{\"file\":\"b\",\"duration\":60}}");
-        p.captionsEvents.postEvent(CaptionsEventType.CAPTIONS_LIST, new ItemList(p, Arrays.asList("off", "en"), 2));
-        p.audioEvents.postEvent(AudioEventType.AUDIO_TRACKS, new BatchItem(p, TRACKS, 2));
+        Start.event("captionsList", "{\"tracks\":[{\"label\":\"off\"},{\"label\":\"en\"}],\"currentTrack\":1}");
+        Start.event("audioTracks", "{\"tracks\":[{\"label\":\"en\"},{\"label\":\"de\"}],\"currentTrack\":1}");
         Start.event("levels", "{\"levels\":[{\"label\":\"HD\"}]}");
         Start.event("playbackRateChanged", "{\"playbackRate\":1.5}");
         Start.event("mute", "{\"mute\":true}");
@@ -55,7 +44,7 @@ public class StateMirrorTest {
         // As the first commit names them: CAPTIONS_LIST fills qualityLevels, LEVELS fills captions, MUTE sets live.
         assertEquals(2, s.qualityLevels.size());
         assertEquals(1, s.captions.size());
-        assertEquals(TRACKS, s.audioTracks);
+        assertEquals(TRACKS, s.audioTracks.toString());
         assertEquals(1.5, s.playbackRate, 0);
         assertTrue(s.live);
         String[][] states = {
@@ -85,17 +74,15 @@ public class StateMirrorTest {
     @Test
     public void resetPlaybackAndNewItemsClearOnlyPlaybackValues() throws Exception {
         PlayerStateListener s = play();
-        DefaultPlayerApi p = Start.player();
-        Object[][] ads = {
-            {new ScoredItem(p, "", 0, 1, "", null, 0), AdEventType.AD_PLAY, 3},
-            {new WindowItem(p, "", 0, 1, "", 0), AdEventType.AD_PAUSE, 4},
-            {new TypedItem(p, 3, "", ""), AdEventType.AD_COMPLETE, 3},
-            {new TypedItem(p, 1, "", ""), AdEventType.AD_COMPLETE, 5},
+        String[][] ads = {
+            {"adPlay", "{}", "3"},
+            {"adPause", "{}", "4"},
+            {"adComplete", "{\"type\":3}", "3"},
+            {"adComplete", "{\"type\":1}", "5"},
         };
-        for (Object[] row : ads) {
-            p.adEvents.postEvent((AdEventType) row[1], (app.ads.BaseItem) row[0]);
-            Start.idle();
-            assertEquals(row[1].toString(), row[2], s.state);
+        for (String[] row : ads) {
+            Start.event(row[0], row[1]);
+            assertEquals(row[0] + row[1], Integer.parseInt(row[2]), s.state);
         }
 
         s.resetPlayback();
@@ -103,7 +90,7 @@ public class StateMirrorTest {
         assertEquals(0.0, s.position + s.getDuration(), 0);
         assertEquals(2, s.playlist.size());
         assertEquals(1, s.playlistIndex);
-        assertEquals(TRACKS, s.audioTracks);
+        assertEquals(TRACKS, s.audioTracks.toString());
         assertEquals(1.5, s.playbackRate, 0);
         assertTrue(s.live);
 

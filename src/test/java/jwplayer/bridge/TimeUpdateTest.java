@@ -3,9 +3,6 @@ package jwplayer.bridge;
 import static org.junit.Assert.assertEquals;
 
 import api.DefaultPlayerApi;
-import app.ads.LimitItem;
-import app.ads.OffsetItem;
-import eventtypes.AdEventType;
 import eventtypes.TimeEventType;
 import listeners.FilterAcceptListener;
 
@@ -57,18 +54,15 @@ public class TimeUpdateTest {
 
     @Test
     public void stopsForAnAdOrAnErrorAndResumesWhenPolledAgain() throws Exception {
-        DefaultPlayerApi p = start();
+        start();
         Start.event("play", "{\"oldstate\":\"idle\"}");
-        p.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(p, 0, 2));
-        Start.idle();
+        Start.event("adBreakStart", "{\"limit\":2}");
         assertEquals("other limits keep polling", 2, tick().split(" ").length);
-        p.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(p, 0, 1));
-        Start.idle();
+        Start.event("adBreakStart", "{\"limit\":1}");
         assertEquals("", tick());
         Start.event("play", "{\"oldstate\":\"paused\"}");
         assertEquals("no polls while the ad plays", "", tick());
-        p.adEvents.postEvent(AdEventType.AD_BREAK_END, new OffsetItem(p, 0, 1));
-        Start.idle();
+        Start.event("adBreakEnd", "{\"offset\":1}");
         assertEquals("", tick());
         Start.event("play", "{\"oldstate\":\"paused\"}");
         assertEquals(2, tick().split(" ").length);

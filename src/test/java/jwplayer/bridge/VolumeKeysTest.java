@@ -5,10 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.media.AudioManager;
 
-import api.DefaultPlayerApi;
-import app.ads.StubItem;
-import eventtypes.AdEventType;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +17,13 @@ public class VolumeKeysTest {
     @Test
     public void volumeKeysControlMediaFromBeforePlayUntilPauseOrComplete() throws Exception {
         Activity activity = Start.launch();
-        DefaultPlayerApi p = Start.player();
         Start.event("playlist", "{\"playlist\":[{\"file\":\"v.mp4\"}]}");
         String[][] ends = {
             {"pause", "{\"oldstate\":\"playing\",\"pauseReason\":\"interaction\"}"},
             {"complete", "{}"},
         };
         for (String[] end : ends) {
-            p.adEvents.postEvent(AdEventType.BEFORE_PLAY, new StubItem(p));
-            Start.idle();
+            Start.event("beforePlay", "{}");
             assertEquals(AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
             Start.event(end[0], end[1]);
             assertEquals(end[0], AudioManager.USE_DEFAULT_STREAM_TYPE, activity.getVolumeControlStream());

@@ -9,11 +9,6 @@ import android.view.ViewGroup;
 
 import api.DefaultPlayerApi;
 
-import app.ads.LimitItem;
-import app.ads.OffsetItem;
-
-import eventtypes.AdEventType;
-
 import java.util.Collections;
 
 import org.junit.Test;
@@ -39,8 +34,7 @@ public class AdClickTest {
     public void tapDuringAnAdSendsDisplayClickAndBreakStartEndSwitchTheFlags() throws Exception {
         Start.launch();
         DefaultPlayerApi player = Start.player();
-        player.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(player, 0, 3));
-        Start.idle();
+        Start.event("adBreakStart", "{\"limit\":3}");
         assertEquals("true false false true", flags(player));
         View root = Start.layout();
         int before = clicks();
@@ -50,8 +44,7 @@ public class AdClickTest {
         Start.idle();
         assertEquals("displayClick sent", before + 1, clicks());
 
-        player.adEvents.postEvent(AdEventType.AD_BREAK_END, new OffsetItem(player, 0, 0));
-        Start.idle();
+        Start.event("adBreakEnd", "{\"offset\":0}");
         assertEquals("false true true false", flags(player));
     }
 
@@ -59,8 +52,7 @@ public class AdClickTest {
     public void learnMoreClicksThroughAndANewItemEndsAdPlaying() throws Exception {
         Start.launch();
         DefaultPlayerApi player = Start.player();
-        player.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(player, 0, 3));
-        Start.idle();
+        Start.event("adBreakStart", "{\"limit\":3}");
         int before = clicks();
         ((ViewGroup) ((ViewGroup) player.adsView.getChildAt(0)).getChildAt(0)).getChildAt(3).performClick();
         assertEquals("learn more", before + 1, clicks());

@@ -13,21 +13,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import api.DefaultPlayerApi;
-import app.ads.LimitItem;
-import app.ads.OffsetItem;
-import app.ads.PositionItem;
 import chapters.Cue;
-import eventtypes.AdEventType;
-import eventtypes.BufferEventType;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import player.Start;
-import seekrange.SeekRangeEvent;
-import seekrange.SeekRangeEventType;
-import seekwindow.SeekWindow;
 import ui.UiCoordinator;
 
 /** Job C14: the control bar and centre controls, driven by the page's events and by taps. */
@@ -108,15 +100,13 @@ public class ControlsTest {
         assertFalse("VOD opens at 30 s without a seek window", seekBar.isEnabled());
         Start.time(30, 120);
         assertTrue(seekBar.isEnabled());
-        p.bufferEvents.postEvent(BufferEventType.BUFFER_CHANGE, new PositionItem(p, 120, 0, 50.0));
-        Start.idle();
+        Start.event("bufferChange", "{\"bufferPercent\":50,\"duration\":120}");
         assertEquals(60, seekBar.getSecondaryProgress());
         Start.time(-20, -120);
         assertEquals(VISIBLE, text(bar, "Go live").getVisibility());
         assertEquals(120, seekBar.getMax());
         assertEquals("20 s behind the edge of a 120 s window", 100, seekBar.getProgress());
-        p.seekRangeEvents.postEvent(SeekRangeEventType.SEEK_RANGE, new SeekRangeEvent(p, new SeekWindow(60)));
-        Start.idle();
+        Start.event("seekRange", "{\"threshold\":60}");
         assertTrue(click(text(bar, "Go live")).contains("playerInstance.seek(60.0);"));
         Start.time(50, 120);
         assertEquals(GONE, text(bar, "Go live").getVisibility());
@@ -142,13 +132,11 @@ public class ControlsTest {
     public void adBreakHidesTheControlsAndTapsCannotShowThemUntilItEnds() throws Exception {
         DefaultPlayerApi p = start();
         tap(p);
-        p.adEvents.postEvent(AdEventType.AD_BREAK_START, new LimitItem(p, 1, 3));
-        Start.idle();
+        Start.event("adBreakStart", "{\"limit\":3}");
         assertEquals(GONE, p.controlbarView.getVisibility());
         tap(p);
         assertEquals(GONE, p.controlbarView.getVisibility());
-        p.adEvents.postEvent(AdEventType.AD_BREAK_END, new OffsetItem(p, 0, 0));
-        Start.idle();
+        Start.event("adBreakEnd", "{\"offset\":0}");
         tap(p);
         assertEquals(VISIBLE, p.controlbarView.getVisibility());
         tap(p);

@@ -9,15 +9,11 @@ import static player.state.ControlsTest.click;
 import static player.state.ControlsTest.text;
 
 import api.DefaultPlayerApi;
-import app.ads.ItemList;
-import eventtypes.CaptionsEventType;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import player.Start;
-import tracks.Track;
 
 /** Job C15: the settings menu opened from the control bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +43,15 @@ public class MenuTest {
         assertEquals(GONE, p.menuView.getVisibility());
         Start.time(0, -1);
         assertEquals("live: no rates, no submenu", GONE, text(p.controlbarView, "Settings").getVisibility());
-        Track en = new Track.TrackBuilder().setName("en").build();
-        Track fr = new Track.TrackBuilder().setName("fr").build();
-        p.captionsEvents.postEvent(CaptionsEventType.CAPTIONS_LIST, new ItemList(p, Arrays.asList(en, fr), 0));
-        Start.idle();
+        Start.event("captionsList", "{\"tracks\":[{\"label\":\"en\"},{\"label\":\"fr\"}],\"currentTrack\":0}");
+        Start.event("audioTracks", "{\"tracks\":[{\"label\":\"English\"},{\"label\":\"Deutsch\"}],\"currentTrack\":0}");
         click(text(p.controlbarView, "Settings"));
-        assertEquals(VISIBLE, text(p.menuView, "Captions").getVisibility());
         assertEquals(null, text(p.menuView, "Playback speed"));
+        click(text(p.menuView, "Captions"));
+        assertEquals(VISIBLE, text(p.menuView, "fr").getVisibility());
+        click(text(p.menuView, "Back"));
+        click(text(p.menuView, "Audio"));
+        assertEquals(VISIBLE, text(p.menuView, "Deutsch").getVisibility());
         Start.event("playlistItem", ControlsTest.ITEM);
         assertEquals(GONE, p.menuView.getVisibility());
     }
