@@ -78,7 +78,8 @@ public class StartTest {
 
     /**
      * The page's part, which no script runs under the host: answers each setup as
-     * src/main/assets/player.html does (playlist, its first item, ready, and play when autostart and not yet playing).
+     * src/main/assets/player.html does (playlist, its first item, ready; with autostart, when not
+     * yet playing, beforePlay, the pre-roll's ad break if the schedule has one, and play).
      */
     private static void answerSetup(List scripts) throws Exception {
         String prefix = "playerInstance.setup(";
@@ -92,6 +93,19 @@ public class StartTest {
                 Start.event("playlistItem", new JSONObject().put("index", 0).put("item", playlist.get(0)).toString());
                 Start.event("ready", "{\"setupTime\":0}");
                 if (config.optBoolean("autostart") && !playing) {
+                    Start.event("beforePlay", "{}");
+                    JSONObject ads = config.optJSONObject("advertising");
+                    JSONArray schedule = ads != null ? ads.getJSONArray("schedule") : new JSONArray();
+                    boolean preroll = false;
+                    for (int i = 0; i < schedule.length(); i++) {
+                        preroll |= "pre".equals(schedule.getJSONObject(i).optString("offset"));
+                    }
+                    if (preroll) {
+                        Start.event("adBreakStart", "{\"limit\":3}");
+                        Start.event("adPlay", "{}");
+                        Start.event("adComplete", "{}");
+                        Start.event("adBreakEnd", "{\"offset\":1}");
+                    }
                     Start.event("play", "{\"oldstate\":\"idle\"}");
                     playing = true;
                 }
