@@ -130,7 +130,6 @@ import jwplayer.bridge.JsEventSender;
 import jwplayer.bridge.JsEventTrigger;
 import jwplayer.bridge.PlayerStateListener;
 import jwplayer.bridge.PlaylistCallbackBridge;
-import jwplayer.bridge.PlaylistState;
 import jwplayer.bridge.TimeUpdateTimer;
 import jwplayer.bridge.VolumeStreamHandler;
 
@@ -238,7 +237,6 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
     public final JsEventTrigger eventTrigger;
     public final JsEventSender eventSender;
     public final PlaylistCallbackBridge playlistCallbacks;
-    public final PlaylistState playlistState;
 
     /** Id under which the media engine reports to the web player. */
     public final String playerId = "player-" + Integer.toHexString(System.identityHashCode(this));
@@ -351,7 +349,6 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
         eventTrigger = new JsEventTrigger(host, jsApi);
         eventSender = new JsEventSender(eventTrigger);
         playlistCallbacks = new PlaylistCallbackBridge(h, webView, jsApi, mapper);
-        playlistState = new PlaylistState(host);
 
         config = new PlayerConfig.Builder().build();
         model = new PlayerModel();

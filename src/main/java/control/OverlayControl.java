@@ -1,6 +1,5 @@
 package control;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -15,9 +14,5 @@ public final class OverlayControl {
 
     public void select(int page) {
         this.selected.m(page);
-    }
-
-    public LiveData getSelected() {
-        return this.selected;
     }
 }

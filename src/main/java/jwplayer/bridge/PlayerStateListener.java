@@ -220,7 +220,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     
     @Override
     public final void onPlaybackStopped(final AmountItem amountItem) {
-        // Sets position only and leaves duration untouched, unlike onTimeUpdate.
+        // Sets position only and leaves duration untouched, unlike onTime.
         this.position = amountItem.getAmount();
     }
     
@@ -287,7 +287,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     /**
-     * duration changes only through onTimeUpdate. Item changes and both resets zero it.
+     * duration changes only through onTime. Item changes and both resets zero it.
      */
     public final double getDuration() {
         return this.duration;

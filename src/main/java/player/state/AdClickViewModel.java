@@ -88,13 +88,13 @@ public final class AdClickViewModel extends BaseViewModel implements OffsetListe
         this.controlsVisible.m(Boolean.valueOf(z5));
     }
 
-    @Override // listeners.AdBreakStartListener
+    @Override // app.listeners.OffsetListener
     public final void onOffset(OffsetItem offsetItem) {
         this.controlsVisible.m(Boolean.TRUE);
         this.adPlaying.m(Boolean.FALSE);
     }
 
-    @Override // listeners.AdBreakEndListener
+    @Override // app.listeners.LimitListener
     public final void onLimit(LimitItem limitItem) {
         this.controlsVisible.m(Boolean.FALSE);
         this.adPlaying.m(Boolean.TRUE);

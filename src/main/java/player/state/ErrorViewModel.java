@@ -42,10 +42,10 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
     }
 
     /**
-     * The completion payload's key serves as the message and its count as the code. The view is
+     * The setup error payload's key serves as the message and its count as the code. The view is
      * then shown the same way as for an error.
      */
-    @Override // listeners.CompleteListener
+    @Override // app.listeners.PairKeyListener
     public final void onSetupError(PairKeyItem pairKeyItem) {
         this.errorMessage.m(pairKeyItem.getKey());
         this.errorCode.m(Integer.valueOf(pairKeyItem.getCount()));

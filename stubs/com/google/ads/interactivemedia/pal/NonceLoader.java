@@ -1,6 +1,6 @@
 // Stand-in for the ad nonce library's loader (no jar on a reachable registry). A request with a
 // player type gets a random URL-safe nonce; one without fails. Either outcome reaches the task's
-// listeners later on the main looper. Every request and nonce is recorded.
+// listeners later on the main looper. Every nonce is recorded.
 package com.google.ads.interactivemedia.pal;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ import tasks.Task;
 
 public final class NonceLoader {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final List REQUESTS = new ArrayList();
     private static final List NONCES = new ArrayList();
 
     private final ConsentSettings consentSettings;
@@ -26,9 +25,6 @@ public final class NonceLoader {
 
     public Task loadNonceManager(NonceRequest request) {
         Task task = new Task();
-        synchronized (REQUESTS) {
-            REQUESTS.add(request);
-        }
         if (request == null || request.playerType() == null || request.playerType().isEmpty()) {
             Log.d("NonceLoader", "rejected " + request);
             task.postFailure(new IllegalArgumentException("Nonce request needs a player type"));
@@ -37,7 +33,7 @@ public final class NonceLoader {
         byte[] bytes = new byte[24];
         RANDOM.nextBytes(bytes);
         String nonce = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
-        synchronized (REQUESTS) {
+        synchronized (NONCES) {
             NONCES.add(nonce);
         }
         Log.d("NonceLoader", request + " " + consentSettings + " -> " + nonce);
@@ -45,16 +41,9 @@ public final class NonceLoader {
         return task;
     }
 
-    /** Every request given so far, oldest first. */
-    public static List getRequests() {
-        synchronized (REQUESTS) {
-            return new ArrayList(REQUESTS);
-        }
-    }
-
     /** Every nonce handed out so far, oldest first. */
     public static List getNonces() {
-        synchronized (REQUESTS) {
+        synchronized (NONCES) {
             return new ArrayList(NONCES);
         }
     }
