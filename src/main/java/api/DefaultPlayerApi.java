@@ -435,11 +435,11 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
         sideSeekView.bind(playback);
         overlayView.bind(playerState);
         centerView.bind(playback, menu, error, autoAdvance, playerState, adClick, casting);
-        controlbarView.bind(playback, menu);
+        controlbarView.bind(playback, menu, adClick);
         nextUpView.bind(nextUp, playback);
-        playlistView.bind(autoAdvance, menu);
+        playlistView.bind(autoAdvance);
         menuView.bind(menu, playback, captions, quality, audio, rates);
-        castingView.bind(casting, playback);
+        castingView.bind(casting);
         adsView.bind(playback, adClick);
         errorView.bind(error);
     }

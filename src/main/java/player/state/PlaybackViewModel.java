@@ -883,6 +883,10 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         return this.muteData;
     }
 
+    public final LiveData getMediaTimeData() {
+        return this.mediaTimeData;
+    }
+
     public final LiveData getCuesData() {
         return this.cuesData;
     }

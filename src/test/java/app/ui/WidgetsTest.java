@@ -36,9 +36,12 @@ public class WidgetsTest {
         return out.toString().trim();
     }
 
-    /** Opens the disconnect dialog with the casting menu's Disconnect button; returns its message. */
+    /** A cast session starts; opens the disconnect dialog with the Connected row's button; returns its message. */
     private static String openDialog() {
-        ((ViewGroup) Start.player().castingView.getChildAt(2)).getChildAt(1).performClick();
+        ViewGroup connected = (ViewGroup) Start.player().castingView.getChildAt(2);
+        Start.event("cast", "{\"available\":true,\"active\":true}");
+        assertEquals(View.VISIBLE, connected.getVisibility());
+        connected.getChildAt(1).performClick();
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.details_dialog_message)).getText().toString();
     }
 

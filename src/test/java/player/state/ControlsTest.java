@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import api.DefaultPlayerApi;
 import app.ads.LimitItem;
 import app.ads.OffsetItem;
@@ -153,6 +154,66 @@ public class ControlsTest {
         assertEquals(VISIBLE, p.controlbarView.getVisibility());
         tap(p);
         assertEquals("a second tap hides them", GONE, p.centerView.getVisibility());
+    }
+
+    @Test
+    public void pageEventsMoveTheElementsThatMeanThem() throws Exception {
+        DefaultPlayerApi p = start();
+        play();
+        assertTrue("the screen stays on while playing", p.centerView.getKeepScreenOn());
+        Start.event("fullscreen", "{\"fullscreen\":true}");
+        assertEquals(VISIBLE, text(p.controlbarView, "Exit fullscreen").getVisibility());
+        assertEquals(VISIBLE, text(p.centerView, "Exit fullscreen").getVisibility());
+        assertEquals(0.7f, ((ConstraintLayout.LayoutParams) p.controlsView.chapters.getLayoutParams()).percentWidth, 0);
+        Start.event("mute", "{\"mute\":true}");
+        assertEquals(VISIBLE, text(p.controlbarView, "Muted").getVisibility());
+        assertEquals(VISIBLE, text(p.centerView, "Muted").getVisibility());
+        Start.event("mute", "{\"mute\":false}");
+        assertEquals(GONE, text(p.controlbarView, "Muted").getVisibility());
+        assertEquals(GONE, text(p.centerView, "Muted").getVisibility());
+        Start.event("cast", "{\"available\":true,\"active\":true}");
+        assertEquals(VISIBLE, text(p.centerView, "Casting").getVisibility());
+        Start.event("seek", "{\"position\":3,\"offset\":42}");
+        assertEquals(VISIBLE, text(p.centerView, "Seeking").getVisibility());
+        Start.event("seeked", "{\"position\":42}");
+        assertEquals(GONE, text(p.centerView, "Seeking").getVisibility());
+    }
+
+    @Test
+    public void aPlaylistShowsNextPreviousAndThePlaylistButton() throws Exception {
+        DefaultPlayerApi p = start();
+        Start.event("playlist", "{\"playlist\":[{\"file\":\"a\"},{\"file\":\"b\"}]}");
+        Start.event("playlistItem", "{\"index\":1,\"item\":{\"file\":\"b\"}}");
+        assertEquals(VISIBLE, text(p.centerView, "Next").getVisibility());
+        assertEquals(VISIBLE, text(p.centerView, "Previous").getVisibility());
+        assertEquals(VISIBLE, text(p.controlbarView, "Playlist").getVisibility());
+        click(text(p.controlbarView, "Playlist"));
+        assertEquals("its heading, out of fullscreen too", VISIBLE, text(p.playlistView, "Playlist").getVisibility());
+        Start.event("playlistItem", ITEM);
+        assertEquals(GONE, text(p.centerView, "Previous").getVisibility());
+    }
+
+    // Needs the adBreakStart/adBreakEnd page-event routes.
+    @Test
+    public void anAdBreakHidesTheSeekBarAndTheSkipRow() throws Exception {
+        DefaultPlayerApi p = start();
+        View seekBar = p.controlbarView.getChildAt(1);
+        View skipRow = (View) text(p.centerView, "+10s").getParent();
+        Start.event("adBreakStart", "{\"limit\":3}");
+        assertEquals(GONE, seekBar.getVisibility());
+        assertEquals(GONE, skipRow.getVisibility());
+        Start.event("adBreakEnd", "{\"offset\":1}");
+        assertEquals(VISIBLE, seekBar.getVisibility());
+        assertEquals(VISIBLE, skipRow.getVisibility());
+    }
+
+    // Needs the captionsList page-event route.
+    @Test
+    public void aCaptionsListOfTwoTracksShowsCc() throws Exception {
+        DefaultPlayerApi p = start();
+        Start.event("captionsList", "{\"tracks\":[{\"label\":\"Off\",\"file\":\"\",\"kind\":3},"
+                + "{\"label\":\"English\",\"file\":\"en.vtt\",\"kind\":3}],\"currentTrack\":0}");
+        assertEquals(VISIBLE, text(p.controlbarView, "CC").getVisibility());
     }
 
     @Test

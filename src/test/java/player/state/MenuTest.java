@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static player.state.ControlsTest.click;
 import static player.state.ControlsTest.text;
 
+import android.view.View;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import api.DefaultPlayerApi;
 import app.ads.ItemList;
 import eventtypes.CaptionsEventType;
@@ -35,6 +37,9 @@ public class MenuTest {
         assertTrue(scripts.toString(), scripts.contains("playerInstance.setPlaybackRate(1.5);"));
         assertTrue(scripts.toString(), scripts.contains("playerInstance.play();"));
         assertEquals(VISIBLE, text(p.menuView, "Speed 1.5x").getVisibility());
+        Start.event("fullscreen", "{\"fullscreen\":true}");
+        View pages = p.menuView.findViewById(R.id.settings_container);
+        assertEquals("side by side in fullscreen", 0.5f, ((ConstraintLayout.LayoutParams) pages.getLayoutParams()).horizontalBias, 0);
     }
 
     @Test

@@ -9,7 +9,6 @@ import java.util.List;
 
 import app.ui.ClickDispatchListener;
 import app.ui.DetailsDialog;
-import player.state.PlaybackViewModel;
 import player.state.PlayerViewModel;
 import player.state.ViewObserverB;
 import player.state.ViewObserverE;
@@ -57,11 +56,11 @@ public class CastingMenuView extends LinearLayout {
         Widgets.show(view, visible);
     }
 
-    public void bind(PlayerViewModel viewModel, PlaybackViewModel playback) {
+    public void bind(PlayerViewModel viewModel) {
         unbind();
         this.viewModel = viewModel;
         binder.add(viewModel.getVisible(), new ViewObserverE(this, 1));
-        binder.add(playback.getCastEnabledData(), new ViewObserverB(this, 1));
+        binder.add(viewModel.getVisible(), new ViewObserverB(this, 1));
     }
 
     public void unbind() {

@@ -27,7 +27,6 @@ import player.state.PlaybackViewModel;
 import player.state.PlayerStateViewModel;
 import player.state.PlayerViewModel;
 import player.state.ViewObserverC;
-import player.state.ViewObserverD;
 import player.state.ViewObserverE;
 import player.state.ViewObserverF;
 import player.state.ViewObserverG;
@@ -48,7 +47,7 @@ public class CenterControlsView extends FrameLayout {
     private final TextView next;
     private final TextView offset;
     private final TextView live;
-    private final TextView warning;
+    private final TextView seeking;
     private final TextView casting;
     private final TextView muted;
     private final Button exitFullscreen;
@@ -78,10 +77,10 @@ public class CenterControlsView extends FrameLayout {
         next = Widgets.text(skipRow, "Next");
         offset = Widgets.text(panel, "");
         live = Widgets.text(panel, "LIVE");
-        warning = Widgets.text(panel, "Playback problem");
-        casting = Widgets.text(panel, "");
+        seeking = Widgets.text(panel, "Seeking");
+        casting = Widgets.text(panel, "Casting");
         muted = Widgets.text(panel, "Muted");
-        for (View child : new View[] {previous, rewind, forward, next, offset, live, warning, casting, muted}) {
+        for (View child : new View[] {previous, rewind, forward, next, offset, live, seeking, casting, muted}) {
             child.setVisibility(GONE);
         }
         exitFullscreen = new Button(context);
@@ -148,6 +147,7 @@ public class CenterControlsView extends FrameLayout {
     public static void q(CenterControlsView view, PlayerState state) {
         view.playIcon.setText(Widgets.stateLabel(state));
         A(view, state == PlayerState.BUFFERING || state == PlayerState.LOADING);
+        C(view, state == PlayerState.PLAYING);
     }
 
     public static void s(CenterControlsView view, Boolean shown) {
@@ -168,8 +168,8 @@ public class CenterControlsView extends FrameLayout {
         view.casting.setText(deviceName != null ? "Casting to " + deviceName : "Casting");
     }
 
-    public static void w(CenterControlsView view, Boolean shown) {
-        Widgets.show(view.warning, shown);
+    public static void w(CenterControlsView view, Boolean inProgress) {
+        Widgets.show(view.seeking, inProgress);
     }
 
     public static void x(CenterControlsView view, String text) {
@@ -204,21 +204,20 @@ public class CenterControlsView extends FrameLayout {
         binder.add(playback.getPlaybackState(), new CenterStreamObserver(this, 0));
         binder.add(playback.getUiVisible(), new CenterVisibilityObserver(this, 0));
         binder.add(playback.getSeekOffsetData(), new CenterTextObserver(this, 0));
-        binder.add(playback.getPlayingData(), new CenterPlaybackObserver(this, 0));
         binder.add(playback.getSeekableData(), new CenterPlaybackObserver(this, 1));
         binder.add(playback.getLiveData(), new CenterStreamObserver(this, 1));
         binder.add(playback.getDvrData(), new CenterTextObserver(this, 1));
-        binder.add(playback.getFullscreenData(), new CenterSizeObserver(this, 0));
+        binder.add(playback.getPlayingData(), new CenterSizeObserver(this, 0));
         binder.add(adClick.getControlsVisible(), new CenterSizeObserver(this, 1));
         binder.add(playback.getWarningData(), new CenterLoadingObserver(this, 1));
-        binder.add(playback.getAdPlayingData(), new CenterVisibilityObserver(this, 1));
+        binder.add(adClick.getAdPlaying(), new CenterVisibilityObserver(this, 1));
         binder.add(menu.getVisibility(), new MenuOverlayObserver(this, 0));
         binder.add(error.getVisibility(), new OverlayErrorObserver(this, 0));
         binder.add(autoAdvance.getVisible(), new ViewObserverH(this, 2));
-        binder.add(playback.getNextAvailableData(), new ViewObserverC(this, 2));
-        binder.add(playback.getPreviousAvailableData(), new ViewObserverD(this, 1));
-        binder.add(playback.getCastEnabledData(), new ViewObserverE(this, 2));
-        binder.add(playback.getMuteData(), new ViewStateObserver(this, 2));
+        binder.add(playback.getCaptionsAvailableData(), new ViewObserverC(this, 2));
+        binder.add(autoAdvance.getCurrentIndex(), index -> o(this, index != null && (Integer) index > 0));
+        binder.add(cast.getVisible(), new ViewObserverE(this, 2));
+        binder.add(playback.getMediaTimeData(), new ViewStateObserver(this, 2));
         binder.add(state.getTitle(), new ViewObserverF(this, 2));
         binder.add(cast.controller.nameData(), new ViewObserverG(this, 2));
     }

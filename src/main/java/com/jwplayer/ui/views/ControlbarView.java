@@ -28,6 +28,7 @@ import chapters.Cue;
 import format.TimeFormatter;
 import media.StreamType;
 import playback.PlayerState;
+import player.state.AdClickViewModel;
 import player.state.MenuStateViewModel;
 import player.state.PlaybackViewModel;
 import player.state.ViewObserverD;
@@ -132,16 +133,16 @@ public class ControlbarView extends LinearLayout {
         Widgets.show(view.cast, castEnabled);
     }
 
-    public static void F(ControlbarView view, List items) {
-        view.playlist.setVisibility(items != null && items.size() >= 2 ? VISIBLE : GONE);
+    public static void F(ControlbarView view, List tracks) {
+        view.captions.setVisibility(tracks != null && tracks.size() >= 2 ? VISIBLE : GONE);
     }
 
     public static void G(ControlbarView view, Boolean adPlaying) {
         view.seekBar.setVisibility(Widgets.on(adPlaying) ? GONE : VISIBLE);
     }
 
-    public static void I(ControlbarView view, Boolean available) {
-        Widgets.show(view.captions, available);
+    public static void I(ControlbarView view, Boolean moreToPlay) {
+        Widgets.show(view.playlist, moreToPlay);
     }
 
     public static void J(ControlbarView view, Boolean dvr) {
@@ -217,7 +218,7 @@ public class ControlbarView extends LinearLayout {
         Widgets.show(view.mute, muted);
     }
 
-    public void bind(PlaybackViewModel playback, MenuStateViewModel menu) {
+    public void bind(PlaybackViewModel playback, MenuStateViewModel menu, AdClickViewModel adClick) {
         unbind();
         this.playback = playback;
         this.menu = menu;
@@ -232,14 +233,14 @@ public class ControlbarView extends LinearLayout {
         binder.add(playback.getStreamTypeData(), new ViewObserverD(this, 2));
         binder.add(playback.getUiVisible(), new ControlbarVisibilityObserver(this, 0));
         binder.add(menu.getMenuVisibility(), new MenuStateObserver(this, 1));
-        binder.add(playback.getFullscreenData(), new ViewUpdateObserver(this, 0));
-        binder.add(playback.getMuteData(), new ViewObserverG(this, 3));
+        binder.add(playback.getPlayingData(), new ViewUpdateObserver(this, 0));
+        binder.add(playback.getMediaTimeData(), new ViewObserverG(this, 3));
         binder.add(playback.getCastEnabledData(), new ViewStateObserver(this, 4));
         binder.add(playback.getSeekableData(), new ControlbarDurationObserver(this, 1));
         binder.add(playback.getLiveData(), new ControlbarProgressObserver(this, 1));
         binder.add(playback.getDvrData(), new ControlbarTimeObserver(this, 1));
         binder.add(playback.getCaptionsAvailableData(), new ControlbarListObserver(this, 1));
-        binder.add(playback.getAdPlayingData(), new ControlbarStateObserver(this, 1));
+        binder.add(adClick.getAdPlaying(), new ControlbarStateObserver(this, 1));
         binder.add(playback.getControlbarVisibleData(), new ControlbarVisibilityObserver(this, 1));
     }
 

@@ -142,7 +142,7 @@ public class MenuView extends LinearLayout {
         binder.add(viewModel.getSubmenuState(), new ViewObserverG(this, 4));
         binder.add(viewModel.getTrackOptions(), new ViewObserverE(this, 3));
         binder.add(viewModel.getCaptionsSelection(), new MenuStateObserver(this, 2));
-        binder.add(playback.getFullscreenData(), new ViewObserverH(this, 3));
+        binder.add(playback.getPlayingData(), new ViewObserverH(this, 3));
     }
 
     public void unbind() {

@@ -17,7 +17,6 @@ import app.ui.PlaylistObserver;
 import app.ui.ViewUpdateObserver;
 import feed.FeedItem;
 import player.state.AutoAdvanceViewModel;
-import player.state.MenuStateViewModel;
 import player.state.R;
 import player.state.ViewObserverA;
 import player.state.ViewObserverB;
@@ -111,7 +110,7 @@ public class PlaylistView extends FrameLayout {
         Widgets.show(view.heading, shown);
     }
 
-    public void bind(AutoAdvanceViewModel viewModel, MenuStateViewModel menu) {
+    public void bind(AutoAdvanceViewModel viewModel) {
         unbind();
         this.viewModel = viewModel;
         binder.add(viewModel.getOverlayItems(), new ViewObserverE(this, 4));
@@ -120,7 +119,7 @@ public class PlaylistView extends FrameLayout {
         binder.add(viewModel.getAutoAdvanceLiveData(), new ViewObserverA(this, 1));
         binder.add(viewModel.getFullscreen(), new ViewObserverG(this, 5));
         binder.add(viewModel.getAutoAdvanceEnabled(), new PlaylistObserver(this, 1));
-        binder.add(menu.getPlaylistVisibility(), new ViewUpdateObserver(this, 3));
+        binder.add(viewModel.getVisible(), new ViewUpdateObserver(this, 3));
         banner.bind(viewModel);
     }
 
