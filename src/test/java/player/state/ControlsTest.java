@@ -132,14 +132,20 @@ public class ControlsTest {
     @Test
     public void adBreakHidesTheControlsAndTapsCannotShowThemUntilItEnds() throws Exception {
         DefaultPlayerApi p = start();
+        View seekBar = p.controlbarView.getChildAt(1);
+        View skipRow = (View) text(p.centerView, "+10s").getParent();
         tap(p);
         Start.event("adBreakStart", "{\"limit\":3}");
         assertEquals(GONE, p.controlbarView.getVisibility());
+        assertEquals(GONE, seekBar.getVisibility());
+        assertEquals(GONE, skipRow.getVisibility());
         tap(p);
         assertEquals(GONE, p.controlbarView.getVisibility());
         Start.event("adBreakEnd", "{\"offset\":0}");
         tap(p);
         assertEquals(VISIBLE, p.controlbarView.getVisibility());
+        assertEquals(VISIBLE, seekBar.getVisibility());
+        assertEquals(VISIBLE, skipRow.getVisibility());
         tap(p);
         assertEquals("a second tap hides them", GONE, p.centerView.getVisibility());
     }
@@ -165,6 +171,8 @@ public class ControlsTest {
         assertEquals(VISIBLE, text(p.centerView, "Seeking").getVisibility());
         Start.event("seeked", "{\"position\":42}");
         assertEquals(GONE, text(p.centerView, "Seeking").getVisibility());
+        Start.event("captionsList", "{\"tracks\":[{\"label\":\"Off\",\"kind\":3},{\"label\":\"English\",\"kind\":3}]}");
+        assertEquals(VISIBLE, text(p.controlbarView, "CC").getVisibility());
     }
 
     @Test
@@ -179,29 +187,6 @@ public class ControlsTest {
         assertEquals("its heading, out of fullscreen too", VISIBLE, text(p.playlistView, "Playlist").getVisibility());
         Start.event("playlistItem", ITEM);
         assertEquals(GONE, text(p.centerView, "Previous").getVisibility());
-    }
-
-    // Needs the adBreakStart/adBreakEnd page-event routes.
-    @Test
-    public void anAdBreakHidesTheSeekBarAndTheSkipRow() throws Exception {
-        DefaultPlayerApi p = start();
-        View seekBar = p.controlbarView.getChildAt(1);
-        View skipRow = (View) text(p.centerView, "+10s").getParent();
-        Start.event("adBreakStart", "{\"limit\":3}");
-        assertEquals(GONE, seekBar.getVisibility());
-        assertEquals(GONE, skipRow.getVisibility());
-        Start.event("adBreakEnd", "{\"offset\":1}");
-        assertEquals(VISIBLE, seekBar.getVisibility());
-        assertEquals(VISIBLE, skipRow.getVisibility());
-    }
-
-    // Needs the captionsList page-event route.
-    @Test
-    public void aCaptionsListOfTwoTracksShowsCc() throws Exception {
-        DefaultPlayerApi p = start();
-        Start.event("captionsList", "{\"tracks\":[{\"label\":\"Off\",\"file\":\"\",\"kind\":3},"
-                + "{\"label\":\"English\",\"file\":\"en.vtt\",\"kind\":3}],\"currentTrack\":0}");
-        assertEquals(VISIBLE, text(p.controlbarView, "CC").getVisibility());
     }
 
     @Test
