@@ -118,7 +118,7 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
     private PlaybackHelper playbackHelper;
     /**
      * Static, as are analytics, adsFactory, title and channelId. Each new PlayerView overwrites
-     * them, so releaseAll and the callbacks act on the most recently built player.
+     * them, so releaseAll acts on the most recently built player; each nonce callback keeps its own.
      */
     private static PlayerApi playerCore;
     static PlayerContainerView adsFactory;
@@ -307,8 +307,8 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
         }
         // onTime fires several times per second, so progressEventSent latches after one hit and
         // resets at remainder 1. Example: counter 15 sends, 15 again is skipped, 16 resets, 30
-        // sends. While the position is still 0 the counter is 0, which also passes this test.
-        if (elapsedSeconds % 15 == 0) {
+        // sends. While the position is still 0 the counter is 0, and nothing is sent.
+        if (elapsedSeconds > 0 && elapsedSeconds % 15 == 0) {
             if (!progressEventSent) {
                 HitParams hit = new HitParams();
                 hit.set("&ec", "video_progress");
@@ -537,15 +537,20 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
                     }
                     in.close();
 
-                    // Missing data, liveChannel, onNow or onNext throws here. The generic catch
-                    // logs it and leaves the previous program fields untouched.
+                    // Missing data, liveChannel, onNow, onNext, a title or a parsable startTime
+                    // throws here. The generic catch logs it and leaves the previous program
+                    // fields untouched.
                     JSONObject json = new JSONObject(stringBuilder.toString().trim())
                             .getJSONObject("data").getJSONObject("liveChannel");
                     JSONObject onNow = json.getJSONObject("onNow");
                     JSONObject onNext = json.getJSONObject("onNext");
-                    currentProgram = onNow.get("title").toString();
-                    nextStartTime = onNext.get("startTime").toString();
-                    nextProgram = onNext.get("title").toString();
+                    String nowTitle = onNow.get("title").toString();
+                    String nextTitle = onNext.get("title").toString();
+                    String startText = onNext.get("startTime").toString();
+                    DateTimeFormatter.ISO_ZONED_DATE_TIME.parse(startText, Instant::from);
+                    currentProgram = nowTitle;
+                    nextStartTime = startText;
+                    nextProgram = nextTitle;
                     // Must follow the assignment to nextStartTime, because parseStartTime reads
                     // that field.
                     parseStartTime();
@@ -647,6 +652,10 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
     }
 
     private class NonceCallback implements SuccessListener, FailureListener {
+        // This view's player and container: a view built later replaces the static ones.
+        private final PlayerApi player = playerCore;
+        private final PlayerContainerView container = adsFactory;
+
         @Override
         public void onSuccess(Object obj) {
             String siginedNonce;
@@ -686,8 +695,8 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
             requestBuilder.autostart(true);
             PlayerConfig request2 = requestBuilder.build();
 
-            ((DefaultPlayerApi) playerCore).setup(request2);
-            self.addView(adsFactory);
+            ((DefaultPlayerApi) player).setup(request2);
+            self.addView(container);
         }
 
         @Override
@@ -722,9 +731,9 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
             requestBuilder.autostart(true);
             PlayerConfig request2 = requestBuilder.build();
 
-            ((DefaultPlayerApi) playerCore).setup(request2);
+            ((DefaultPlayerApi) player).setup(request2);
 
-            self.addView(adsFactory);
+            self.addView(container);
         }
     }
 }

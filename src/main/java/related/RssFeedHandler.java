@@ -39,6 +39,12 @@ final class RssFeedHandler extends DefaultHandler {
             itemBuilder.setImage(text);
         } else if (localName.equalsIgnoreCase("guid")) {
             itemBuilder.setGuid(text);
+        } else if (localName.equalsIgnoreCase("track")) {
+            // Built at the end tag, once the track's text has been read.
+            Track.TrackBuilder trackBuilder = new Track.TrackBuilder();
+            trackBuilder.setName(this.text);
+            Track track = trackBuilder.build();
+            if (tracks != null) tracks.add(track);
         } else if (localName.equalsIgnoreCase("item")) {
             // apply tracks if present
             if (tracks != null) itemBuilder.setTracks(tracks);
@@ -56,6 +62,8 @@ final class RssFeedHandler extends DefaultHandler {
         // Created on the first element, so parsing any document leaves items as a list, empty when
         // it has no item elements.
         if (items == null) items = new ArrayList();
+        // Channel elements before the first item are ignored, as in endElement.
+        if (this.itemBuilder == null && !qName.equalsIgnoreCase("item")) return;
         if (qName.equalsIgnoreCase("item")) {
             itemBuilder = new FeedItem.FeedItemBuilder();
             // Each item gets a fresh track list so tracks never carry over from the previous item.
@@ -63,11 +71,6 @@ final class RssFeedHandler extends DefaultHandler {
         } else if (localName.equalsIgnoreCase("source")) {
             // simple source/file
             itemBuilder.setMediaUrl(attributes.getValue("file"));
-        } else if (localName.equalsIgnoreCase("track")) {
-            Track.TrackBuilder trackBuilder = new Track.TrackBuilder();
-            trackBuilder.setName(this.text);
-            Track track = trackBuilder.build();
-            if (tracks != null) tracks.add(track);
         } else if (localName.equalsIgnoreCase("content")) {
             itemBuilder.setMediaUrl(attributes.getValue("url"));
         } else if (localName.equalsIgnoreCase("thumbnail")) {

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import api.DefaultPlayerApi;
+
+import com.graytv.source.MainActivity;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -18,9 +24,12 @@ import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import widget.PlayerContainerView;
 
 /**
  * Job A1, and the app's start: `mvn -q test -Dtest=StartTest -Dsettings=FILE` launches MainActivity with
@@ -74,6 +83,20 @@ public class StartTest {
         assertTrue(Start.tree(view, ""), Start.tree(view, "").contains("ControlbarView"));
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals("the tap shows the controls", View.VISIBLE, Start.player().controlbarView.getVisibility());
+    }
+
+    @Test
+    public void twoViewsBuiltBeforeTheirNoncesEachShowTheirOwnPlayer() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra(MainActivity.EXTRA_SETTINGS, Start.fixture("settings.json"));
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, intent).create().get();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, intent).create().get();
+        Start.idle();
+        for (MainActivity activity : new MainActivity[]{first, second}) {
+            PlayerView view = (PlayerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            PlayerContainerView container = (PlayerContainerView) view.getChildAt(0);
+            assertSame(activity, container.getContext());
+            assertTrue(((DefaultPlayerApi) container.getPlayer()).getScripts().toString().contains("&u_paln="));
+        }
     }
 
     /**

@@ -40,7 +40,8 @@ import player.Start;
 @RunWith(RobolectricTestRunner.class)
 public class RelatedFeedTest {
     private static final String RSS = "<rss version=\"2.0\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel><title>Feed</title>"
-            + "<item><title>One</title><guid>m1</guid></item><item><title>Two</title><guid>m2</guid>"
+            + "<media:thumbnail url=\"https://cdn.test/feed.jpg\"/>"
+            + "<item><title>One</title><guid>m1</guid></item><item><title>Two</title><guid>m2</guid><track>English</track>"
             + "<media:content url=\"https://cdn.test/2.mp4\"/></item><item><title>Three</title><guid>m3</guid></item></channel></rss>";
     private final Map<String, Object[]> pages = new ConcurrentHashMap<>();
     private final List<Integer> warnings = new ArrayList<>();
@@ -77,7 +78,9 @@ public class RelatedFeedTest {
         feed.initialize(new RelatedConfig(base + "/feed.xml", "autoplay", 5));
         assertTrue(Start.player().getScripts().contains("playerInstance.trigger('relatedReady', {});"));
 
-        assertEquals("m2 m3", ids(discovery(() -> play("m1", null)).getJSONArray("playlist")));
+        JSONArray rss = discovery(() -> play("m1", null)).getJSONArray("playlist");
+        assertEquals("m2 m3", ids(rss));
+        assertEquals("English", rss.getJSONObject(0).getJSONArray("tracks").getJSONObject(0).getString("label"));
         assertEquals("j1", ids(discovery(() -> play("m2", base + "/feed.json")).getJSONArray("playlist")));
         play("m3", base + "/gone.json");
         await(() -> warnings.contains(302400));

@@ -53,8 +53,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     private Observer playbackRatesSelectionObserver;
     private Observer qualitySelectionObserver;
     /**
-     * Set only in setUp and when a pause happens, and never cleared. Here it is only ever compared
-     * with 3.
+     * Set in setUp and at each opening: 3 when that opening paused playback, else 0. Here it is
+     * only ever compared with 3.
      */
     private int playerStateCode;
     private Observer captionsAvailabilityObserver;
@@ -171,8 +171,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         this.menuVisibleState.m(bool);
         this.captionsOptions.m(null);
         this.playlistTitle.m("");
-        // Seeds the stored state code, so the first hide after setUp compares against the state at
-        // this moment.
+        // Seeds the stored state code, which each opening of the menu then replaces.
         int i = ((PlayerStateListener) this.playerState).state;
         this.playerStateCode = i;
         // Handler.post runs the task later on the handler's thread, after setUp has returned.
@@ -239,10 +238,12 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
                 if (i == 3 && !playlistShown) {
                     this.playerStateCode = i;
                     ((DefaultPlayerApi) this.analyticsHandler).pause();
+                } else {
+                    this.playerStateCode = 0;
                 }
             }
             // Resume depends on the stored code, not the current state. Closing resumes only if
-            // the code was 3 at the last pause or at setUp.
+            // this opening paused playback.
             if (!bool && this.playerStateCode == 3) {
                 ((DefaultPlayerApi) this.analyticsHandler).play();
             }

@@ -175,7 +175,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
                 // Due but with 0 seconds left still hides.
                 boolean show = active && this.remainingSeconds != 0;
                 setVisible(Boolean.valueOf(show));
-                if (active && this.playlistMode) {
+                if (show && this.playlistMode) {
                     this.analytics.reportFeedShown("time", "nextup", this.currentIndex, currentPlaylist(), this.viewable, this.remainingSeconds);
                 }
             }

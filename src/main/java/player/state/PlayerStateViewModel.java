@@ -58,6 +58,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
     private PlayerContext playerState;
     private boolean castActive = false;
     private boolean autostart;
+    private PlayerConfig config;
 
     @Override
     public final void onItemChanged(SlotItem playlistItem) {
@@ -110,10 +111,9 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
 
     @Override
     public final void onFullscreen(SwitchItem fullscreenEvent) {
-        // Both are hidden in fullscreen. This overrides the values initialize took from the
-        // config.
-        this.displayTitleState.m(Boolean.valueOf(!fullscreenEvent.getOn()));
-        this.displayDescriptionState.m(Boolean.valueOf(!fullscreenEvent.getOn()));
+        // Both are hidden in fullscreen; outside it, each is shown only if the config allows it.
+        this.displayTitleState.m(Boolean.valueOf(!fullscreenEvent.getOn() && this.config.isDisplayTitle()));
+        this.displayDescriptionState.m(Boolean.valueOf(!fullscreenEvent.getOn() && this.config.isDisplayDescription()));
     }
 
     @Override
@@ -142,6 +142,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
     public final void initialize(PlayerConfig playerConfig) {
         super.initialize(playerConfig);
         this.autostart = playerConfig.isAutostart();
+        this.config = playerConfig;
         // Seeds empty values so observers have something before the first item arrives.
         this.titleState.m("");
         this.descriptionState.m("");

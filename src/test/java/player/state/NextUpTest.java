@@ -48,6 +48,10 @@ public class NextUpTest {
         return shown();
     }
 
+    private static long feedShown(DefaultPlayerApi player) {
+        return player.getScripts().stream().filter(s -> s.toString().contains("trigger('feedShown'")).count();
+    }
+
     private static String shown() {
         NextUpView card = Start.player().nextUpView;
         ViewGroup texts = (ViewGroup) card.getChildAt(1);
@@ -95,6 +99,17 @@ public class NextUpTest {
         }
         item(2);
         assertEquals("last item", "gone", card(115));
+        // A one-item playlist: its feed arrives after its item starts, and the card offers the related item.
+        Start.item("{\"file\":\"u9\"}");
+        for (int i = 0; i < 1000 && !player.nextUp.isPlaylistMode(); i++) {
+            Thread.sleep(10);
+            Start.idle();
+        }
+        long shown = feedShown(player);
+        assertEquals("due with under a second left", "gone", card(119.5));
+        assertEquals("a hidden card is not reported shown", shown, feedShown(player));
+        assertEquals("Next up in 8: Rel", card(112));
+        assertEquals(shown + 1, feedShown(player));
         server.stop(0);
     }
 }
