@@ -9,10 +9,10 @@ public final class OverlayControl {
     private final MutableLiveData selected = new MutableLiveData();
 
     public OverlayControl() {
-        this.selected.m(0);
+        this.selected.setValue(0);
     }
 
     public void select(int page) {
-        this.selected.m(page);
+        this.selected.setValue(page);
     }
 }

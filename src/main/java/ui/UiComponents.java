@@ -49,8 +49,8 @@ public final class UiComponents {
         private final MutableLiveData metadata = new MutableLiveData();
 
         public MediaSessionHelper() {
-            this.adState.m(Boolean.FALSE);
-            this.sessionState.m(Boolean.TRUE);
+            this.adState.setValue(Boolean.FALSE);
+            this.sessionState.setValue(Boolean.TRUE);
         }
 
         public LiveData getAdState() {
@@ -66,13 +66,13 @@ public final class UiComponents {
         }
 
         public void setAdPlaying(boolean adPlaying) {
-            this.adState.m(Boolean.valueOf(adPlaying));
+            this.adState.setValue(Boolean.valueOf(adPlaying));
         }
 
         public void release() {
-            this.sessionState.m(Boolean.FALSE);
-            this.adState.m(Boolean.FALSE);
-            this.metadata.m(null);
+            this.sessionState.setValue(Boolean.FALSE);
+            this.adState.setValue(Boolean.FALSE);
+            this.metadata.setValue(null);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class UiCoordinator {
     };
 
     public UiCoordinator() {
-        this.playbackState.m(PlayerState.IDLE);
+        this.playbackState.setValue(PlayerState.IDLE);
     }
 
     public void restartTimer(UiViewModel viewModel) {
@@ -50,6 +50,6 @@ public final class UiCoordinator {
     }
 
     public void setPlaybackState(PlayerState state) {
-        this.playbackState.m(state);
+        this.playbackState.setValue(state);
     }
 }

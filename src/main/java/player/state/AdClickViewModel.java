@@ -41,11 +41,11 @@ public final class AdClickViewModel extends BaseViewModel implements OffsetListe
         this.adBreakEvents = playerEventDispatcher;
         MutableLiveData controlsData = new MutableLiveData();
         this.controlsVisible = controlsData;
-        controlsData.m(Boolean.TRUE);
+        controlsData.setValue(Boolean.TRUE);
         setVisibility(Boolean.FALSE);
         MutableLiveData adPlayingData = new MutableLiveData();
         this.adPlaying = adPlayingData;
-        adPlayingData.m(Boolean.FALSE);
+        adPlayingData.setValue(Boolean.FALSE);
         syncEventDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.adBreakEvents.addListener(AdEventType.AD_BREAK_START, this);
         this.adBreakEvents.addListener(AdEventType.AD_BREAK_END, this);
@@ -85,23 +85,23 @@ public final class AdClickViewModel extends BaseViewModel implements OffsetListe
     }
 
     public final void setControlsVisible(boolean z5) {
-        this.controlsVisible.m(Boolean.valueOf(z5));
+        this.controlsVisible.setValue(Boolean.valueOf(z5));
     }
 
     @Override // app.listeners.OffsetListener
     public final void onOffset(OffsetItem offsetItem) {
-        this.controlsVisible.m(Boolean.TRUE);
-        this.adPlaying.m(Boolean.FALSE);
+        this.controlsVisible.setValue(Boolean.TRUE);
+        this.adPlaying.setValue(Boolean.FALSE);
     }
 
     @Override // app.listeners.LimitListener
     public final void onLimit(LimitItem limitItem) {
-        this.controlsVisible.m(Boolean.FALSE);
-        this.adPlaying.m(Boolean.TRUE);
+        this.controlsVisible.setValue(Boolean.FALSE);
+        this.adPlaying.setValue(Boolean.TRUE);
     }
 
     @Override // listeners.PlaylistListener
     public final void onItemChanged(SlotItem slotItem) {
-        this.adPlaying.m(Boolean.FALSE);
+        this.adPlaying.setValue(Boolean.FALSE);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.pal.c4_2;
 
@@ -67,19 +67,19 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     private PlaylistNavigator adController;
     private PlayerStateBridge settingsProvider;
     private List<FeedItem> nextUpItems = new ArrayList<>();
-    private r_2 nextUpItemsLive = new r_2();
-    private r_2 overlayItemsLive = new r_2();
-    private r_2 currentIndexLive = new r_2();
+    private MutableLiveData nextUpItemsLive = new MutableLiveData();
+    private MutableLiveData overlayItemsLive = new MutableLiveData();
+    private MutableLiveData currentIndexLive = new MutableLiveData();
     private int autoplayTimer = 0;
     private String nextUpTitle;
     private String countdownFormat;
     private int savedPlayerState;
-    private r_2 autoAdvanceEnabled = new r_2();
-    private r_2 fullscreenLive = new r_2();
+    private MutableLiveData autoAdvanceEnabled = new MutableLiveData();
+    private MutableLiveData fullscreenLive = new MutableLiveData();
     private int countdownSeconds = 0;
-    private r_2 autoAdvanceLive = new r_2();
-    private r_2 countdownTextLive = new r_2();
-    private r_2 overlayDescriptionLive = new r_2();
+    private MutableLiveData autoAdvanceLive = new MutableLiveData();
+    private MutableLiveData countdownTextLive = new MutableLiveData();
+    private MutableLiveData overlayDescriptionLive = new MutableLiveData();
     private OverlayStrings playlistProvider;
     private List feedItems;
     private Boolean autoAdvanceFlag = null;
@@ -112,8 +112,8 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         this.nextUpTitle = this.playlistProvider.getNextUpText();
         this.countdownFormat = this.playlistProvider.getCountdownFormat();
         this.savedPlayerState = 1;
-        this.autoAdvanceEnabled.m(Boolean.FALSE);
-        this.autoAdvanceLive.m(Boolean.FALSE);
+        this.autoAdvanceEnabled.setValue(Boolean.FALSE);
+        this.autoAdvanceLive.setValue(Boolean.FALSE);
         this.playerController.listeners.add(this);
         this.completeEvents.addListener(PlayerEventType.COMPLETE, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
@@ -125,22 +125,22 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         // Restores a persisted related list and index. With none, the index is -1 and the items
         // are null, which keeps the overlay hidden.
         if (persistedItems != null && persistedItems.size() > 0) {
-            this.nextUpItemsLive.m(persistedItems);
+            this.nextUpItemsLive.setValue(persistedItems);
             Integer persistedIndex = playerConfig.relatedPlaylistIndex;
             nextUpIndex = persistedIndex != null ? persistedIndex.intValue() : 0;
         } else {
-            this.nextUpItemsLive.m(null);
+            this.nextUpItemsLive.setValue(null);
             nextUpIndex = -1;
         }
-        this.currentIndexLive.m(nextUpIndex);
+        this.currentIndexLive.setValue(nextUpIndex);
         this.nextUpItems = new ArrayList();
-        this.overlayDescriptionLive.m("");
+        this.overlayDescriptionLive.setValue("");
     }
 
     @Override
     public final void setVisible(Boolean visible) {
         // Without next-up items the overlay is always hidden. A null argument means hide.
-        Object items = this.nextUpItemsLive.e();
+        Object items = this.nextUpItemsLive.getValue();
         boolean notify = false;
         if (items != null) {
             boolean show;
@@ -196,7 +196,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
 
     private void showItem(int index) {
         // index must be within the overlay list.
-        FeedItem playNextItem = (FeedItem) ((List) this.overlayItemsLive.e()).get(index);
+        FeedItem playNextItem = (FeedItem) ((List) this.overlayItemsLive.getValue()).get(index);
         this.playerController.reportFeedClick("overlay", 0, this.nextUpItems, playNextItem, this.overlayVisible);
         this.playerController.reportOpenClose(false, "play");
         PlayerApi api = this.playerSettings;
@@ -211,16 +211,16 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         if (quantity > 0) {
             autoPlayText = String.format(autoPlayText, Integer.valueOf(quantity));
         }
-        this.countdownTextLive.m(autoPlayText);
+        this.countdownTextLive.setValue(autoPlayText);
     }
 
     @Override
     public final void onItemsRefreshed(c4_2 playlist) {
-        this.overlayItemsLive.m((List) playlist.a);
+        this.overlayItemsLive.setValue((List) playlist.a);
     }
 
     public final void triggerComplete(String reason, String signaledBy) {
-        if (!((Boolean) getVisible().e()).booleanValue()) {
+        if (!((Boolean) getVisible().getValue()).booleanValue()) {
             setVisible(Boolean.TRUE);
         }
         this.playerController.reportOpenClose(true, reason);
@@ -231,11 +231,11 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     @Override
     public final void onItemsReady(c4_2 playlist) {
         List<FeedItem> list = (List) playlist.a;
-        this.autoAdvanceEnabled.m(Boolean.TRUE);
+        this.autoAdvanceEnabled.setValue(Boolean.TRUE);
         // A null list keeps the previous overlay items and index.
         if (list != null) {
-            this.overlayItemsLive.m(list);
-            this.currentIndexLive.m(0);
+            this.overlayItemsLive.setValue(list);
+            this.currentIndexLive.setValue(0);
         }
         RelatedConfig config = this.playerController.playerConfig;
         if (config != null) {
@@ -245,11 +245,11 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
 
     @Override
     public final void onPause(EmptyItem completeEvent) {
-        boolean enabled = ((Boolean) this.autoAdvanceEnabled.e()).booleanValue();
+        boolean enabled = ((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue();
         boolean show = true;
         // In this branch both the enabled flag and the next-up list must hold values.
-        if (enabled && ((List) this.nextUpItemsLive.e()).size() > 0) {
-            this.currentIndexLive.m(0);
+        if (enabled && ((List) this.nextUpItemsLive.getValue()).size() > 0) {
+            this.currentIndexLive.setValue(0);
             RelatedConfig config = this.playerController.playerConfig;
             if (config == null) {
                 return;
@@ -272,7 +272,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
             if (enableCountdown && !this.analyticsTracker.isBlocking()) {
                 if (config.getAutoplayTimer().intValue() > 0) {
                     this.countdownSeconds = this.autoplayTimer = config.getAutoplayTimer();
-                    this.autoAdvanceLive.m(Boolean.TRUE);
+                    this.autoAdvanceLive.setValue(Boolean.TRUE);
                     updateCountdownText();
                     // Clears any pending tick so only one countdown chain is ever scheduled.
                     this.mainHandler.removeCallbacks(this.countdownTask);
@@ -293,24 +293,24 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
             setVisible(!this.autoAdvanceFlag.booleanValue() && !this.analyticsTracker.isBlocking() ? false : show);
             return;
         }
-        if (!((Boolean) this.autoAdvanceEnabled.e()).booleanValue() && ((List) this.nextUpItemsLive.e()).size() > 1) {
-            ((Integer) this.currentIndexLive.e()).intValue();
-            ((List) this.nextUpItemsLive.e()).size();
+        if (!((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue() && ((List) this.nextUpItemsLive.getValue()).size() > 1) {
+            ((Integer) this.currentIndexLive.getValue()).intValue();
+            ((List) this.nextUpItemsLive.getValue()).size();
         }
     }
 
     public final void stopCountdown() {
-        this.autoAdvanceLive.m(Boolean.FALSE);
+        this.autoAdvanceLive.setValue(Boolean.FALSE);
         this.mainHandler.removeCallbacks(this.countdownTask);
         // The text reverts to the next-up title only when a related config is present.
         if (this.playerController.playerConfig != null) {
-            this.countdownTextLive.m(this.nextUpTitle);
+            this.countdownTextLive.setValue(this.nextUpTitle);
         }
     }
 
     @Override
     public final void onFeedSelected(FeedSelection feedSelection) {
-        this.overlayDescriptionLive.m(feedSelection.item.title);
+        this.overlayDescriptionLive.setValue(feedSelection.item.title);
     }
 
     @Override
@@ -320,9 +320,9 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
 
     @Override
     public final void onPlaylistLoaded(TagListItem playlistItem) {
-        this.autoAdvanceEnabled.m(Boolean.FALSE);
-        this.overlayDescriptionLive.m("");
-        this.nextUpItemsLive.m(playlistItem.getTags());
+        this.autoAdvanceEnabled.setValue(Boolean.FALSE);
+        this.overlayDescriptionLive.setValue("");
+        this.nextUpItemsLive.setValue(playlistItem.getTags());
     }
 
     public final void exitFullscreen() {
@@ -369,9 +369,9 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     @Override
     public final void onItemChanged(SlotItem item) {
         // A new item hides the overlay and stops any running countdown.
-        this.currentIndexLive.m(Integer.valueOf(item.getSlot()));
+        this.currentIndexLive.setValue(Integer.valueOf(item.getSlot()));
         setVisible(Boolean.FALSE);
-        this.countdownTextLive.m(this.nextUpTitle);
+        this.countdownTextLive.setValue(this.nextUpTitle);
         stopCountdown();
     }
 
@@ -381,7 +381,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
 
     @Override
     public final void onFullscreen(SwitchItem fullscreenEvent) {
-        this.fullscreenLive.m(fullscreenEvent.getOn());
+        this.fullscreenLive.setValue(fullscreenEvent.getOn());
     }
 
     public final Integer getCountdownSeconds() {
@@ -422,8 +422,8 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
 
     public final void selectItem(int index) {
         // An index at or past the end of the overlay list is ignored.
-        if (this.overlayItemsLive.e() != null && index < ((List) this.overlayItemsLive.e()).size()) {
-            if (!((Boolean) this.autoAdvanceEnabled.e()).booleanValue()) {
+        if (this.overlayItemsLive.getValue() != null && index < ((List) this.overlayItemsLive.getValue()).size()) {
+            if (!((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue()) {
                 RelatedFeed feed = this.playerController;
                 feed.showDiscovery(feed.items);
             }
@@ -434,7 +434,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     public final void playItemAt(int index) {
         // Before items are ready, this plays the playlist index through the navigator and closes
         // the overlay. Once ready, it plays the overlay item instead.
-        if (!((Boolean) this.autoAdvanceEnabled.e()).booleanValue()) {
+        if (!((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue()) {
             this.adController.playItem(index);
             setVisible(Boolean.FALSE);
             this.playerController.reportOpenClose(false, "play");
@@ -470,8 +470,8 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         this.completeEvents.removeListener(PlayerEventType.COMPLETE, this);
         this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
         // Clears the overlay list in place rather than replacing it.
-        if (this.overlayItemsLive.e() != null) {
-            ((List) this.overlayItemsLive.e()).clear();
+        if (this.overlayItemsLive.getValue() != null) {
+            ((List) this.overlayItemsLive.getValue()).clear();
         }
     }
 }

@@ -19,7 +19,7 @@ public abstract class BaseViewModel {
     private final MutableLiveData visibility = new MutableLiveData();
 
     public BaseViewModel(EventDispatcher uiEvents) {
-        this.visibility.m(Boolean.FALSE);
+        this.visibility.setValue(Boolean.FALSE);
     }
 
     public void initialize(PlayerConfig playerConfig) {
@@ -56,7 +56,7 @@ public abstract class BaseViewModel {
     }
 
     public void setVisibility(Boolean visible) {
-        this.visibility.m(visible);
+        this.visibility.setValue(visible);
     }
 
     public LiveData getUiVisible() {

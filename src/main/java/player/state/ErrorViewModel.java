@@ -47,8 +47,8 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
      */
     @Override // app.listeners.PairKeyListener
     public final void onSetupError(PairKeyItem pairKeyItem) {
-        this.errorMessage.m(pairKeyItem.getKey());
-        this.errorCode.m(Integer.valueOf(pairKeyItem.getCount()));
+        this.errorMessage.setValue(pairKeyItem.getKey());
+        this.errorCode.setValue(Integer.valueOf(pairKeyItem.getCount()));
         super.setVisibility(Boolean.TRUE);
     }
 
@@ -60,8 +60,8 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
         this.playlistEventsRef.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         // "" and -1 are the reset pair. onPlaylistItem uses the same pair, so each new item starts
         // out as it does right after setUp.
-        this.errorMessage.m("");
-        this.errorCode.m(-1);
+        this.errorMessage.setValue("");
+        this.errorCode.setValue(-1);
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
     @Override // listeners.PlaylistListener
     public final void onItemChanged(SlotItem slotItem) {
         setVisibility(Boolean.FALSE);
-        this.errorMessage.m("");
-        this.errorCode.m(-1);
+        this.errorMessage.setValue("");
+        this.errorCode.setValue(-1);
     }
 
     /**
@@ -103,8 +103,8 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
      */
     @Override // listeners.PlayerErrorListener
     public final void onError(ErrorItem errorItem) {
-        this.errorMessage.m(errorItem.getMessage());
-        this.errorCode.m(Integer.valueOf(errorItem.getCode()));
+        this.errorMessage.setValue(errorItem.getMessage());
+        this.errorCode.setValue(Integer.valueOf(errorItem.getCode()));
         super.setVisibility(Boolean.TRUE);
     }
 }

@@ -121,7 +121,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      * Reached from quality selection changes. The value is unused.
      */
     public static void onPlaylistVisibleChanged(MenuStateViewModel menuStateViewModel, Object value) {
-        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
 
@@ -133,8 +133,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      * Reached from playback-rates selection changes. The value must be a String or null.
      */
     public static void onPlaylistTitleChanged(MenuStateViewModel menuStateViewModel, Object value) {
-        menuStateViewModel.playlistTitle.m((String) value);
-        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.playlistTitle.setValue((String) value);
+        menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
 
@@ -146,8 +146,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      * Reached from captions selection changes. The value must be a Track or null.
      */
     public static void onCaptionsChanged(MenuStateViewModel menuStateViewModel, Object value) {
-        menuStateViewModel.captionsOptions.m((Track) value);
-        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.captionsOptions.setValue((Track) value);
+        menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
 
@@ -155,7 +155,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      * Reached from audio selection changes.
      */
     public static void onMenuVisibleChanged(MenuStateViewModel menuStateViewModel, Object value) {
-        menuStateViewModel.menuVisibleState.m(Boolean.TRUE);
+        menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
 
@@ -166,11 +166,11 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
         MutableLiveData menuVisibilityData = this.menuVisibility;
         Boolean bool = Boolean.FALSE;
-        menuVisibilityData.m(bool);
-        this.playlistVisibility.m(bool);
-        this.menuVisibleState.m(bool);
-        this.captionsOptions.m(null);
-        this.playlistTitle.m("");
+        menuVisibilityData.setValue(bool);
+        this.playlistVisibility.setValue(bool);
+        this.menuVisibleState.setValue(bool);
+        this.captionsOptions.setValue(null);
+        this.playlistTitle.setValue("");
         // Seeds the stored state code, which each opening of the menu then replaces.
         int i = ((PlayerStateListener) this.playerState).state;
         this.playerStateCode = i;
@@ -298,8 +298,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         if (firstAvailable != null) {
             anyAvailable = true;
         }
-        this.menuVisibility.m(Boolean.valueOf(anyAvailable));
-        this.trackOptions.m(map);
+        this.menuVisibility.setValue(Boolean.valueOf(anyAvailable));
+        this.trackOptions.setValue(map);
         // With no source available, the menu is forced closed.
         if (!anyAvailable) {
             setVisibility(Boolean.FALSE);
@@ -334,7 +334,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         if (!switchItem.getOn()) {
             setVisibility(Boolean.FALSE);
         }
-        this.playlistVisibility.m(Boolean.valueOf(switchItem.getOn()));
+        this.playlistVisibility.setValue(Boolean.valueOf(switchItem.getOn()));
     }
 
     public final LiveData getMenuVisibility() {
@@ -354,11 +354,11 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     }
 
     public final void setSubmenuState(MenuId captionOption) {
-        this.selectedCaptions.m(captionOption);
+        this.selectedCaptions.setValue(captionOption);
     }
 
     public final void setMenuVisibleState(boolean z5) {
-        this.menuVisibleState.m(Boolean.valueOf(z5));
+        this.menuVisibleState.setValue(Boolean.valueOf(z5));
     }
 
     public final LiveData getMenuVisibleState() {

@@ -1,7 +1,7 @@
 package player.state;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.pal.c4_2;
 
@@ -54,9 +54,9 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
     private RelatedFeed analytics;
     private PlayerApi playlistPlayer;
     private ErrorEventDispatcher2 errorEvents;
-    private r_2 imageUrl;
-    private r_2 title;
-    private r_2 countdown;
+    private MutableLiveData imageUrl;
+    private MutableLiveData title;
+    private MutableLiveData countdown;
     private FeedItem currentItem;
     private List<FeedItem> playlistItems = new ArrayList();
     private List sequenceItems;
@@ -99,9 +99,9 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         this.itemNavigator = itemNavigator2;
         this.analytics = analytics2;
         this.playlistPlayer = playlistPlayer2;
-        this.imageUrl = new r_2();
-        this.title = new r_2();
-        this.countdown = new r_2();
+        this.imageUrl = new MutableLiveData();
+        this.title = new MutableLiveData();
+        this.countdown = new MutableLiveData();
         this.errorEvents = errorEvents2;
     }
 
@@ -171,7 +171,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
             // Visibility changes only when the computed state differs from the current one, and
             // never while the menu holds it hidden. The shown report therefore fires once per
             // transition to shown.
-            if (!this.suspended && active != ((Boolean) getVisible().e()).booleanValue()) {
+            if (!this.suspended && active != ((Boolean) getVisible().getValue()).booleanValue()) {
                 // Due but with 0 seconds left still hides.
                 boolean show = active && this.remainingSeconds != 0;
                 setVisible(Boolean.valueOf(show));
@@ -225,7 +225,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         this.currentTime = item.getMinValue();
         updateRemaining(item.getMinValue());
         int updatedSeconds = (int) (this.durationSeconds - this.currentTime);
-        this.countdown.m(updatedSeconds);
+        this.countdown.setValue(updatedSeconds);
         // The countdown is pushed on every tick, and reaching 0 hides the card even if
         // updateRemaining left it shown.
         if (updatedSeconds == 0) {
@@ -235,12 +235,12 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
 
     private void publishItem(FeedItem item) {
         String text = null;
-        this.imageUrl.m(item != null ? item.image : null);
-        r_2 titleState = this.title;
+        this.imageUrl.setValue(item != null ? item.image : null);
+        MutableLiveData titleState = this.title;
         if (item != null) {
             text = item.title;
         }
-        titleState.m(text);
+        titleState.setValue(text);
     }
 
     public final LiveData getCountdown() {
@@ -285,7 +285,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
 
     @Override
     public final void onError(ErrorItem error) {
-        if (((Boolean) getVisible().e()).booleanValue()) {
+        if (((Boolean) getVisible().getValue()).booleanValue()) {
             setVisible(Boolean.FALSE);
         }
     }

@@ -1,7 +1,7 @@
 package player.state;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
     private PlayerContext settings;
     private final PlayerApi playerController;
     private ErrorEventDispatcher2 rateEvents;
-    private r_2 rateState = new r_2();
+    private MutableLiveData rateState = new MutableLiveData();
     private double duration = 0.0d;
     private SyncEventDispatcher playlistEvents;
     private StateEventDispatcher timeEvents;
@@ -42,7 +42,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
     public final void initialize(PlayerConfig playerConfig) {
         super.initialize(playerConfig);
         // Unavailable until updateRates finds more than one rate.
-        this.rateState.m(Boolean.FALSE);
+        this.rateState.setValue(Boolean.FALSE);
         this.rateEvents.addListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.timeEvents.addListener(TimeEventType.TIME, this);
@@ -68,7 +68,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         // A null value only closes the menu.
         if (value != null) {
             ((DefaultPlayerApi) this.playerController).setPlaybackRate(Float.parseFloat(value));
-            selection.m(value);
+            selection.setValue(value);
         }
     }
 
@@ -79,25 +79,25 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
             // example 1.25 becomes "1.25".
             rateList.add(String.valueOf(rate));
         }
-        menuItems.m(rateList);
-        selection.m(String.valueOf(this.settings.playbackState.playbackRate));
+        menuItems.setValue(rateList);
+        selection.setValue(String.valueOf(this.settings.playbackState.playbackRate));
         // With zero or one rate the flag keeps the FALSE set just before by initialize or
         // onItemChanged.
         if (rateList.size() > 1) {
-            this.rateState.m(Boolean.TRUE);
+            this.rateState.setValue(Boolean.TRUE);
         }
     }
 
     @Override
     public final void onPlaybackRateChanged(WeightItem rateChanged) {
-        selection.m(String.valueOf(rateChanged.getWeight()));
+        selection.setValue(String.valueOf(rateChanged.getWeight()));
         // A rate change always makes the menu available, whatever the rate count.
-        this.rateState.m(Boolean.TRUE);
+        this.rateState.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onItemChanged(SlotItem currentItem) {
-        this.rateState.m(Boolean.FALSE);
+        this.rateState.setValue(Boolean.FALSE);
         // A new item's first duration counts again, so a live item hides the rates once more.
         this.duration = 0.0d;
         updateRates(this.settings.playbackState.config);
@@ -111,7 +111,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         // available, even over what updateRates decided.
         if (newDuration != this.duration) {
             this.duration = newDuration;
-            this.rateState.m(Boolean.valueOf(newDuration != -1.0d));
+            this.rateState.setValue(Boolean.valueOf(newDuration != -1.0d));
         }
     }
 

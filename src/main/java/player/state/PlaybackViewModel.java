@@ -274,7 +274,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     // Observer callback implementations
 
     public static void applyMute(PlaybackViewModel viewModel, Boolean mute) {
-        viewModel.muteData.m(mute);
+        viewModel.muteData.setValue(mute);
     }
 
     /**
@@ -282,15 +282,15 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
      * calls.
      */
     public static void applyMuteState(PlaybackViewModel viewModel, Boolean mute) {
-        viewModel.muteData.m(mute);
+        viewModel.muteData.setValue(mute);
     }
 
     @Override
     public final void initialize(PlayerConfig config) {
         super.initialize(config);
 
-        this.titleData.m("");
-        this.subtitleData.m("");
+        this.titleData.setValue("");
+        this.subtitleData.setValue("");
 
         // Each registration here has a matching removal in unregisterListeners. A type added here
         // but not removed there keeps this view model reachable from its dispatcher.
@@ -318,27 +318,27 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.seekRangeEvents.addListener(SeekRangeEventType.SEEK_RANGE, this);
 
         List items = config.playlist;
-        this.durationData.m(0.0);
-        this.positionData.m(0.0);
-        this.mediaTimeData.m(config.getMediaTime());
-        this.nextAvailableData.m(Boolean.FALSE);
-        this.previousAvailableData.m(Boolean.FALSE);
-        this.muteData.m(Boolean.FALSE);
-        this.playingData.m(Boolean.FALSE);
-        this.isLiveData.m(Boolean.FALSE);
-        this.isDvrData.m(Boolean.FALSE);
+        this.durationData.setValue(0.0);
+        this.positionData.setValue(0.0);
+        this.mediaTimeData.setValue(config.getMediaTime());
+        this.nextAvailableData.setValue(Boolean.FALSE);
+        this.previousAvailableData.setValue(Boolean.FALSE);
+        this.muteData.setValue(Boolean.FALSE);
+        this.playingData.setValue(Boolean.FALSE);
+        this.isLiveData.setValue(Boolean.FALSE);
+        this.isDvrData.setValue(Boolean.FALSE);
         // Starts true only for a playlist of more than one item. A null or single-item playlist
         // gives false.
         boolean multiple = items != null && items.size() > 1;
-        this.captionsAvailableData.m(multiple);
-        this.controlbarVisibleData.m(Boolean.FALSE);
-        this.castEnabledData.m(Boolean.FALSE);
+        this.captionsAvailableData.setValue(multiple);
+        this.controlbarVisibleData.setValue(Boolean.FALSE);
+        this.castEnabledData.setValue(Boolean.FALSE);
         this.isCastEnabled = config.uiConfig.isCastEnabled();
         this.isPipEnabled = config.uiConfig.isPipEnabled();
 
         boolean fullscreen = config.uiConfig.isFullscreen();
-        this.fullscreenData.m(fullscreen);
-        this.controlbarShownData.m(Boolean.FALSE);
+        this.fullscreenData.setValue(fullscreen);
+        this.controlbarShownData.setValue(Boolean.FALSE);
 
         Handler handler = this.mainHandler;
         MenuStateViewModel holder = this.viewHolder;
@@ -346,15 +346,15 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // hand-off is posted to mainHandler, because LiveData observation is tied to the main
         // thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            holder.getMenuVisibility().g(new ViewStateObserver(this, 0));
+            holder.getMenuVisibility().observeForever(new ViewStateObserver(this, 0));
         } else {
             handler.post(new com.google.android.exoplayer2.video.d_2(this, holder, 1));
         }
 
-        this.streamTypeData.m(StreamType.UNKNOWN);
+        this.streamTypeData.setValue(StreamType.UNKNOWN);
         this.uiController.cuesRelay.listeners.add(this);
-        this.playlistData.m(null);
-        this.itemData.m(null);
+        this.playlistData.setValue(null);
+        this.itemData.setValue(null);
         this.playlistIndex = 0;
     }
 
@@ -372,13 +372,13 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (!this.playbackLocked) {
             UiVisibility state = this.uiVisibility;
             if (!state.menuOpen && !state.dialogOpen && !state.forcedVisible) {
-                Object playerState = super.getPlaybackState().e();
+                Object playerState = super.getPlaybackState().getValue();
                 PlayerState loading = PlayerState.LOADING;
                 boolean show = true;
                 // Always shows while LOADING. In any other state it toggles, hiding a visible UI
                 // and showing a hidden one. Outside LOADING, getUiVisible must hold a non-null
                 // value because it is unboxed.
-                if ((playerState == loading ? 1 : 0) == 0 && (Boolean) getUiVisible().e()) {
+                if ((playerState == loading ? 1 : 0) == 0 && (Boolean) getUiVisible().getValue()) {
                     show = false;
                 }
                 this.setUiVisible(show);
@@ -394,18 +394,18 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onFullscreen(SwitchItem item) {
         boolean on = item.getOn();
         // playingData must be written before updateControlbarVisibility, which reads it.
-        this.playingData.m(on);
+        this.playingData.setValue(on);
         this.updateControlbarVisibility();
         // IDLE hides the UI. Every other state asks to show it, subject to the gates in
         // setUiVisible.
-        this.setUiVisible(super.getPlaybackState().e() != PlayerState.IDLE);
+        this.setUiVisible(super.getPlaybackState().getValue() != PlayerState.IDLE);
         this.restartUiTimer();
     }
 
     @Override
     public final void onCuesUpdated(List list) {
         // A missing duration counts as 0, which maps every percentage cue to 0.0.
-        Double duration = (Double) this.durationData.e();
+        Double duration = (Double) this.durationData.getValue();
         double doubleValue;
         if (duration != null) {
             doubleValue = duration;
@@ -431,7 +431,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
                 copy.set(i, new Cue(String.valueOf(scaled), label, cue.getText(), cue.getThumbnail()));
             }
         }
-        cues.m(copy);
+        cues.setValue(copy);
     }
 
     public final void togglePlaylist() {
@@ -439,7 +439,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // untouched. The UI is dismissed and fullscreen is exited in every case.
         AutoAdvanceViewModel playlistPanel = (AutoAdvanceViewModel) ((UiComponents) ((com.google.android.exoplayer2.trackselection.n) this.componentHolder).c).viewModels.get(UiGroup.PLAYLIST);
         if (playlistPanel != null) {
-            Boolean open = (Boolean) playlistPanel.getUiVisible().e();
+            Boolean open = (Boolean) playlistPanel.getUiVisible().getValue();
             if (open != null) {
                 boolean show = !open;
                 playlistPanel.setUiVisible(show);
@@ -460,31 +460,31 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onItemChanged(SlotItem slot) {
         // Each new item starts with empty cues, zeroed time, no ad and a hidden UI. Clearing
         // playbackLocked here ends any ad lock carried over from the previous item.
-        this.cuesData.m(new ArrayList());
+        this.cuesData.setValue(new ArrayList());
         this.itemIndex = slot.getSlot();
         // The caption id defaults to 101 and becomes 103 when any track has kind 3.
-        this.captionIdData.m(101);
+        this.captionIdData.setValue(101);
         List list = slot.getSchedule().getTracks();
         Integer captionIdValue = 103;
         if (list != null) {
             for (Track track : (List<Track>) list) {
                 if (Ordinals.equal(track.getKind(), 3)) {
-                    this.captionIdData.m(captionIdValue);
+                    this.captionIdData.setValue(captionIdValue);
                 }
             }
         }
-        this.nextAvailableData.m(Boolean.FALSE);
-        this.muteData.m(Boolean.FALSE);
-        this.durationData.m(0.0);
-        this.positionData.m(0.0);
+        this.nextAvailableData.setValue(Boolean.FALSE);
+        this.muteData.setValue(Boolean.FALSE);
+        this.durationData.setValue(0.0);
+        this.positionData.setValue(0.0);
         this.playbackLocked = false;
-        this.adPlayingData.m(Boolean.FALSE);
-        this.itemData.m(((ItemSource) slot.getContext()).getItem());
+        this.adPlayingData.setValue(Boolean.FALSE);
+        this.itemData.setValue(((ItemSource) slot.getContext()).getItem());
         this.setUiVisible(Boolean.FALSE);
 
         for (Track track : (List<Track>) slot.getSchedule().getTracks()) {
             if ((track.getKind() == 3 ? 1 : 0) != 0) {
-                this.captionIdData.m(captionIdValue);
+                this.captionIdData.setValue(captionIdValue);
             }
         }
 
@@ -494,14 +494,14 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         String title = rawTitle == null ? "" : rawTitle;
         String rawDescription = slot.getSchedule().description;
         String subtitle = rawDescription != null ? rawDescription : "";
-        this.titleData.m(title);
-        this.subtitleData.m(subtitle);
+        this.titleData.setValue(title);
+        this.subtitleData.setValue(subtitle);
     }
 
     @Override
     public final void setUserInteracting(boolean interacting) {
         this.userInteracting = interacting;
-        PlayerState state = (PlayerState) super.getPlaybackState().e();
+        PlayerState state = (PlayerState) super.getPlaybackState().getValue();
         // Interaction hides the UI only in LOADING, PLAYING or PAUSED. In any other state the flag
         // is stored and visibility is left alone.
         if (state == PlayerState.LOADING || state == PlayerState.PLAYING || state == PlayerState.PAUSED) {
@@ -517,30 +517,30 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // range encodes the stream type: exactly -1.0 is live, anything below -1.0 is DVR, and
         // anything else is VOD with that duration.
         if (range == -1.0) {
-            this.isLiveData.m(Boolean.TRUE);
-            this.isDvrData.m(Boolean.FALSE);
+            this.isLiveData.setValue(Boolean.TRUE);
+            this.isDvrData.setValue(Boolean.FALSE);
             target = this.streamTypeData;
             value = StreamType.LIVE;
         } else if (range < -1.0) {
-            this.isDvrData.m(Boolean.TRUE);
-            this.isLiveData.m(Boolean.FALSE);
+            this.isDvrData.setValue(Boolean.TRUE);
+            this.isLiveData.setValue(Boolean.FALSE);
             target = this.streamTypeData;
             value = StreamType.DVR;
         } else {
             // In the VOD branch the shared FALSE clears isLiveData here and isDvrData through
             // target below.
-            this.streamTypeData.m(StreamType.VOD);
+            this.streamTypeData.setValue(StreamType.VOD);
             MutableLiveData live = this.isLiveData;
             value = Boolean.FALSE;
-            live.m(value);
+            live.setValue(value);
             target = this.isDvrData;
         }
-        target.m(value);
+        target.setValue(value);
         // durationData keeps the raw range, so live and DVR streams publish a negative duration.
-        this.durationData.m(range);
+        this.durationData.setValue(range);
         // Without a seek window, the threshold for seekability defaults to 30.
         long threshold = 30L;
-        SeekWindow info = (SeekWindow) this.mediaInfoData.e();
+        SeekWindow info = (SeekWindow) this.mediaInfoData.getValue();
         if (info != null) {
             threshold = info.threshold;
         }
@@ -549,19 +549,19 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (position < 0.0) {
             position += Math.abs(range);
         }
-        this.positionData.m(position);
+        this.positionData.setValue(position);
         // Live streams are always seekable. Every other stream, VOD included, becomes seekable
         // only once position reaches the threshold.
-        this.seekableData.m(range == -1.0 || position >= threshold);
+        this.seekableData.setValue(range == -1.0 || position >= threshold);
     }
 
     private void updateControlbarVisibility() {
         // Next exists only while itemIndex is below the last index, so a playlistSize of 0 or 1
         // never shows it. A null playingData counts as not playing.
         int hasNext = itemIndex < playlistSize - 1 ? 1 : 0;
-        Boolean playing = (Boolean) this.playingData.e();
+        Boolean playing = (Boolean) this.playingData.getValue();
         boolean isPlaying = playing != null ? playing.booleanValue() : false;
-        this.controlbarShownData.m(isPlaying && hasNext != 0);
+        this.controlbarShownData.setValue(isPlaying && hasNext != 0);
     }
 
     @Override
@@ -665,12 +665,12 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void onPlaybackRateChanged(WeightItem weight) {
-        this.itemData.m(weight.getWeight());
+        this.itemData.setValue(weight.getWeight());
     }
 
     @Override
     public final void onLiveStatus(LockItem lock) {
-        this.mediaTimeData.m(lock.getLocked());
+        this.mediaTimeData.setValue(lock.getLocked());
     }
 
     @Override
@@ -679,7 +679,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     public final void setSeekOffset(double time) {
-        this.seekOffsetData.m(this.timeFormatter.format(time));
+        this.seekOffsetData.setValue(this.timeFormatter.format(time));
     }
 
     @Override
@@ -696,14 +696,14 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onPlaybackStopped(AmountItem amount) {
         // Live state is recomputed from the last known duration on every time update. A null
         // duration counts as 0, which reads as VOD.
-        Double duration = (Double) this.durationData.e();
+        Double duration = (Double) this.durationData.getValue();
         double durationValue = duration != null ? duration.doubleValue() : 0.0;
         this.updateLiveState(amount.getAmount(), durationValue);
         com.jwplayer.b.g_2 ui = this.uiController.adController;
         // The warning is cleared when adController is null or its a() returns false.
         // onSetupWarning uses the same test to set it.
         if (((ui != null ? 1 : 0) == 0 || !ui.a() ? 0 : 1) == 0) {
-            this.warningData.m(Boolean.FALSE);
+            this.warningData.setValue(Boolean.FALSE);
         }
     }
 
@@ -722,7 +722,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         int index = duration.getDuration();
         this.playlistIndex = index;
         // Previous is available at any index after the first.
-        this.previousAvailableData.m(index > 0);
+        this.previousAvailableData.setValue(index > 0);
     }
 
     @Override
@@ -739,14 +739,14 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
             target = this.captionsAvailableData;
             value = Boolean.FALSE;
         }
-        target.m(value);
+        target.setValue(value);
     }
 
     @Override
     public final void onSeek(CoordinateItem coordinate) {
         com.jwplayer.b.g_2 ui = this.uiController.adController;
         if (((ui != null ? 1 : 0) == 0 || !ui.a() ? 0 : 1) == 0) {
-            this.warningData.m(Boolean.TRUE);
+            this.warningData.setValue(Boolean.TRUE);
         }
     }
 
@@ -757,7 +757,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (position.getLng() != -1.0) {
             double duration = position.getIndex();
             int value = Double.valueOf(position.getLng() * duration / 100.0).intValue();
-            this.bufferData.m(Math.abs(value));
+            this.bufferData.setValue(Math.abs(value));
         }
     }
 
@@ -765,7 +765,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onItemsReady(c4_2 result) {
         // Only a non-null value sets the flag; null leaves it as it was.
         if ((List) result.a != null) {
-            this.captionsAvailableData.m(Boolean.TRUE);
+            this.captionsAvailableData.setValue(Boolean.TRUE);
         }
     }
 
@@ -779,7 +779,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     @Override
     public final void onFeedSelected(FeedSelection selection) {
         if (selection.item != null) {
-            this.captionsAvailableData.m(Boolean.TRUE);
+            this.captionsAvailableData.setValue(Boolean.TRUE);
         }
     }
 
@@ -798,7 +798,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         Boolean truthy = Boolean.TRUE;
         this.setUiVisible(truthy);
         uiVisibility.setForcedVisible(true);
-        this.adPlayingData.m(truthy);
+        this.adPlayingData.setValue(truthy);
     }
 
     // Getters
@@ -906,12 +906,12 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     // Public methods
 
     public final void restartMedia() {
-        Boolean dvr = (Boolean) this.isDvrData.e();
+        Boolean dvr = (Boolean) this.isDvrData.getValue();
         // Only DVR streams restart, seeking to the window threshold. mediaInfoData must then hold
         // a seek window, because a null one throws.
         if (dvr != null ? dvr.booleanValue() : false) {
             PlayerApi controller = this.playerController;
-            double position = ((SeekWindow) this.mediaInfoData.e()).threshold;
+            double position = ((SeekWindow) this.mediaInfoData.getValue()).threshold;
             ((DefaultPlayerApi) controller).seek(position);
         }
     }
@@ -973,21 +973,21 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     @Override
     public final void onItemList(ItemList items) {
         List list = items.getItems();
-        this.playlistData.m(list);
+        this.playlistData.setValue(list);
         // playlistIndex comes from the item count. With two or more items, next turns on and
         // previous follows index > 0. A shorter list clears next and leaves previous as it was.
         this.playlistIndex = items.getCount();
         MutableLiveData target;
         Boolean value;
         if (list.size() >= 2) {
-            this.nextAvailableData.m(Boolean.TRUE);
+            this.nextAvailableData.setValue(Boolean.TRUE);
             target = this.previousAvailableData;
             value = this.playlistIndex > 0;
         } else {
             target = this.nextAvailableData;
             value = Boolean.FALSE;
         }
-        target.m(value);
+        target.setValue(value);
     }
 
     public final void seekTo(double position) {
@@ -1001,7 +1001,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         Boolean truthy = Boolean.TRUE;
         this.setUiVisible(truthy);
         uiVisibility.setForcedVisible(true);
-        this.adPlayingData.m(truthy);
+        this.adPlayingData.setValue(truthy);
     }
 
     public final void setFullscreen(boolean fullscreen) {
@@ -1014,7 +1014,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void onSeekRangeUpdated(SeekRangeEvent range) {
-        this.mediaInfoData.m(range.seekWindow);
+        this.mediaInfoData.setValue(range.seekWindow);
     }
 
     public final void toggleOverlay() {

@@ -1,7 +1,7 @@
 package player.state;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import config.PlayerConfig;
 import controls.ControlsState;
@@ -50,11 +50,11 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
     private MediaEventDispatcher readyEvents;
     private ProgressEventDispatcher fullscreenEvents;
     private CueEventDispatcher castEvents;
-    private r_2 titleState = new r_2();
-    private r_2 displayTitleState = new r_2();
-    private r_2 descriptionState = new r_2();
-    private r_2 displayDescriptionState = new r_2();
-    private r_2 imageState = new r_2();
+    private MutableLiveData titleState = new MutableLiveData();
+    private MutableLiveData displayTitleState = new MutableLiveData();
+    private MutableLiveData descriptionState = new MutableLiveData();
+    private MutableLiveData displayDescriptionState = new MutableLiveData();
+    private MutableLiveData imageState = new MutableLiveData();
     private PlayerContext playerState;
     private boolean castActive = false;
     private boolean autostart;
@@ -76,14 +76,14 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         if (image == null) {
             image = "";
         }
-        this.titleState.m(title);
-        this.descriptionState.m(description);
-        r_2 imageLive = this.imageState;
+        this.titleState.setValue(title);
+        this.descriptionState.setValue(description);
+        MutableLiveData imageLive = this.imageState;
         // Protocol-relative URLs get an https scheme.
         if (image.startsWith("//")) {
             image = "https:".concat(image);
         }
-        imageLive.m(image);
+        imageLive.setValue(image);
     }
 
     @Override
@@ -112,8 +112,8 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
     @Override
     public final void onFullscreen(SwitchItem fullscreenEvent) {
         // Both are hidden in fullscreen; outside it, each is shown only if the config allows it.
-        this.displayTitleState.m(Boolean.valueOf(!fullscreenEvent.getOn() && this.config.isDisplayTitle()));
-        this.displayDescriptionState.m(Boolean.valueOf(!fullscreenEvent.getOn() && this.config.isDisplayDescription()));
+        this.displayTitleState.setValue(Boolean.valueOf(!fullscreenEvent.getOn() && this.config.isDisplayTitle()));
+        this.displayDescriptionState.setValue(Boolean.valueOf(!fullscreenEvent.getOn() && this.config.isDisplayDescription()));
     }
 
     @Override
@@ -144,11 +144,11 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         this.autostart = playerConfig.isAutostart();
         this.config = playerConfig;
         // Seeds empty values so observers have something before the first item arrives.
-        this.titleState.m("");
-        this.descriptionState.m("");
-        this.imageState.m("");
-        this.displayTitleState.m(playerConfig.isDisplayTitle());
-        this.displayDescriptionState.m(playerConfig.isDisplayDescription());
+        this.titleState.setValue("");
+        this.descriptionState.setValue("");
+        this.imageState.setValue("");
+        this.displayTitleState.setValue(playerConfig.isDisplayTitle());
+        this.displayDescriptionState.setValue(playerConfig.isDisplayDescription());
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
         this.playEvents.addListener(PlayerEventType.PLAY, this);

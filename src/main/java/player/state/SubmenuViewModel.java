@@ -56,12 +56,12 @@ public abstract class SubmenuViewModel extends UiViewModel implements SubmenuSou
     /** Offers the list as the items; the submenu is available with more than one. */
     protected final void showItems(List list) {
         this.items = list != null ? list : new ArrayList();
-        this.menuItems.m(this.items);
-        this.availability.m(Boolean.valueOf(this.items.size() > 1));
+        this.menuItems.setValue(this.items);
+        this.availability.setValue(Boolean.valueOf(this.items.size() > 1));
     }
 
     protected final void selectAt(int index) {
-        this.selection.m(index >= 0 && index < this.items.size() ? this.items.get(index) : null);
+        this.selection.setValue(index >= 0 && index < this.items.size() ? this.items.get(index) : null);
     }
 
     /** Closes the menu; an item of the list is also sent to the web player as command(index). */
@@ -70,7 +70,7 @@ public abstract class SubmenuViewModel extends UiViewModel implements SubmenuSou
         int index = this.items.indexOf(item);
         if (item != null && index >= 0) {
             context.host.evaluate(String.format(Locale.US, "playerInstance.%s(%d);", command, index), true, true);
-            this.selection.m(item);
+            this.selection.setValue(item);
         }
     }
 }

@@ -48,41 +48,41 @@ public final class ViewObserverH implements Observer {
                 // findViewById returns null if MenuView has no such child.
                 ConstraintLayout constraintLayout = (ConstraintLayout) menuView.findViewById(R.id.menu_extra_settings);
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.e(constraintLayout);
+                constraintSet.clone(constraintLayout);
                 boolean sideBySide = bool.booleanValue();
                 // These three calls are common to both layouts. Only the settings_container,
                 // settings_options_container and option_content calls differ per branch.
-                constraintSet.g(R.id.menu_settings_list, 6, R.id.menu_extra_settings, 6, 0);
-                constraintSet.g(R.id.menu_settings_list, 3, menuView.getId(), 3, 0);
-                constraintSet.g(R.id.settings_container, 6, menuView.getId(), 6, 0);
+                constraintSet.connect(R.id.menu_settings_list, 6, R.id.menu_extra_settings, 6, 0);
+                constraintSet.connect(R.id.menu_settings_list, 3, menuView.getId(), 3, 0);
+                constraintSet.connect(R.id.settings_container, 6, menuView.getId(), 6, 0);
                 float bias;
                 // Side by side the option panel sits beside the title; otherwise it stacks below the settings list.
                 if (sideBySide) {
-                    constraintSet.g(R.id.settings_container, 3, R.id.menu_settings_list, 4, 0);
-                    constraintSet.g(R.id.settings_options_container, 6, R.id.menu_title, 6, 0);
+                    constraintSet.connect(R.id.settings_container, 3, R.id.menu_settings_list, 4, 0);
+                    constraintSet.connect(R.id.settings_options_container, 6, R.id.menu_title, 6, 0);
                     // Uses the parent view's id, so MenuView must already have a parent; otherwise
                     // getId throws on null.
-                    constraintSet.g(R.id.settings_options_container, 3, ((View) menuView.getParent()).getId(), 3, 0);
-                    constraintSet.g(R.id.option_content, 6, R.id.menu_title, 6, 0);
-                    constraintSet.g(R.id.option_content, 3, R.id.settings_options_container, 4, 0);
+                    constraintSet.connect(R.id.settings_options_container, 3, ((View) menuView.getParent()).getId(), 3, 0);
+                    constraintSet.connect(R.id.option_content, 6, R.id.menu_title, 6, 0);
+                    constraintSet.connect(R.id.option_content, 3, R.id.settings_options_container, 4, 0);
                     bias = 0.5f;
                 } else {
-                    constraintSet.g(R.id.settings_container, 7, menuView.getId(), 7, 0);
-                    constraintSet.g(R.id.settings_container, 3, R.id.menu_settings_list, 4, 0);
-                    constraintSet.g(R.id.settings_options_container, 6, R.id.menu_extra_settings, 6, 0);
-                    constraintSet.g(R.id.settings_options_container, 3, R.id.settings_container, 4, 0);
-                    constraintSet.g(R.id.option_content, 6, menuView.getId(), 6, 0);
-                    constraintSet.g(R.id.option_content, 7, menuView.getId(), 7, 0);
-                    constraintSet.g(R.id.option_content, 3, R.id.settings_options_container, 4, 0);
+                    constraintSet.connect(R.id.settings_container, 7, menuView.getId(), 7, 0);
+                    constraintSet.connect(R.id.settings_container, 3, R.id.menu_settings_list, 4, 0);
+                    constraintSet.connect(R.id.settings_options_container, 6, R.id.menu_extra_settings, 6, 0);
+                    constraintSet.connect(R.id.settings_options_container, 3, R.id.settings_container, 4, 0);
+                    constraintSet.connect(R.id.option_content, 6, menuView.getId(), 6, 0);
+                    constraintSet.connect(R.id.option_content, 7, menuView.getId(), 7, 0);
+                    constraintSet.connect(R.id.option_content, 3, R.id.settings_options_container, 4, 0);
                     // The stacked layout ties option_content to MenuView on two sides and uses
                     // bias 1.0, against 0.5 side by side.
                     bias = 1.0f;
                 }
                 // option_content and settings_container share one bias value, so they move
                 // together when the layout flips.
-                constraintSet.j(R.id.option_content, bias);
-                constraintSet.j(R.id.settings_container, bias);
-                constraintSet.b(constraintLayout);
+                constraintSet.setHorizontalBias(R.id.option_content, bias);
+                constraintSet.setHorizontalBias(R.id.settings_container, bias);
+                constraintSet.applyTo(constraintLayout);
                 return;
             case 4:
                 PlaylistView.p((PlaylistView) this.target, (Boolean) value);

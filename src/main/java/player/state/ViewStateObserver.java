@@ -52,11 +52,11 @@ public final class ViewStateObserver implements Observer {
                     ConstraintLayout parent = (ConstraintLayout) view.getParent();
                     if (parent != null) {
                         ConstraintSet constraints = new ConstraintSet();
-                        constraints.e(parent);
+                        constraints.clone(parent);
                         // A null value counts as false and gives 1.0F; true gives 0.7F.
                         boolean dimmed = visible != null ? visible.booleanValue() : false;
-                        constraints.i(view.getId(), dimmed ? 0.7F : 1.0F);
-                        constraints.b(parent);
+                        constraints.constrainPercentWidth(view.getId(), dimmed ? 0.7F : 1.0F);
+                        constraints.applyTo(parent);
                     }
                     return;
                 }

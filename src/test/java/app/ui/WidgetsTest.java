@@ -73,7 +73,7 @@ public class WidgetsTest {
         Start.event("levelsChanged", "{\"currentQuality\":0}");
         assertEquals("[Auto] 720p", radios(1));
 
-        ((MutableLiveData) player.casting.controller.nameData()).m("Living room TV");
+        ((MutableLiveData) player.casting.controller.nameData()).setValue("Living room TV");
         assertEquals("Disconnect from Living room TV?", openDialog());
         int before = player.getScripts().size();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -55,7 +55,7 @@ public class AutoAdvanceTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/feed.json";
         player.setup(new PlayerConfig.Builder().related(new RelatedConfig(url, playMode, 3)).build());
         Start.item("{\"file\":\"m\"}");
-        for (int i = 0; i < 500 && !Boolean.TRUE.equals(player.autoAdvance.getAutoAdvanceEnabled().e()); i++) {
+        for (int i = 0; i < 500 && !Boolean.TRUE.equals(player.autoAdvance.getAutoAdvanceEnabled().getValue()); i++) {
             Thread.sleep(10);
             Start.idle();
         }

@@ -158,7 +158,7 @@ public class ControlsTest {
         Start.event("fullscreen", "{\"fullscreen\":true}");
         assertEquals(VISIBLE, text(p.controlbarView, "Exit fullscreen").getVisibility());
         assertEquals(VISIBLE, text(p.centerView, "Exit fullscreen").getVisibility());
-        assertEquals(0.7f, ((ConstraintLayout.LayoutParams) p.controlsView.chapters.getLayoutParams()).percentWidth, 0);
+        assertEquals(0.7f, ((ConstraintLayout.LayoutParams) p.controlsView.chapters.getLayoutParams()).matchConstraintPercentWidth, 0);
         Start.event("mute", "{\"mute\":true}");
         assertEquals(VISIBLE, text(p.controlbarView, "Muted").getVisibility());
         assertEquals(VISIBLE, text(p.centerView, "Muted").getVisibility());

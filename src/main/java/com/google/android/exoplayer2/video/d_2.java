@@ -23,7 +23,7 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 1:
-                ((MenuStateViewModel) this.b).getMenuVisibility().g(new ViewStateObserver((PlaybackViewModel) this.a, 0));
+                ((MenuStateViewModel) this.b).getMenuVisibility().observeForever(new ViewStateObserver((PlaybackViewModel) this.a, 0));
                 return;
             default:
                 throw new IllegalStateException("Unknown task kind " + this.kind);
