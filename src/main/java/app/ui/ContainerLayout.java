@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import player.state.R;
+
 public final class ContainerLayout extends ConstraintLayout {
     public ContainerLayout(Context context) {
         super(context, null, 0);
         // Inflates a layout resource directly into this view as its parent.
-        ViewGroup.inflate(context, 2131558438, this);
+        ViewGroup.inflate(context, R.layout.layout_container, this);
     }
 }

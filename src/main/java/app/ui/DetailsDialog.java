@@ -1,9 +1,11 @@
 package app.ui;
 
 import player.state.PlayerViewModel;
+import player.state.R;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -31,19 +33,19 @@ public final class DetailsDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131558434);
-        this.findViewById(2131361914).setOnClickListener(new com.jwplayer.ui.views.k_2(this, 2));
-        this.findViewById(2131361913).setOnClickListener(new com.jwplayer.ui.views.h_2(this, 3));
-        TextView textView = (TextView) this.findViewById(2131361916);
-        String fallbackName = this.getContext().getResources().getString(2131886239);
-        String messageFormat = this.getContext().getResources().getString(2131886241);
+        this.setContentView(R.layout.details_dialog);
+        this.findViewById(R.id.details_dialog_confirm).setOnClickListener(new com.jwplayer.ui.views.k_2(this, 2));
+        this.findViewById(R.id.details_dialog_cancel).setOnClickListener(new com.jwplayer.ui.views.h_2(this, 3));
+        TextView textView = (TextView) this.findViewById(R.id.details_dialog_message);
+        String fallbackName = this.getContext().getResources().getString(R.string.details_dialog_default_name);
+        String messageFormat = this.getContext().getResources().getString(R.string.details_dialog_message_format);
         // When the stored name is null, the fallback string fills the message format instead.
         String name = (String) this.viewModel.controller.nameData().getValue();
         textView.setText(String.format(messageFormat, name != null ? name : fallbackName));
         Window window = this.getWindow();
         // getWindow may return null; color 0 is fully transparent.
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

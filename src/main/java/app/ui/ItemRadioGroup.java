@@ -5,8 +5,11 @@ import components.UiComponent;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+
+import player.state.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +44,7 @@ public abstract class ItemRadioGroup extends RadioGroup implements UiComponent {
             }
             // View id derived from the position and the label.
             int id = Math.abs(i * 11 + label.hashCode());
-            RadioButton radioButton = (RadioButton)layoutInflater.inflate(2131558437, this, false);
+            RadioButton radioButton = (RadioButton)layoutInflater.inflate(R.layout.item_radio_button, this, false);
             radioButton.setText(label);
             radioButton.setId(id);
             radioButton.setChecked(checked);
@@ -70,8 +73,8 @@ public abstract class ItemRadioGroup extends RadioGroup implements UiComponent {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // When the group is shown with buttons, the first one sends a focus accessibility event.
-        if (visibility == 0 && this.getChildCount() > 0) {
-            this.getChildAt(0).sendAccessibilityEvent(8);
+        if (visibility == VISIBLE && this.getChildCount() > 0) {
+            this.getChildAt(0).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 }

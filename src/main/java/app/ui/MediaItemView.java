@@ -1,6 +1,7 @@
 package app.ui;
 
 import format.TimeFormatter;
+import player.state.R;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -18,12 +19,12 @@ public class MediaItemView extends RelativeLayout {
      */
     public MediaItemView(Context context) {
         super(context, null, 0);
-        RelativeLayout.inflate(context, 2131558440, this);
-        this.titleView = (TextView)this.findViewById(2131362326);
-        this.subtitleView = (TextView)this.findViewById(2131362313);
-        this.thumbnailView = (ImageView)this.findViewById(2131362320);
-        this.durationView = (TextView)this.findViewById(2131362308);
-        int padding = this.getResources().getDimensionPixelSize(2131165438);
+        RelativeLayout.inflate(context, R.layout.media_item_view, this);
+        this.titleView = (TextView)this.findViewById(R.id.media_item_title);
+        this.subtitleView = (TextView)this.findViewById(R.id.media_item_subtitle);
+        this.thumbnailView = (ImageView)this.findViewById(R.id.media_item_thumbnail);
+        this.durationView = (TextView)this.findViewById(R.id.media_item_duration);
+        int padding = this.getResources().getDimensionPixelSize(R.dimen.media_item_padding);
         this.setPadding(padding, padding, padding, padding);
     }
 
@@ -32,33 +33,24 @@ public class MediaItemView extends RelativeLayout {
      * formatted time, each with its own background. Example: 90 is formatted as 90.0.
      */
     public void setDuration(int duration) {
-        TextView textView;
         int value;
-        CharSequence charSequence;
         if (duration != 0) {
             // A negative duration marks a live stream.
             value = (double)duration <= -1.0 ? 1 : 0;
-            TextView textView2 = this.durationView;
-            charSequence = value != 0 ? "Live" : TimeFormatter.format((double)duration);
-            textView2.setText(charSequence);
-            textView = this.durationView;
-            value = value != 0 ? 2131230825 : 2131230824;
-            textView.setBackgroundResource(value);
-            this.durationView.setVisibility(0);
+            this.durationView.setText(value != 0 ? "Live" : TimeFormatter.format((double)duration));
+            value = value != 0 ? R.drawable.media_item_live_background : R.drawable.media_item_duration_background;
+            this.durationView.setBackgroundResource(value);
+            this.durationView.setVisibility(VISIBLE);
             return;
         }
         this.durationView.setText("");
-        textView = this.durationView;
-        value = 8;
-        textView.setVisibility(value);
+        this.durationView.setVisibility(GONE);
     }
 
     /**
      * Hidden means GONE, so the subtitle frees its layout space.
      */
     public void setSubtitleVisible(boolean visible) {
-        TextView textView = this.subtitleView;
-        int visibility = visible ? 0 : 8;
-        textView.setVisibility(visibility);
+        this.subtitleView.setVisibility(visible ? VISIBLE : GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
@@ -33,9 +34,8 @@ public final class ViewStateObserver implements Observer {
             case 1: {
                 ChaptersView chaptersView = (ChaptersView) this.target;
                 Boolean visible = (Boolean) object;
-                int unused = ChaptersView.z;
                 // A null value throws here when unboxed. True shows the view; false makes it GONE.
-                chaptersView.setVisibility(visible.booleanValue() ? 0 : 8);
+                chaptersView.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 0: {

@@ -33,17 +33,17 @@ public final class VolumeStreamHandler implements StubListener, WarningListener,
 
     @Override
     public final void onStateReset(final RangeItem rangeItem) {
-        // Only an Activity has a volume control stream. Integer.MIN_VALUE equals
-        // AudioManager.USE_DEFAULT_STREAM_TYPE, which hands the keys back to the system default.
+        // Only an Activity has a volume control stream. USE_DEFAULT_STREAM_TYPE hands the keys back
+        // to the system default.
         if (this.context instanceof Activity) {
-            ((Activity)this.context).setVolumeControlStream(Integer.MIN_VALUE);
+            ((Activity)this.context).setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         }
     }
 
     @Override
     public final void onPause(final EmptyItem emptyItem) {
         if (this.context instanceof Activity) {
-            ((Activity)this.context).setVolumeControlStream(Integer.MIN_VALUE);
+            ((Activity)this.context).setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         }
     }
 

@@ -43,7 +43,6 @@ public final class ViewObserverH implements Observer {
             case 3:
                 MenuView menuView = (MenuView) this.target;
                 Boolean bool = (Boolean) value;
-                int i = MenuView.G;
                 // The same menu_extra_settings layout is passed in at the start and at the end.
                 // findViewById returns null if MenuView has no such child.
                 ConstraintLayout constraintLayout = (ConstraintLayout) menuView.findViewById(R.id.menu_extra_settings);
@@ -52,28 +51,28 @@ public final class ViewObserverH implements Observer {
                 boolean sideBySide = bool.booleanValue();
                 // These three calls are common to both layouts. Only the settings_container,
                 // settings_options_container and option_content calls differ per branch.
-                constraintSet.connect(R.id.menu_settings_list, 6, R.id.menu_extra_settings, 6, 0);
-                constraintSet.connect(R.id.menu_settings_list, 3, menuView.getId(), 3, 0);
-                constraintSet.connect(R.id.settings_container, 6, menuView.getId(), 6, 0);
+                constraintSet.connect(R.id.menu_settings_list, ConstraintSet.START, R.id.menu_extra_settings, ConstraintSet.START, 0);
+                constraintSet.connect(R.id.menu_settings_list, ConstraintSet.TOP, menuView.getId(), ConstraintSet.TOP, 0);
+                constraintSet.connect(R.id.settings_container, ConstraintSet.START, menuView.getId(), ConstraintSet.START, 0);
                 float bias;
                 // Side by side the option panel sits beside the title; otherwise it stacks below the settings list.
                 if (sideBySide) {
-                    constraintSet.connect(R.id.settings_container, 3, R.id.menu_settings_list, 4, 0);
-                    constraintSet.connect(R.id.settings_options_container, 6, R.id.menu_title, 6, 0);
+                    constraintSet.connect(R.id.settings_container, ConstraintSet.TOP, R.id.menu_settings_list, ConstraintSet.BOTTOM, 0);
+                    constraintSet.connect(R.id.settings_options_container, ConstraintSet.START, R.id.menu_title, ConstraintSet.START, 0);
                     // Uses the parent view's id, so MenuView must already have a parent; otherwise
                     // getId throws on null.
-                    constraintSet.connect(R.id.settings_options_container, 3, ((View) menuView.getParent()).getId(), 3, 0);
-                    constraintSet.connect(R.id.option_content, 6, R.id.menu_title, 6, 0);
-                    constraintSet.connect(R.id.option_content, 3, R.id.settings_options_container, 4, 0);
+                    constraintSet.connect(R.id.settings_options_container, ConstraintSet.TOP, ((View) menuView.getParent()).getId(), ConstraintSet.TOP, 0);
+                    constraintSet.connect(R.id.option_content, ConstraintSet.START, R.id.menu_title, ConstraintSet.START, 0);
+                    constraintSet.connect(R.id.option_content, ConstraintSet.TOP, R.id.settings_options_container, ConstraintSet.BOTTOM, 0);
                     bias = 0.5f;
                 } else {
-                    constraintSet.connect(R.id.settings_container, 7, menuView.getId(), 7, 0);
-                    constraintSet.connect(R.id.settings_container, 3, R.id.menu_settings_list, 4, 0);
-                    constraintSet.connect(R.id.settings_options_container, 6, R.id.menu_extra_settings, 6, 0);
-                    constraintSet.connect(R.id.settings_options_container, 3, R.id.settings_container, 4, 0);
-                    constraintSet.connect(R.id.option_content, 6, menuView.getId(), 6, 0);
-                    constraintSet.connect(R.id.option_content, 7, menuView.getId(), 7, 0);
-                    constraintSet.connect(R.id.option_content, 3, R.id.settings_options_container, 4, 0);
+                    constraintSet.connect(R.id.settings_container, ConstraintSet.END, menuView.getId(), ConstraintSet.END, 0);
+                    constraintSet.connect(R.id.settings_container, ConstraintSet.TOP, R.id.menu_settings_list, ConstraintSet.BOTTOM, 0);
+                    constraintSet.connect(R.id.settings_options_container, ConstraintSet.START, R.id.menu_extra_settings, ConstraintSet.START, 0);
+                    constraintSet.connect(R.id.settings_options_container, ConstraintSet.TOP, R.id.settings_container, ConstraintSet.BOTTOM, 0);
+                    constraintSet.connect(R.id.option_content, ConstraintSet.START, menuView.getId(), ConstraintSet.START, 0);
+                    constraintSet.connect(R.id.option_content, ConstraintSet.END, menuView.getId(), ConstraintSet.END, 0);
+                    constraintSet.connect(R.id.option_content, ConstraintSet.TOP, R.id.settings_options_container, ConstraintSet.BOTTOM, 0);
                     // The stacked layout ties option_content to MenuView on two sides and uses
                     // bias 1.0, against 0.5 side by side.
                     bias = 1.0f;
