@@ -267,7 +267,6 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
         customLabels.put("ns_st_sta", sessionId);
 
         Analytics.notifyViewEvent(customLabels);
-        PlayerView.analytics = PlayerView.analytics;
 
 
         //Setup listeners

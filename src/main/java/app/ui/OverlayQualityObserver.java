@@ -30,7 +30,6 @@ public final class OverlayQualityObserver implements Observer {
             default: {
                 QualitySubmenuView qualitySubmenuView = (QualitySubmenuView) this.target;
                 Bounds quality = (Bounds) object;
-                int unused = QualitySubmenuView.g;
                 // Detached first so that check or clearCheck below does not call it back.
                 qualitySubmenuView.setOnCheckedChangeListener(null);
                 if (quality != null && qualitySubmenuView.c.get(quality) != null) {

@@ -27,18 +27,18 @@ public class JsApi implements JsApiInterface
             else {
                 json = new JSONObject();
                 try {
-                    json.put("begin", (Object)captionCue.getBegin());
+                    json.put("begin", captionCue.getBegin());
                     // putOpt skips null values, so end, text and cueType are left out when absent.
-                    json.putOpt("end", (Object)captionCue.getEnd());
-                    json.putOpt("text", (Object)captionCue.getText());
-                    json.putOpt("cueType", (Object)captionCue.getCueType());
+                    json.putOpt("end", captionCue.getEnd());
+                    json.putOpt("text", captionCue.getText());
+                    json.putOpt("cueType", captionCue.getCueType());
                 }
                 catch (JSONException ex) {
                     // After a JSONException, the partly filled object is still added.
                     ex.printStackTrace();
                 }
             }
-            jsonArray.put((Object)json);
+            jsonArray.put(json);
         }
         // The array is embedded as a JavaScript literal, e.g.
         // setCues([{"begin":1.5,"text":"Hi"}]);

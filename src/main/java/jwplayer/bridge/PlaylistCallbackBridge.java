@@ -16,7 +16,7 @@ public final class PlaylistCallbackBridge
         this.bridge = bridge;
         // Posted rather than run inline, so injection happens later on the handler's thread, after
         // construction returns.
-        handler.post((Runnable)new JsInjectRunnable(this, webView, 1));
+        handler.post(new JsInjectRunnable(this, webView, 1));
     }
     
     /**

@@ -19,7 +19,6 @@ import eventtypes.TimeEventType;
 
 import model.PlayerModel;
 
-import timing.MediaTimeSource;
 
 import app.media.MediaInfo;
 import app.media.MediaListener;
@@ -41,7 +40,7 @@ public final class TimeUpdateTimer implements MediaListener, OffsetListener, Lim
     public PlayerModel model;
     
     public TimeUpdateTimer(final Handler handler, final StateEventDispatcher[] listeners, final PlayerEventDispatcher playerEventDispatcher, final ErrorEventDispatcher2 errorEventDispatcher2, final MediaEventDispatcher mediaEventDispatcher) {
-        this.pollTask = (Runnable)new DispatchRunnable(this, 3);
+        this.pollTask = new DispatchRunnable(this, 3);
         this.adBreakActive = false;
         this.listeners = listeners;
         this.handler = handler;
@@ -90,7 +89,7 @@ public final class TimeUpdateTimer implements MediaListener, OffsetListener, Lim
                 double n;
                 // On-demand media reports the current position; live and DVR start from dvrStart.
                 if (!model.isDvr && !model.isLive) {
-                    n = ((MediaTimeSource) model.timeSource).getPosition();
+                    n = model.timeSource.getPosition();
                 }
                 else {
                     n = (double)model.dvrStart;
@@ -104,18 +103,16 @@ public final class TimeUpdateTimer implements MediaListener, OffsetListener, Lim
                 else if (model.isDvr) {
                     // The DVR window is reported as a negative duration. With dvrStart 90000 and a
                     // window of 60000, the position becomes 30000, which is 30.0 s.
-                    n2 = ((MediaTimeSource) model.timeSource).getDuration() * -1L;
+                    n2 = model.timeSource.getDuration() * -1L;
                     if (model.dvrStart > 0L) {
                         n = model.dvrStart + n2;
                     }
                 }
                 else {
-                    n2 = ((MediaTimeSource) model.timeSource).getDuration();
+                    n2 = model.timeSource.getDuration();
                 }
                 // Milliseconds to seconds, e.g. 12500 becomes 12.5.
-                final double n3 = n / 1000.0;
-                final double n4 = n2 / 1000.0;
-                boundsItem = new BoundsItem(model.id, n3, n4);
+                boundsItem = new BoundsItem(model.id, n / 1000.0, n2 / 1000.0);
             }
             if (boundsItem != null) {
                 final StateEventDispatcher[] listeners = this.listeners;

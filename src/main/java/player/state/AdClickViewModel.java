@@ -12,12 +12,10 @@ import app.events.SeekEventDispatcher;
 
 import core.PlayerContext;
 
-import host.PlayerHost;
 
 import eventtypes.AdEventType;
 import eventtypes.PlaylistEventType;
 
-import org.json.JSONObject;
 
 import app.listeners.LimitListener;
 import app.listeners.OffsetListener;
@@ -65,12 +63,9 @@ public final class AdClickViewModel extends BaseViewModel implements OffsetListe
     }
 
     public final void triggerDisplayClick() {
-        PlayerContext bridge = this.playerBridge;
-        new JSONObject();
         // With these arguments the script is "playerInstance.trigger('displayClick', {});".
-        // bridge.host must be a PlayerHost or the cast throws.
         String call = String.format("trigger('%s', %s);", "displayClick", "{}");
-        ((PlayerHost) bridge.host).evaluate(String.format("playerInstance.%s", call), true, true);
+        this.playerBridge.host.evaluate(String.format("playerInstance.%s", call), true, true);
     }
 
     /**

@@ -20,7 +20,6 @@ import config.PlayerConfig;
 import config.RelatedConfig;
 import coordination.NextUpCoordinator;
 import jwplayer.bridge.JsApi;
-import jwplayer.bridge.JsEventTrigger;
 import core.PlayerContext;
 import jwplayer.bridge.PlayerStateListener;
 import jwplayer.bridge.PlayerStateBridge;
@@ -199,9 +198,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         FeedItem playNextItem = (FeedItem) ((List) this.overlayItemsLive.getValue()).get(index);
         this.playerController.reportFeedClick("overlay", 0, this.nextUpItems, playNextItem, this.overlayVisible);
         this.playerController.reportOpenClose(false, "play");
-        PlayerApi api = this.playerSettings;
-        int countdown = this.countdownSeconds;
-        ((DefaultPlayerApi) api).playFeedItem(playNextItem, index, countdown);
+        ((DefaultPlayerApi) this.playerSettings).playFeedItem(playNextItem, index, this.countdownSeconds);
     }
 
     private void updateCountdownText() {
@@ -331,7 +328,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         // property are both updated.
         if (context != null) {
             context.fullscreenHandler.setFullscreen(false);
-            ((JsApi) ((JsEventTrigger) context.eventTrigger).getCommandHandler()).setProperty("fullscreen", false);
+            ((JsApi) context.eventTrigger.getCommandHandler()).setProperty("fullscreen", false);
         }
     }
 

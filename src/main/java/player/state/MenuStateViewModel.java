@@ -164,16 +164,14 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         super.setUp(viewConfig);
         this.playerEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
-        MutableLiveData menuVisibilityData = this.menuVisibility;
         Boolean bool = Boolean.FALSE;
-        menuVisibilityData.setValue(bool);
+        this.menuVisibility.setValue(bool);
         this.playlistVisibility.setValue(bool);
         this.menuVisibleState.setValue(bool);
         this.captionsOptions.setValue(null);
         this.playlistTitle.setValue("");
         // Seeds the stored state code, which each opening of the menu then replaces.
-        int i = ((PlayerStateListener) this.playerState).state;
-        this.playerStateCode = i;
+        this.playerStateCode = ((PlayerStateListener) this.playerState).state;
         // Handler.post runs the task later on the handler's thread, after setUp has returned.
         this.handler.post(new Y_2(this, 3));
     }

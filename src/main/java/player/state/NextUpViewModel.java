@@ -127,9 +127,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         } else {
             FeedItem item = this.playlistItems.get(this.currentIndex);
             this.analytics.reportFeedClick("nextup", this.currentIndex, currentPlaylist(), item, this.viewable);
-            PlayerApi player = this.playlistPlayer;
-            int index = this.currentIndex;
-            ((DefaultPlayerApi) player).playFeedItem(item, index, this.remainingSeconds);
+            ((DefaultPlayerApi) this.playlistPlayer).playFeedItem(item, this.currentIndex, this.remainingSeconds);
         }
         // Hidden after either path starts playback.
         setVisible(Boolean.FALSE);
@@ -236,11 +234,10 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
     private void publishItem(FeedItem item) {
         String text = null;
         this.imageUrl.setValue(item != null ? item.image : null);
-        MutableLiveData titleState = this.title;
         if (item != null) {
             text = item.title;
         }
-        titleState.setValue(text);
+        this.title.setValue(text);
     }
 
     public final LiveData getCountdown() {

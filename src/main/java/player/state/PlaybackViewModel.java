@@ -38,7 +38,6 @@ import app.ads.WeightItem;
 import analytics.AnalyticsTracker;
 
 import jwplayer.bridge.JsApi;
-import jwplayer.bridge.JsEventTrigger;
 import core.PlayerContext;
 
 import chapters.Cue;
@@ -107,7 +106,6 @@ import playback.UiGroup;
 
 import policy.PlayerPolicy;
 
-import provider.LazyProvider;
 
 import related.RelatedFeed;
 
@@ -119,7 +117,6 @@ import seekwindow.SeekWindow;
 
 import config.PlayerConfig;
 
-import source.ItemSource;
 
 import tracks.Track;
 
@@ -129,7 +126,6 @@ import ui.UiVisibility;
 
 import util.Ordinals;
 
-import host.PlayerHost;
 
 import webcontrols.WebControls;
 
@@ -340,7 +336,6 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.fullscreenData.setValue(fullscreen);
         this.controlbarShownData.setValue(Boolean.FALSE);
 
-        Handler handler = this.mainHandler;
         MenuStateViewModel holder = this.viewHolder;
         // On the main thread the observer is handed over at once. From any other thread the
         // hand-off is posted to mainHandler, because LiveData observation is tied to the main
@@ -348,7 +343,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (Looper.myLooper() == Looper.getMainLooper()) {
             holder.getMenuVisibility().observeForever(new ViewStateObserver(this, 0));
         } else {
-            handler.post(new com.google.android.exoplayer2.video.d_2(this, holder, 1));
+            this.mainHandler.post(new com.google.android.exoplayer2.video.d_2(this, holder, 1));
         }
 
         this.streamTypeData.setValue(StreamType.UNKNOWN);
@@ -373,12 +368,11 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
             UiVisibility state = this.uiVisibility;
             if (!state.menuOpen && !state.dialogOpen && !state.forcedVisible) {
                 Object playerState = super.getPlaybackState().getValue();
-                PlayerState loading = PlayerState.LOADING;
                 boolean show = true;
                 // Always shows while LOADING. In any other state it toggles, hiding a visible UI
                 // and showing a hidden one. Outside LOADING, getUiVisible must hold a non-null
                 // value because it is unboxed.
-                if ((playerState == loading ? 1 : 0) == 0 && (Boolean) getUiVisible().getValue()) {
+                if (playerState != PlayerState.LOADING && (Boolean) getUiVisible().getValue()) {
                     show = false;
                 }
                 this.setUiVisible(show);
@@ -479,7 +473,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.positionData.setValue(0.0);
         this.playbackLocked = false;
         this.adPlayingData.setValue(Boolean.FALSE);
-        this.itemData.setValue(((ItemSource) slot.getContext()).getItem());
+        this.itemData.setValue(slot.getContext().getItem());
         this.setUiVisible(Boolean.FALSE);
 
         for (Track track : (List<Track>) slot.getSchedule().getTracks()) {
@@ -530,9 +524,8 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
             // In the VOD branch the shared FALSE clears isLiveData here and isDvrData through
             // target below.
             this.streamTypeData.setValue(StreamType.VOD);
-            MutableLiveData live = this.isLiveData;
             value = Boolean.FALSE;
-            live.setValue(value);
+            this.isLiveData.setValue(value);
             target = this.isDvrData;
         }
         target.setValue(value);
@@ -576,7 +569,6 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     public final void setControlbarVisible(boolean visible) {
-        WebControls host = this.webBridge;
         JSONObject object = new JSONObject();
         // A failed put is only logged; the script still runs with whatever the object holds. true
         // yields playerInstance.trigger('controlbarVisibility', {"visible":true});
@@ -586,7 +578,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
             exception.printStackTrace();
         }
         String script = String.format("trigger('%s', %s);", "controlbarVisibility", object.toString());
-        ((PlayerHost) host.playerHost).evaluate(String.format("playerInstance.%s", script), true, true);
+        this.webBridge.playerHost.evaluate(String.format("playerInstance.%s", script), true, true);
     }
 
     @Override
@@ -601,7 +593,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onPlay(TickItem tick) {
         // Forced visibility is re-read from the current controls config on every tick, which can
         // undo what onAdStarted set.
-        uiVisibility.setForcedVisible(((ControlsState) ((LazyProvider) this.uiController.controlsStateProvider).get()).isActive());
+        uiVisibility.setForcedVisible(((ControlsState) this.uiController.controlsStateProvider.get()).isActive());
         this.updateControlbarVisibility();
         if (this.pendingAutoPlay) {
             // The flag is cleared before showing, so each onAutoPlayRequested leads to only one
@@ -910,9 +902,8 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // Only DVR streams restart, seeking to the window threshold. mediaInfoData must then hold
         // a seek window, because a null one throws.
         if (dvr != null ? dvr.booleanValue() : false) {
-            PlayerApi controller = this.playerController;
             double position = ((SeekWindow) this.mediaInfoData.getValue()).threshold;
-            ((DefaultPlayerApi) controller).seek(position);
+            ((DefaultPlayerApi) this.playerController).seek(position);
         }
     }
 
@@ -1009,7 +1000,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // Updates both the native fullscreen handler and the web player's "fullscreen" property,
         // so the two sides agree.
         ui.fullscreenHandler.setFullscreen(fullscreen);
-        ((JsApi) ((JsEventTrigger) ui.eventTrigger).getCommandHandler()).setProperty("fullscreen", fullscreen);
+        ((JsApi) ui.eventTrigger.getCommandHandler()).setProperty("fullscreen", fullscreen);
     }
 
     @Override
@@ -1018,8 +1009,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     public final void toggleOverlay() {
-        int index = this.playlistIndex;
         // Index 0 selects 1; any other index selects 0.
-        this.overlayController.select(index == 0 ? 1 : 0);
+        this.overlayController.select(this.playlistIndex == 0 ? 1 : 0);
     }
 }

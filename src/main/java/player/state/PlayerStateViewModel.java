@@ -37,7 +37,6 @@ import listeners.TrackAddListener;
 import listeners.PlaylistListener;
 import app.listeners.ScaleListener;
 import app.listeners.PairKeyListener;
-import provider.LazyProvider;
 
 /**
  * Drives the title, description and image of the current item, the fullscreen-dependent display
@@ -78,24 +77,23 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         }
         this.titleState.setValue(title);
         this.descriptionState.setValue(description);
-        MutableLiveData imageLive = this.imageState;
         // Protocol-relative URLs get an https scheme.
         if (image.startsWith("//")) {
             image = "https:".concat(image);
         }
-        imageLive.setValue(image);
+        this.imageState.setValue(image);
     }
 
     @Override
     public final void onPlay(TickItem playEvent) {
         // Visible when the controls are active or a cast session is running.
-        setVisible(Boolean.valueOf(((ControlsState) ((LazyProvider) this.playerState.controlsStateProvider).get()).isActive() || this.castActive));
+        setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive() || this.castActive));
     }
 
     @Override
     public final void onBeforePlay(StubItem beforePlayEvent) {
         // Unlike play and buffer, ignores casting.
-        setVisible(Boolean.valueOf(((ControlsState) ((LazyProvider) this.playerState.controlsStateProvider).get()).isActive()));
+        setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive()));
     }
 
     @Override
@@ -106,7 +104,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
 
     @Override
     public final void onBuffering(GapItem buffer) {
-        setVisible(Boolean.valueOf(((ControlsState) ((LazyProvider) this.playerState.controlsStateProvider).get()).isActive() || this.castActive));
+        setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive() || this.castActive));
     }
 
     @Override
@@ -123,7 +121,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         // Starting a cast changes nothing here; the next play or buffer event shows the view.
         // Ending one falls back to the controls state, since castActive is now false.
         if (!active) {
-            setVisible(Boolean.valueOf(((ControlsState) ((LazyProvider) this.playerState.controlsStateProvider).get()).isActive() || this.castActive));
+            setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive() || this.castActive));
         }
     }
 

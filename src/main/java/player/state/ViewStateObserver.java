@@ -46,7 +46,6 @@ public final class ViewStateObserver implements Observer {
                 {
                     ViewGroup view = (ChaptersView) target;
                     Boolean visible = (Boolean) value;
-                    int zOrder = ChaptersView.z;
                     // A null parent skips the update. A parent that is not a ConstraintLayout
                     // throws on this cast.
                     ConstraintLayout parent = (ConstraintLayout) view.getParent();

@@ -32,8 +32,7 @@ public final class PlayerStateParser extends EventParser {
                         androidx.core.os.i.h(json.getString("oldstate").toUpperCase(Locale.US))
                 );
             case 1:
-                Locale usLocale = Locale.US;
-                int oldState = androidx.core.os.i.h(json.getString("oldstate").toUpperCase(usLocale));
+                int oldState = androidx.core.os.i.h(json.getString("oldstate").toUpperCase(Locale.US));
                 int[] codes = PauseCodes.allCodes();
                 int count = codes.length;
                 // Falls back to 7 when no known pause reason matches

@@ -39,8 +39,7 @@ public final class PlaylistItemParser extends EventParser {
         } else {
             // A missing "items" key parses as an empty array, but a present non-array value throws
             // JSONException.
-            JSONArray emptyItems = new JSONArray();
-            JSONArray items = emptyItems;
+            JSONArray items = new JSONArray();
             if (json.has("items")) {
                 items = json.getJSONArray("items");
             }

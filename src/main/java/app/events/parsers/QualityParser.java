@@ -62,7 +62,6 @@ public final class QualityParser extends EventParser {
             // defaults to -1 here but to 0 for ordinal 1.
             JSONArray levelsJson = json.optJSONArray("levels");
             int currentQuality = json.optInt("currentQuality", -1);
-            LevelMapper mapper = levelMapper;
             ArrayList levels;
             if (levelsJson == null) {
                 levels = null;
@@ -70,7 +69,7 @@ public final class QualityParser extends EventParser {
                 levels = new ArrayList();
 
                 for (int index = 0; index < levelsJson.length(); ++index) {
-                    levels.add(mapper.parseLevel(levelsJson.getJSONObject(index)));
+                    levels.add(levelMapper.parseLevel(levelsJson.getJSONObject(index)));
                 }
             }
 

@@ -13,7 +13,6 @@ import format.TimeFormatter;
 import player.state.PlaybackViewModel;
 
 public class ChaptersView extends ScrollView {
-    public static int z;
     private final Binder binder = new Binder();
     private final LinearLayout rows;
     private PlaybackViewModel viewModel;

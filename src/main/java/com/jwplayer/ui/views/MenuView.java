@@ -33,7 +33,6 @@ import ui.MenuId;
  * The fullscreen observer needs the menu to be attached to its parent before it is bound.
  */
 public class MenuView extends LinearLayout {
-    public static int G;
     private final Binder binder = new Binder();
     private final TextView title;
     private final TextView summary;

@@ -13,7 +13,6 @@ import app.ui.OverlayQualityObserver;
 import player.state.QualityViewModel;
 
 public class QualitySubmenuView extends SubmenuView {
-    public static int g;
     public Map c;
 
     public QualitySubmenuView(Context context, AttributeSet attributeSet) {
