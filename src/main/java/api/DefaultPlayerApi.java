@@ -78,8 +78,6 @@ import app.events.types.ViewEventType;
 import app.media.MediaInfo;
 import app.util.FeedJsonMapper;
 
-import com.google.android.exoplayer2.trackselection.n;
-import com.jwplayer.b.g_2;
 import com.jwplayer.ui.views.CastingMenuView;
 import com.jwplayer.ui.views.CenterControlsView;
 import com.jwplayer.ui.views.ControlbarView;
@@ -96,6 +94,7 @@ import control.OverlayControl;
 
 import coordination.NextUpCoordinator;
 
+import core.AdPlayingGate;
 import core.PlayerContext;
 
 import config.PlayerConfig;
@@ -183,6 +182,7 @@ import network.RequestQueueFactory;
 
 import strings.OverlayStrings;
 
+import ui.ComponentsHolder;
 import ui.UiComponents;
 import ui.UiCoordinator;
 import ui.UiVisibility;
@@ -247,7 +247,7 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
     public final VolumeStreamHandler volumeHandler;
     public final RelatedFeed relatedFeed;
     public final CuesRelay cuesRelay;
-    public final g_2 adGate = new g_2();
+    public final AdPlayingGate adGate = new AdPlayingGate();
     public final PlayerContext context;
     public final UiCoordinator uiCoordinator = new UiCoordinator();
     public final UiComponents.MediaSessionHelper mediaSession = new UiComponents.MediaSessionHelper();
@@ -419,7 +419,7 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
         menuListeners.add(nextUp);
         menu = new MenuStateViewModel(controlsEvents, playlistEvents, fullscreenEvents, captions, quality, audio, rates, handler, this, state, menuListeners, uiVisibility);
         menuController.attach(menu);
-        n holder = new n();
+        ComponentsHolder holder = new ComponentsHolder();
         playback = new PlaybackViewModel(handler, new MediaConfig(), new PlayerPolicy(false), context, this, null, relatedFeed, setupEvents, playerEvents, playlistEvents, volumeEvents, fullscreenEvents, timeEvents, captionsEvents, bufferEvents, controlsEvents, new WebControls(host), adEvents, holder, this, menu, uiVisibility, uiCoordinator, new TimeFormatter(), adClick, seekRangeEvents, mediaSession, new OverlayControl(), new MapperProvider());
         casting = new PlayerViewModel(controlsEvents, castEvents, host);
         BaseViewModel[] all = {captions, quality, audio, rates, nextUp, autoAdvance, playerState, error, adClick, menu, playback, casting};
@@ -428,7 +428,7 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
             viewModels.add(all[i]);
             components.viewModels.put(groups[i], all[i]);
         }
-        holder.c = components;
+        holder.components = components;
     }
 
     private void buildViews() {

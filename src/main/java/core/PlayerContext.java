@@ -1,6 +1,5 @@
 package core;
 
-import com.jwplayer.b.g_2;
 
 import host.PlayerHost;
 
@@ -25,9 +24,9 @@ public final class PlayerContext {
     public final JsEventTrigger eventTrigger;
     public final PlayerHost host;
     public final CuesRelay cuesRelay;
-    public final g_2 adController;
+    public final AdPlayingGate adController;
 
-    public PlayerContext(PlayerStateListener playbackState, LazyProvider controlsStateProvider, UiComponents.FullscreenHandler fullscreenHandler, JsEventTrigger eventTrigger, PlayerHost host, CuesRelay cuesRelay, g_2 adController) {
+    public PlayerContext(PlayerStateListener playbackState, LazyProvider controlsStateProvider, UiComponents.FullscreenHandler fullscreenHandler, JsEventTrigger eventTrigger, PlayerHost host, CuesRelay cuesRelay, AdPlayingGate adController) {
         this.playbackState = playbackState;
         this.controlsStateProvider = controlsStateProvider;
         this.fullscreenHandler = fullscreenHandler;

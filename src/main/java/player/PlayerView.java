@@ -502,9 +502,9 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
 
             return (urlConnection);
         } catch(IOException e) {
-            ErrorLog.log(android.support.v4.media.a_2.h("There was an error in title refresh. IO: "),e.toString(),"GDM" );
+            ErrorLog.log("There was an error in title refresh. IO: ",e.toString(),"GDM" );
         } catch(Exception e) {
-            ErrorLog.log(android.support.v4.media.a_2.h("There was an error in title refresh. Error: "),e.toString(),"GDM" );
+            ErrorLog.log("There was an error in title refresh. Error: ",e.toString(),"GDM" );
         }
 
         return(null);
@@ -558,9 +558,9 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
                         Log.e("GDM", "There was an error getting program title. Status Code: " + urlConnection.getResponseCode() + " Response Message: " + urlConnection.getResponseMessage() + " postBody: " + postBody);
                     }
                 }catch(IOException e) {
-                    ErrorLog.log(android.support.v4.media.a_2.h("There was an error getting program title. IO: "),e.toString(),"GDM" );
+                    ErrorLog.log("There was an error getting program title. IO: ",e.toString(),"GDM" );
                 } catch(Exception e) {
-                    ErrorLog.log(android.support.v4.media.a_2.h("There was an error getting program title. Error: "),e.toString(),"GDM" );
+                    ErrorLog.log("There was an error getting program title. Error: ",e.toString(),"GDM" );
                 }
             }
         });

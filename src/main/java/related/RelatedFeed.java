@@ -2,7 +2,6 @@ package related;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.pal.c4_2;
 
 import config.RelatedConfig;
 
@@ -421,7 +420,7 @@ public final class RelatedFeed
         this.items.addAll(items);
         this.items = filterSeen(items);
         // Only listeners that also implement ItemsListener are told of the refresh.
-        c4_2 itemsHolder = new c4_2(this.items);
+        ItemsHolder itemsHolder = new ItemsHolder(this.items);
         for (FeedListener listener : (List<FeedListener>) listeners)
             if (listener instanceof ItemsListener) ((ItemsListener)listener).onItemsRefreshed(itemsHolder);
     }
@@ -456,7 +455,7 @@ public final class RelatedFeed
             currentItem = (FeedItem) this.items.get(0);
             mode = "discovery";
             FeedSelection feedSelection = new FeedSelection(currentItem, mode);
-            c4_2 itemsHolder = new c4_2(this.items);
+            ItemsHolder itemsHolder = new ItemsHolder(this.items);
 
             JSONObject object = new JSONObject();
             FeedJsonMapper mapper = MapperProvider.get();
@@ -500,13 +499,13 @@ public final class RelatedFeed
      */
     public interface FeedListener {
         void onFeedSelected(FeedSelection feedSelection);
-        void onItemsReady(c4_2 itemsHolder);
+        void onItemsReady(ItemsHolder itemsHolder);
     }
 
     /**
      * A FeedListener that is also told when setItems refreshes the list.
      */
     public interface ItemsListener extends FeedListener {
-        void onItemsRefreshed(c4_2 itemsHolder);
+        void onItemsRefreshed(ItemsHolder itemsHolder);
     }
 }

@@ -34,8 +34,8 @@ public final class DetailsDialog extends Dialog {
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.details_dialog);
-        this.findViewById(R.id.details_dialog_confirm).setOnClickListener(new com.jwplayer.ui.views.k_2(this, 2));
-        this.findViewById(R.id.details_dialog_cancel).setOnClickListener(new com.jwplayer.ui.views.h_2(this, 3));
+        this.findViewById(R.id.details_dialog_confirm).setOnClickListener(new DialogConfirmClickListener(this, 2));
+        this.findViewById(R.id.details_dialog_cancel).setOnClickListener(new DialogCancelClickListener(this, 3));
         TextView textView = (TextView) this.findViewById(R.id.details_dialog_message);
         String fallbackName = this.getContext().getResources().getString(R.string.details_dialog_default_name);
         String messageFormat = this.getContext().getResources().getString(R.string.details_dialog_message_format);

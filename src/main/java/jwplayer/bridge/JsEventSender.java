@@ -8,6 +8,7 @@ import app.util.ValueHelper;
 
 import errors.ErrorCodes;
 import bounds.Bounds;
+import playback.PlayerStateCodes;
 
 /**
  * Builds the argument list for each bridge event. Names and ids are wrapped in single quotes;
@@ -24,7 +25,7 @@ public final class JsEventSender
      * "I" would lowercase to a dotless i.
      */
     public final void sendState(final String s, final int n) {
-        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "state"), String.format("'%s'", s), String.format("'%s'", androidx.core.os.i.g(n).toLowerCase(Locale.US)));
+        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "state"), String.format("'%s'", s), String.format("'%s'", PlayerStateCodes.nameOf(n).toLowerCase(Locale.US)));
     }
     
     public JsEventSender(final JsTrigger sender) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.pal.c4_2;
+import related.ItemsHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,8 +212,8 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     }
 
     @Override
-    public final void onItemsRefreshed(c4_2 playlist) {
-        this.overlayItemsLive.setValue((List) playlist.a);
+    public final void onItemsRefreshed(ItemsHolder playlist) {
+        this.overlayItemsLive.setValue((List) playlist.items);
     }
 
     public final void triggerComplete(String reason, String signaledBy) {
@@ -226,8 +226,8 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     }
 
     @Override
-    public final void onItemsReady(c4_2 playlist) {
-        List<FeedItem> list = (List) playlist.a;
+    public final void onItemsReady(ItemsHolder playlist) {
+        List<FeedItem> list = (List) playlist.items;
         this.autoAdvanceEnabled.setValue(Boolean.TRUE);
         // A null list keeps the previous overlay items and index.
         if (list != null) {

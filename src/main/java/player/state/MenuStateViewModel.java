@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.google.android.exoplayer2.analytics.Y_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -173,7 +172,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         // Seeds the stored state code, which each opening of the menu then replaces.
         this.playerStateCode = ((PlayerStateListener) this.playerState).state;
         // Handler.post runs the task later on the handler's thread, after setUp has returned.
-        this.handler.post(new Y_2(this, 3));
+        this.handler.post(new RegisterObserversTask(this, 3));
     }
 
     /**

@@ -3,7 +3,7 @@ package player.state;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.pal.c4_2;
+import related.ItemsHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,9 +265,9 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
     }
 
     @Override
-    public final void onItemsReady(c4_2 playlist) {
+    public final void onItemsReady(ItemsHolder playlist) {
         this.playlistMode = true;
-        this.playlistItems = (List) playlist.a;
+        this.playlistItems = (List) playlist.items;
         // An empty list keeps the previous index and item.
         if (this.playlistItems.size() > 0) {
             this.currentIndex = 0;

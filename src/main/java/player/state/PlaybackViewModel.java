@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.pal.c4_2;
+import related.ItemsHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +38,7 @@ import app.ads.WeightItem;
 import analytics.AnalyticsTracker;
 
 import jwplayer.bridge.JsApi;
+import core.AdPlayingGate;
 import core.PlayerContext;
 
 import chapters.Cue;
@@ -120,6 +121,7 @@ import config.PlayerConfig;
 
 import tracks.Track;
 
+import ui.ComponentsHolder;
 import ui.UiComponents;
 import ui.UiCoordinator;
 import ui.UiVisibility;
@@ -343,7 +345,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (Looper.myLooper() == Looper.getMainLooper()) {
             holder.getMenuVisibility().observeForever(new ViewStateObserver(this, 0));
         } else {
-            this.mainHandler.post(new com.google.android.exoplayer2.video.d_2(this, holder, 1));
+            this.mainHandler.post(new ObserveMenuVisibilityTask(this, holder, 1));
         }
 
         this.streamTypeData.setValue(StreamType.UNKNOWN);
@@ -431,7 +433,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void togglePlaylist() {
         // If the playlist panel is missing, or its visibility is still null, the panel is left
         // untouched. The UI is dismissed and fullscreen is exited in every case.
-        AutoAdvanceViewModel playlistPanel = (AutoAdvanceViewModel) ((UiComponents) ((com.google.android.exoplayer2.trackselection.n) this.componentHolder).c).viewModels.get(UiGroup.PLAYLIST);
+        AutoAdvanceViewModel playlistPanel = (AutoAdvanceViewModel) ((UiComponents) ((ComponentsHolder) this.componentHolder).components).viewModels.get(UiGroup.PLAYLIST);
         if (playlistPanel != null) {
             Boolean open = (Boolean) playlistPanel.getUiVisible().getValue();
             if (open != null) {
@@ -691,10 +693,10 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         Double duration = (Double) this.durationData.getValue();
         double durationValue = duration != null ? duration.doubleValue() : 0.0;
         this.updateLiveState(amount.getAmount(), durationValue);
-        com.jwplayer.b.g_2 ui = this.uiController.adController;
-        // The warning is cleared when adController is null or its a() returns false.
+        AdPlayingGate ui = this.uiController.adController;
+        // The warning is cleared when adController is null or its isAdPlaying() returns false.
         // onSetupWarning uses the same test to set it.
-        if (((ui != null ? 1 : 0) == 0 || !ui.a() ? 0 : 1) == 0) {
+        if (ui == null || !ui.isAdPlaying()) {
             this.warningData.setValue(Boolean.FALSE);
         }
     }
@@ -736,8 +738,8 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void onSeek(CoordinateItem coordinate) {
-        com.jwplayer.b.g_2 ui = this.uiController.adController;
-        if (((ui != null ? 1 : 0) == 0 || !ui.a() ? 0 : 1) == 0) {
+        AdPlayingGate ui = this.uiController.adController;
+        if (ui == null || !ui.isAdPlaying()) {
             this.warningData.setValue(Boolean.TRUE);
         }
     }
@@ -754,9 +756,9 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onItemsReady(c4_2 result) {
+    public final void onItemsReady(ItemsHolder result) {
         // Only a non-null value sets the flag; null leaves it as it was.
-        if ((List) result.a != null) {
+        if ((List) result.items != null) {
             this.captionsAvailableData.setValue(Boolean.TRUE);
         }
     }

@@ -18,6 +18,7 @@ import eventtypes.PlayerEventType;
 import app.events.types.ExceptionItem;
 import app.playback.pause.PauseCodes;
 import app.reasons.ReasonCode;
+import playback.PlayerStateCodes;
 
 public final class PlayerStateParser extends EventParser {
     @Override
@@ -29,10 +30,10 @@ public final class PlayerStateParser extends EventParser {
             case 0:
                 return new TickItem(
                         this.sink,
-                        androidx.core.os.i.h(json.getString("oldstate").toUpperCase(Locale.US))
+                        PlayerStateCodes.codeOf(json.getString("oldstate").toUpperCase(Locale.US))
                 );
             case 1:
-                int oldState = androidx.core.os.i.h(json.getString("oldstate").toUpperCase(Locale.US));
+                int oldState = PlayerStateCodes.codeOf(json.getString("oldstate").toUpperCase(Locale.US));
                 int[] codes = PauseCodes.allCodes();
                 int count = codes.length;
                 // Falls back to 7 when no known pause reason matches
@@ -53,13 +54,13 @@ public final class PlayerStateParser extends EventParser {
                 Locale locale = Locale.US;
                 return new GapItem(
                         this.sink,
-                        androidx.core.os.i.h(json.getString("oldstate").toUpperCase(locale)),
+                        PlayerStateCodes.codeOf(json.getString("oldstate").toUpperCase(locale)),
                         ReasonCode.fromName(json.getString("reason").toUpperCase(locale))
                 );
             case 3:
                 return new CountItem(
                         this.sink,
-                        androidx.core.os.i.h(json.getString("oldstate").toUpperCase(Locale.US))
+                        PlayerStateCodes.codeOf(json.getString("oldstate").toUpperCase(Locale.US))
                 );
             case 4:
                 return new EmptyItem(this.sink);

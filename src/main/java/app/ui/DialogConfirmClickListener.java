@@ -1,16 +1,14 @@
-package com.jwplayer.ui.views;
+package app.ui;
 
 import android.view.View;
-
-import app.ui.DetailsDialog;
 
 /**
  * Kind 2 is DetailsDialog's confirm click.
  */
-public final class k_2 implements View.OnClickListener {
+public final class DialogConfirmClickListener implements View.OnClickListener {
     private final Object target;
 
-    public k_2(Object target, int kind) {
+    public DialogConfirmClickListener(Object target, int kind) {
         if (kind != 2) {
             throw new IllegalArgumentException("Unknown kind: " + kind);
         }

@@ -1,15 +1,13 @@
-package com.google.android.exoplayer2.analytics;
-
-import player.state.MenuStateViewModel;
+package player.state;
 
 /**
  * A task posted to a handler; kind 3 registers the settings menu's observers.
  */
-public final class Y_2 implements Runnable {
+public final class RegisterObserversTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public Y_2(Object target, int kind) {
+    public RegisterObserversTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,16 +1,14 @@
-package com.jwplayer.ui.views;
+package app.ui;
 
 import android.view.View;
-
-import app.ui.DetailsDialog;
 
 /**
  * Kind 3 is DetailsDialog's cancel click.
  */
-public final class h_2 implements View.OnClickListener {
+public final class DialogCancelClickListener implements View.OnClickListener {
     private final Object target;
 
-    public h_2(Object target, int kind) {
+    public DialogCancelClickListener(Object target, int kind) {
         if (kind != 3) {
             throw new IllegalArgumentException("Unknown kind: " + kind);
         }
