@@ -5,7 +5,7 @@ import android.content.Context;
 
 import config.RelatedConfig;
 
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.SyncEventDispatcher;
 
 import errors.ErrorReporter;
@@ -65,7 +65,7 @@ public final class RelatedFeed
     public RelatedJson payloads;
     public FeedItem currentItem;
     private final Context context;
-    private final ErrorEventDispatcher2 loader;
+    private final PlayerStateEventDispatcher loader;
     private final SyncEventDispatcher channelRegistry;
     /**
      * Holds the guid, or the id when guid is null, of every item that started playing; filterSeen
@@ -107,7 +107,7 @@ public final class RelatedFeed
      */
     public RelatedFeed(
             Context context,
-            ErrorEventDispatcher2 loader,
+            PlayerStateEventDispatcher loader,
             SyncEventDispatcher channelRegistry,
             ErrorReporter errorReporter,
             RelatedJson payloads,

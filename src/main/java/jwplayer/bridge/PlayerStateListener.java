@@ -2,7 +2,7 @@ package jwplayer.bridge;
 
 import app.events.AdEventDispatcher;
 import app.events.BufferEventDispatcher;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.MediaEventDispatcher;
 import app.events.PermissionEventDispatcher;
 import app.events.PlaybackEventDispatcher;
@@ -126,7 +126,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
      * The provider check runs before any addListener call. A null provider throws without leaving
      * this instance registered anywhere.
      */
-    public PlayerStateListener(final ErrorEventDispatcher2 errorEventDispatcher2, final PlayerEventDispatcher playerEventDispatcher, final BufferEventDispatcher bufferEventDispatcher, final TrackEventDispatcher trackEventDispatcher, final AdEventDispatcher adEventDispatcher, final SyncEventDispatcher syncEventDispatcher, final PlaybackEventDispatcher playbackEventDispatcher, final StateEventDispatcher stateEventDispatcher, final PermissionEventDispatcher permissionEventDispatcher, final SeekEventDispatcher seekEventDispatcher, final ProgressEventDispatcher progressEventDispatcher, final MediaEventDispatcher mediaEventDispatcher, final PlayerConfig config) {
+    public PlayerStateListener(final PlayerStateEventDispatcher playerStateEventDispatcher, final PlayerEventDispatcher playerEventDispatcher, final BufferEventDispatcher bufferEventDispatcher, final TrackEventDispatcher trackEventDispatcher, final AdEventDispatcher adEventDispatcher, final SyncEventDispatcher syncEventDispatcher, final PlaybackEventDispatcher playbackEventDispatcher, final StateEventDispatcher stateEventDispatcher, final PermissionEventDispatcher permissionEventDispatcher, final SeekEventDispatcher seekEventDispatcher, final ProgressEventDispatcher progressEventDispatcher, final MediaEventDispatcher mediaEventDispatcher, final PlayerConfig config) {
         // Starting values match reset(): state 1 and rate 1.0 until the first event.
         this.state = 1;
         this.playbackRate = 1.0;
@@ -135,15 +135,15 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
         this.live = this.config.isLive();
         // One instance is added to many dispatchers and event types. Callbacks can therefore
         // arrive from any of them, in any interleaving.
-        errorEventDispatcher2.addListener(PlayerEventType.BUFFER, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.BUFFER, this);
         adEventDispatcher.addListener(CaptionsEventType.CAPTIONS_LIST, this);
         adEventDispatcher.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
         progressEventDispatcher.addListener(FullscreenEventType.FULLSCREEN, this);
-        errorEventDispatcher2.addListener(PlayerEventType.IDLE, this);
-        errorEventDispatcher2.addListener(PlayerEventType.PAUSE, this);
-        errorEventDispatcher2.addListener(PlayerEventType.PLAY, this);
-        errorEventDispatcher2.addListener(PlayerEventType.COMPLETE, this);
-        errorEventDispatcher2.addListener(PlayerEventType.ERROR, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.IDLE, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.PAUSE, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.PLAY, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.COMPLETE, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.ERROR, this);
         mediaEventDispatcher.addListener(SetupEventType.SETUP_ERROR, this);
         syncEventDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         syncEventDispatcher.addListener(PlaylistEventType.PLAYLIST, this);
@@ -155,7 +155,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
         bufferEventDispatcher.addListener(AudioEventType.AUDIO_TRACK_CHANGED, this);
         permissionEventDispatcher.addListener(PermissionEventType.MUTE, this);
         permissionEventDispatcher.addListener(PermissionEventType.VOLUME, this);
-        errorEventDispatcher2.addListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
         seekEventDispatcher.addListener(ControlBarEventType.CONTROLBAR_VISIBILITY, this);
         trackEventDispatcher.addListener(BufferEventType.BUFFER_CHANGE, this);
         playbackEventDispatcher.addListener(PlaybackEventType.LEVELS_CHANGED, this);

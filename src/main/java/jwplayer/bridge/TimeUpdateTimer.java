@@ -8,7 +8,7 @@ import app.ads.LimitItem;
 import app.ads.OffsetItem;
 
 import app.events.MediaEventDispatcher;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.PlayerEventDispatcher;
 import app.events.StateEventDispatcher;
 
@@ -39,14 +39,14 @@ public final class TimeUpdateTimer implements MediaListener, OffsetListener, Lim
     private boolean adBreakActive;
     public PlayerModel model;
     
-    public TimeUpdateTimer(final Handler handler, final StateEventDispatcher[] listeners, final PlayerEventDispatcher playerEventDispatcher, final ErrorEventDispatcher2 errorEventDispatcher2, final MediaEventDispatcher mediaEventDispatcher) {
+    public TimeUpdateTimer(final Handler handler, final StateEventDispatcher[] listeners, final PlayerEventDispatcher playerEventDispatcher, final PlayerStateEventDispatcher playerStateEventDispatcher, final MediaEventDispatcher mediaEventDispatcher) {
         this.pollTask = new DispatchRunnable(this, 3);
         this.adBreakActive = false;
         this.listeners = listeners;
         this.handler = handler;
         playerEventDispatcher.addListener(AdEventType.AD_BREAK_START, this);
         playerEventDispatcher.addListener(AdEventType.AD_BREAK_END, this);
-        errorEventDispatcher2.addListener(PlayerEventType.ERROR, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.ERROR, this);
         mediaEventDispatcher.addListener(SetupEventType.SETUP, this);
     }
     

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import app.ads.EmptyItem;
 import app.ads.RangeItem;
 import app.ads.StubItem;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.PlayerEventDispatcher;
 
 import eventtypes.AdEventType;
@@ -24,11 +24,11 @@ import listeners.WarningListener;
 public final class VolumeStreamHandler implements StubListener, WarningListener, PlaybackStartListener {
     private Context context;
 
-    public VolumeStreamHandler(final Context context, final ErrorEventDispatcher2 errorEventDispatcher2, final PlayerEventDispatcher playerEventDispatcher) {
+    public VolumeStreamHandler(final Context context, final PlayerStateEventDispatcher playerStateEventDispatcher, final PlayerEventDispatcher playerEventDispatcher) {
         this.context = context;
         playerEventDispatcher.addListener(AdEventType.BEFORE_PLAY, this);
-        errorEventDispatcher2.addListener(PlayerEventType.COMPLETE, this);
-        errorEventDispatcher2.addListener(PlayerEventType.PAUSE, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.COMPLETE, this);
+        playerStateEventDispatcher.addListener(PlayerEventType.PAUSE, this);
     }
 
     @Override

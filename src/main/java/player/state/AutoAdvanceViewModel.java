@@ -24,10 +24,10 @@ import core.PlayerContext;
 import jwplayer.bridge.PlayerStateListener;
 import jwplayer.bridge.PlayerStateBridge;
 import app.events.ProgressEventDispatcher;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.SyncEventDispatcher;
 import app.events.SeekEventDispatcher;
-import app.events.FilteredEventDispatcher2;
+import app.events.ViewabilityEventDispatcher;
 import app.ads.EmptyItem;
 import app.ads.SwitchItem;
 import app.ads.TagListItem;
@@ -59,8 +59,8 @@ import helpers.PlaylistHelper;
 public final class AutoAdvanceViewModel extends UiViewModel implements WarningListener, PermissionListener, PlaylistListener, ItemChangeListener, FilterToggleListener, RelatedFeed.ItemsListener {
     private NextUpCoordinator analyticsTracker;
     private SyncEventDispatcher playlistEvents;
-    private FilteredEventDispatcher2 viewabilityEvents;
-    private ErrorEventDispatcher2 completeEvents;
+    private ViewabilityEventDispatcher viewabilityEvents;
+    private PlayerStateEventDispatcher completeEvents;
     private ProgressEventDispatcher fullscreenEvents;
     private PlayerContext fullscreenController;
     private PlaylistNavigator adController;
@@ -176,7 +176,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         PlaylistHelper.notifyMenuVisibility(this.feedItems, false);
     }
 
-    public AutoAdvanceViewModel(OverlayStrings playlistProvider2, NextUpCoordinator analyticsTracker2, SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, FilteredEventDispatcher2 viewabilityEvents2, ErrorEventDispatcher2 completeEvents2, ProgressEventDispatcher fullscreenEvents2, PlayerContext fullscreenController2, PlaylistNavigator adController2, PlayerStateBridge settingsProvider2, List feedSequence, RelatedFeed playerController2, PlayerApi playerSettings2) {
+    public AutoAdvanceViewModel(OverlayStrings playlistProvider2, NextUpCoordinator analyticsTracker2, SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerStateEventDispatcher completeEvents2, ProgressEventDispatcher fullscreenEvents2, PlayerContext fullscreenController2, PlaylistNavigator adController2, PlayerStateBridge settingsProvider2, List feedSequence, RelatedFeed playerController2, PlayerApi playerSettings2) {
         super(eventDispatcher);
         this.playlistProvider = playlistProvider2;
         this.analyticsTracker = analyticsTracker2;

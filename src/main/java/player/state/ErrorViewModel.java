@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ads.ErrorItem;
 import app.ads.PairKeyItem;
 import app.ads.SlotItem;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.MediaEventDispatcher;
 import app.events.SeekEventDispatcher;
 import app.events.SyncEventDispatcher;
@@ -26,15 +26,15 @@ import listeners.PlaylistListener;
  * references, so tearDown must come before it.
  */
 public final class ErrorViewModel extends BaseViewModel implements PlayerErrorListener, PlaylistListener, PairKeyListener {
-    private ErrorEventDispatcher2 errorPlaylistEvents;
+    private PlayerStateEventDispatcher errorPlaylistEvents;
     private MutableLiveData errorCode;
     private MutableLiveData errorMessage;
     private SyncEventDispatcher playlistEventsRef;
     private MediaEventDispatcher setupEvents;
 
-    public ErrorViewModel(MediaEventDispatcher mediaEventDispatcher, SeekEventDispatcher seekEventDispatcher, ErrorEventDispatcher2 errorEventDispatcher2, SyncEventDispatcher syncEventDispatcher) {
+    public ErrorViewModel(MediaEventDispatcher mediaEventDispatcher, SeekEventDispatcher seekEventDispatcher, PlayerStateEventDispatcher playerStateEventDispatcher, SyncEventDispatcher syncEventDispatcher) {
         super(seekEventDispatcher);
-        this.errorPlaylistEvents = errorEventDispatcher2;
+        this.errorPlaylistEvents = playerStateEventDispatcher;
         this.playlistEventsRef = syncEventDispatcher;
         this.setupEvents = mediaEventDispatcher;
         this.errorMessage = new MutableLiveData();

@@ -13,11 +13,11 @@ import api.PlayerApi;
 import config.PlayerConfig;
 import coordination.NextUpCoordinator;
 import core.PlayerContext;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.SyncEventDispatcher;
 import app.events.StateEventDispatcher;
 import app.events.SeekEventDispatcher;
-import app.events.FilteredEventDispatcher2;
+import app.events.ViewabilityEventDispatcher;
 import app.ads.ErrorItem;
 import app.ads.TagListItem;
 import app.ads.SlotItem;
@@ -48,12 +48,12 @@ import selection.FeedSelection;
 public final class NextUpViewModel extends UiViewModel implements PlayerErrorListener, PlaylistListener, ItemChangeListener, PlaybackPauseListener, FilterAcceptListener, FilterToggleListener, MenuVisibilityListener, RelatedFeed.FeedListener {
     private SyncEventDispatcher playlistEvents;
     private StateEventDispatcher timeEvents;
-    private FilteredEventDispatcher2 viewabilityEvents;
+    private ViewabilityEventDispatcher viewabilityEvents;
     private NextUpCoordinator adPlaybackController;
     private PlaylistNavigator itemNavigator;
     private RelatedFeed analytics;
     private PlayerApi playlistPlayer;
-    private ErrorEventDispatcher2 errorEvents;
+    private PlayerStateEventDispatcher errorEvents;
     private MutableLiveData imageUrl;
     private MutableLiveData title;
     private MutableLiveData countdown;
@@ -90,7 +90,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         this.viewabilityEvents.addListener(ViewabilityEventType.VIEWABLE, this);
     }
 
-    public NextUpViewModel(SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, FilteredEventDispatcher2 viewabilityEvents2, PlayerContext settings, PlaylistNavigator itemNavigator2, RelatedFeed analytics2, PlayerApi playlistPlayer2, NextUpCoordinator adPlaybackController2, ErrorEventDispatcher2 errorEvents2) {
+    public NextUpViewModel(SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerContext settings, PlaylistNavigator itemNavigator2, RelatedFeed analytics2, PlayerApi playlistPlayer2, NextUpCoordinator adPlaybackController2, PlayerStateEventDispatcher errorEvents2) {
         super(eventDispatcher);
         this.playlistEvents = playlistEvents2;
         this.timeEvents = timeEvents2;

@@ -10,7 +10,7 @@ import api.DefaultPlayerApi;
 import api.PlayerApi;
 import config.PlayerConfig;
 import core.PlayerContext;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.SyncEventDispatcher;
 import app.events.StateEventDispatcher;
 import app.events.SeekEventDispatcher;
@@ -32,7 +32,7 @@ import ui.MenuId;
 public final class PlaybackRateViewModel extends SubmenuViewModel implements ProgressDoneListener, PlaylistListener, FilterAcceptListener {
     private PlayerContext settings;
     private final PlayerApi playerController;
-    private ErrorEventDispatcher2 rateEvents;
+    private PlayerStateEventDispatcher rateEvents;
     private MutableLiveData rateState = new MutableLiveData();
     private double duration = 0.0d;
     private SyncEventDispatcher playlistEvents;
@@ -49,7 +49,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         updateRates(playerConfig);
     }
 
-    public PlaybackRateViewModel(PlayerContext settings2, PlayerApi playerController2, ErrorEventDispatcher2 rateEvents2, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, SeekEventDispatcher dispatcher, MenuController menuController) {
+    public PlaybackRateViewModel(PlayerContext settings2, PlayerApi playerController2, PlayerStateEventDispatcher rateEvents2, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, SeekEventDispatcher dispatcher, MenuController menuController) {
         super(dispatcher, MenuId.SETTINGS_PLAYBACK_SUBMENU, menuController);
         this.settings = settings2;
         this.playerController = playerController2;

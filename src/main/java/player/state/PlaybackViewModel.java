@@ -51,7 +51,7 @@ import api.PlayerApi;
 
 import app.events.AdEventDispatcher;
 import app.events.TrackEventDispatcher;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.ProgressEventDispatcher;
 import app.events.PermissionEventDispatcher;
 import app.events.PlayerEventDispatcher;
@@ -159,7 +159,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
      */
     private int playlistSize;
     private int playlistIndex;
-    private ErrorEventDispatcher2 playerEvents;
+    private PlayerStateEventDispatcher playerEvents;
     private SyncEventDispatcher playlistEvents;
     private PermissionEventDispatcher muteEvents;
     private ProgressEventDispatcher fullscreenEvents;
@@ -210,7 +210,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     private MutableLiveData titleData;
     private MutableLiveData subtitleData;
 
-    public PlaybackViewModel(Handler mainHandler, MediaConfig config, PlayerPolicy playerPolicy, PlayerContext uiController, PlayerApi playerController, AnalyticsTracker analytics, RelatedFeed listenerRegistry, MediaEventDispatcher setupEvents, ErrorEventDispatcher2 playerEvents, SyncEventDispatcher playlistEvents, PermissionEventDispatcher muteEvents, ProgressEventDispatcher fullscreenEvents, StateEventDispatcher seekEvents, AdEventDispatcher captionEvents, TrackEventDispatcher bufferEvents, SeekEventDispatcher seekDispatcher, WebControls webBridge, PlayerEventDispatcher adEvents, UiComponents.Holder componentHolder, UiComponents.FullscreenHandler fullscreenController, MenuStateViewModel viewHolder, UiVisibility baseState, UiCoordinator baseController, TimeFormatter timeFormatter, AdClickViewModel controlsConfig, SeekRangeEventDispatcher seekRangeEvents, UiComponents.MediaSessionHelper mediaSessionHelper, OverlayControl overlayController, MapperProvider mapperProvider) {
+    public PlaybackViewModel(Handler mainHandler, MediaConfig config, PlayerPolicy playerPolicy, PlayerContext uiController, PlayerApi playerController, AnalyticsTracker analytics, RelatedFeed listenerRegistry, MediaEventDispatcher setupEvents, PlayerStateEventDispatcher playerEvents, SyncEventDispatcher playlistEvents, PermissionEventDispatcher muteEvents, ProgressEventDispatcher fullscreenEvents, StateEventDispatcher seekEvents, AdEventDispatcher captionEvents, TrackEventDispatcher bufferEvents, SeekEventDispatcher seekDispatcher, WebControls webBridge, PlayerEventDispatcher adEvents, UiComponents.Holder componentHolder, UiComponents.FullscreenHandler fullscreenController, MenuStateViewModel viewHolder, UiVisibility baseState, UiCoordinator baseController, TimeFormatter timeFormatter, AdClickViewModel controlsConfig, SeekRangeEventDispatcher seekRangeEvents, UiComponents.MediaSessionHelper mediaSessionHelper, OverlayControl overlayController, MapperProvider mapperProvider) {
         super(seekDispatcher, baseController, config, baseState);
         this.playbackLocked = false;
         this.pendingAutoPlay = false;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import config.PlayerConfig;
 import controls.ControlsState;
 import core.PlayerContext;
-import app.events.ErrorEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
 import app.events.CueEventDispatcher;
 import app.events.ProgressEventDispatcher;
 import app.events.PlayerEventDispatcher;
@@ -43,7 +43,7 @@ import app.listeners.PairKeyListener;
  * flags, and visibility. Visibility follows the controls state and casting.
  */
 public final class PlayerStateViewModel extends UiViewModel implements StubListener, ErrorDetailListener, FlagListener, PermissionListener, ProgressListener, TrackAddListener, PlaylistListener, ScaleListener, PairKeyListener {
-    private ErrorEventDispatcher2 playEvents;
+    private PlayerStateEventDispatcher playEvents;
     private SyncEventDispatcher playlistEvents;
     private PlayerEventDispatcher beforePlayEvents;
     private MediaEventDispatcher readyEvents;
@@ -158,7 +158,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         this.castEvents.addListener(CastEventType.CAST, this);
     }
 
-    public PlayerStateViewModel(PlayerContext playerState2, ErrorEventDispatcher2 playEvents2, SyncEventDispatcher playlistEvents2, MediaEventDispatcher readyEvents2, SeekEventDispatcher eventDispatcher, PlayerEventDispatcher beforePlayEvents2, ProgressEventDispatcher fullscreenEvents2, CueEventDispatcher castEvents2) {
+    public PlayerStateViewModel(PlayerContext playerState2, PlayerStateEventDispatcher playEvents2, SyncEventDispatcher playlistEvents2, MediaEventDispatcher readyEvents2, SeekEventDispatcher eventDispatcher, PlayerEventDispatcher beforePlayEvents2, ProgressEventDispatcher fullscreenEvents2, CueEventDispatcher castEvents2) {
         super(eventDispatcher);
         this.playEvents = playEvents2;
         this.playlistEvents = playlistEvents2;

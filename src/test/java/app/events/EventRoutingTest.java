@@ -113,7 +113,7 @@ public class EventRoutingTest {
                 (DurationListener) i -> hit(i, i.getDuration()), "1"},
         };
         // Robolectric keeps the window's visibility GONE, so the system never reports the container
-        // visible; report it as the system does, or FilteredEventDispatcher2 drops every VIEWABLE.
+        // visible; report it as the system does, or ViewabilityEventDispatcher drops every VIEWABLE.
         Start.view().getChildAt(0).onVisibilityAggregated(true);
         for (Object[] row : rows) {
             got.clear();

@@ -3,10 +3,10 @@ package app.events.parsers;
 import app.events.AdEventDispatcher;
 import app.events.BufferEventDispatcher;
 import app.events.CueEventDispatcher;
-import app.events.ErrorEventDispatcher2;
-import app.events.FilteredEventDispatcher2;
+import app.events.PlayerStateEventDispatcher;
+import app.events.ViewabilityEventDispatcher;
 import app.events.MediaEventDispatcher;
-import app.events.MediaEventDispatcher2;
+import app.events.MediaSourceEventDispatcher;
 import app.events.ModelEventDispatcher;
 import app.events.PermissionEventDispatcher;
 import app.events.PlaybackEventDispatcher;
@@ -16,7 +16,7 @@ import app.events.SeekEventDispatcher;
 import app.events.StateEventDispatcher;
 import app.events.SyncEventDispatcher;
 import app.events.TrackEventDispatcher;
-import app.events.TrackEventDispatcher2;
+import app.events.RelatedEventDispatcher;
 import app.events.ViewEventDispatcher;
 
 /**
@@ -26,18 +26,18 @@ import app.events.ViewEventDispatcher;
 public final class ParserRegistry {
     public final PlayerEventDispatcher qualityParser;
     public final SyncEventDispatcher playlistParser;
-    public final ErrorEventDispatcher2 levelParser;
+    public final PlayerStateEventDispatcher levelParser;
     public final BufferEventDispatcher trackParser;
     public final TrackEventDispatcher subtitleParser;
     public final AdEventDispatcher seekParser;
     public final SeekEventDispatcher volumeParser;
     public final ModelEventDispatcher metadataParser;
     public final PlaybackEventDispatcher bufferParser;
-    public final TrackEventDispatcher2 errorParser;
-    public final MediaEventDispatcher2 fullscreenParser;
+    public final RelatedEventDispatcher errorParser;
+    public final MediaSourceEventDispatcher fullscreenParser;
     public final ViewEventDispatcher loadParser;
     public final StateEventDispatcher stateParser;
-    public final FilteredEventDispatcher2 visibilityParser;
+    public final ViewabilityEventDispatcher visibilityParser;
     public final PermissionEventDispatcher muteParser;
     public final MediaEventDispatcher adParser;
     public final ProgressEventDispatcher sourceParser;
@@ -48,7 +48,7 @@ public final class ParserRegistry {
      * arguments at compile time. Nothing is null-checked, so a null argument stays null in the
      * matching field.
      */
-    public ParserRegistry(PlayerEventDispatcher qualityParser, SyncEventDispatcher playlistParser, ErrorEventDispatcher2 levelParser, BufferEventDispatcher trackParser, TrackEventDispatcher subtitleParser, AdEventDispatcher seekParser, SeekEventDispatcher volumeParser, ModelEventDispatcher metadataParser, PlaybackEventDispatcher bufferParser, TrackEventDispatcher2 errorParser, MediaEventDispatcher2 fullscreenParser, ViewEventDispatcher loadParser, StateEventDispatcher stateParser, FilteredEventDispatcher2 visibilityParser, PermissionEventDispatcher muteParser, MediaEventDispatcher adParser, ProgressEventDispatcher sourceParser, CueEventDispatcher deviceParser) {
+    public ParserRegistry(PlayerEventDispatcher qualityParser, SyncEventDispatcher playlistParser, PlayerStateEventDispatcher levelParser, BufferEventDispatcher trackParser, TrackEventDispatcher subtitleParser, AdEventDispatcher seekParser, SeekEventDispatcher volumeParser, ModelEventDispatcher metadataParser, PlaybackEventDispatcher bufferParser, RelatedEventDispatcher errorParser, MediaSourceEventDispatcher fullscreenParser, ViewEventDispatcher loadParser, StateEventDispatcher stateParser, ViewabilityEventDispatcher visibilityParser, PermissionEventDispatcher muteParser, MediaEventDispatcher adParser, ProgressEventDispatcher sourceParser, CueEventDispatcher deviceParser) {
         this.qualityParser = qualityParser;
         this.playlistParser = playlistParser;
         this.levelParser = levelParser;

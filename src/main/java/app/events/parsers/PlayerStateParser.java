@@ -23,7 +23,7 @@ import playback.PlayerStateCodes;
 public final class PlayerStateParser extends EventParser {
     @Override
     public BaseItem parse(Enum type, JSONObject json) throws JSONException {
-        // Cases follow ChannelEventType declaration order, so reordering its constants reroutes
+        // Cases follow PlayerEventType declaration order, so reordering its constants reroutes
         // events. Cases 0 to 3 and 8 use getString or getDouble and throw JSONException on missing
         // fields.
         switch (((PlayerEventType) type).ordinal()) {

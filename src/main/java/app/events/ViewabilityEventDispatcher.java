@@ -14,14 +14,14 @@ import listeners.FilterToggleListener;
 
 import settings.FlagSettings;
 
-public final class FilteredEventDispatcher2 extends EventDispatcher implements FlagSettings.Listener {
+public final class ViewabilityEventDispatcher extends EventDispatcher implements FlagSettings.Listener {
 
     /**
      * Stays null until onFlagChanged runs; while null, no FlaggedItem is forwarded.
      */
     private Boolean filterValue = null;
 
-    public FilteredEventDispatcher2(final Handler handler) {
+    public ViewabilityEventDispatcher(final Handler handler) {
         super(handler);
     }
 

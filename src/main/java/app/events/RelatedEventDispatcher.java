@@ -20,9 +20,9 @@ import listeners.VisibilityListener;
  * Delivers TrackEventType events: ordinal 0 with a GroupItem, 1 with a TitleItem, 2 with a
  * FilterItem.
  */
-public final class TrackEventDispatcher2 extends EventDispatcher {
+public final class RelatedEventDispatcher extends EventDispatcher {
 
-    public TrackEventDispatcher2(final Handler handler) {
+    public RelatedEventDispatcher(final Handler handler) {
         super(handler);
     }
 

@@ -29,18 +29,18 @@ import listeners.SyncErrorListener;
 import listeners.WarningListener;
 
 /**
- * Routes the nine ChannelEventType events, one handler per ordinal 0 to 8. The case numbers are
- * ordinals, not names, so adding or moving a ChannelEventType constant shifts which handler and
+ * Routes the nine PlayerEventType events, one handler per ordinal 0 to 8. The case numbers are
+ * ordinals, not names, so adding or moving a PlayerEventType constant shifts which handler and
  * which item cast each event gets.
  */
-public final class ErrorEventDispatcher2 extends FilteredEventDispatcher {
+public final class PlayerStateEventDispatcher extends FilteredEventDispatcher {
 
-    public ErrorEventDispatcher2(final Handler handler,
-                                 final SyncEventDispatcher dispatcher1,
-                                 final PlayerEventDispatcher dispatcher2) {
+    public PlayerStateEventDispatcher(final Handler handler,
+                                      final SyncEventDispatcher playlistDispatcher,
+                                      final PlayerEventDispatcher playerDispatcher) {
         // ERROR and WARNING are the only types this dispatcher names to the superclass; the other
-        // ChannelEventType constants are not listed.
-        super(handler, dispatcher1, dispatcher2,
+        // PlayerEventType constants are not listed.
+        super(handler, playlistDispatcher, playerDispatcher,
                 new PlayerEventType[]{PlayerEventType.ERROR, PlayerEventType.WARNING});
     }
 

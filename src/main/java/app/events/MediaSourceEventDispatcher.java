@@ -20,9 +20,9 @@ import listeners.ProgressUpdateListener;
  * Delivers MediaEventType events: ordinal 0 with a HintItem, 1 with a NoticeItem, 2 with a
  * BannerItem.
  */
-public final class MediaEventDispatcher2 extends EventDispatcher {
+public final class MediaSourceEventDispatcher extends EventDispatcher {
 
-    public MediaEventDispatcher2(final Handler handler) {
+    public MediaSourceEventDispatcher(final Handler handler) {
         super(handler);
     }
 
