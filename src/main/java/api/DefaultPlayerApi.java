@@ -502,13 +502,13 @@ public class DefaultPlayerApi implements PlayerApi, core.Context, ErrorReporter,
             }
         }
         if (Looper.myLooper() != handler.getLooper()) {
-            handler.post(() -> runScript2(script));
+            handler.post(() -> evaluateOnWebView(script));
         } else {
-            runScript2(script);
+            evaluateOnWebView(script);
         }
     }
 
-    private void runScript2(String script) {
+    private void evaluateOnWebView(String script) {
         if (!released) {
             webView.evaluateJavascript(script, null);
         }

@@ -228,9 +228,9 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
         requestBuilder.playlist(feedItems);
         requestBuilder.advertising(vastParser);
         requestBuilder.autostart(true);
-        PlayerConfig request2 = requestBuilder.build();
+        PlayerConfig playerConfig = requestBuilder.build();
 
-        ((DefaultPlayerApi) playerCore).setup(request2);
+        ((DefaultPlayerApi) playerCore).setup(playerConfig);
 
 
         // Create the streaming analytics instance once
@@ -692,9 +692,9 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
             requestBuilder.playlist(feedItems);
             requestBuilder.advertising(vastParser);
             requestBuilder.autostart(true);
-            PlayerConfig request2 = requestBuilder.build();
+            PlayerConfig playerConfig = requestBuilder.build();
 
-            ((DefaultPlayerApi) player).setup(request2);
+            ((DefaultPlayerApi) player).setup(playerConfig);
             self.addView(container);
         }
 
@@ -728,9 +728,9 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
             requestBuilder.playlist(feedItems);
             requestBuilder.advertising(vastParser);
             requestBuilder.autostart(true);
-            PlayerConfig request2 = requestBuilder.build();
+            PlayerConfig playerConfig = requestBuilder.build();
 
-            ((DefaultPlayerApi) player).setup(request2);
+            ((DefaultPlayerApi) player).setup(playerConfig);
 
             self.addView(container);
         }

@@ -50,7 +50,7 @@ public class JsApi implements JsApiInterface
         this.bridge = bridge;
     }
     
-    public final void resolvePromise2(final String s) {
+    public final void resolvePromise(final String s) {
         // The argument is ignored; the call always resolves with no value.
         this.bridge.evaluate("resolvePromise()", true, true);
     }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface JsApiInterface {
     void setCues(List list);
 
-    void resolvePromise2(String s);
+    void resolvePromise(String s);
 
     void setProperty(String s, boolean b);
 }

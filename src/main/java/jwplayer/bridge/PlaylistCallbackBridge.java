@@ -24,6 +24,6 @@ public final class PlaylistCallbackBridge
      */
     @JavascriptInterface
     public final void onPlaylistItemCallbackInvoked(final String s, final int n) {
-        ((JsApi)this.bridge).resolvePromise2(null);
+        ((JsApi)this.bridge).resolvePromise(null);
     }
 }

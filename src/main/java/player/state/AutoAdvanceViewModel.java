@@ -176,21 +176,21 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         PlaylistHelper.notifyMenuVisibility(this.feedItems, false);
     }
 
-    public AutoAdvanceViewModel(OverlayStrings playlistProvider2, NextUpCoordinator analyticsTracker2, SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerStateEventDispatcher completeEvents2, ProgressEventDispatcher fullscreenEvents2, PlayerContext fullscreenController2, PlaylistNavigator adController2, PlayerStateBridge settingsProvider2, List feedSequence, RelatedFeed playerController2, PlayerApi playerSettings2) {
+    public AutoAdvanceViewModel(OverlayStrings playlistProvider, NextUpCoordinator analyticsTracker, SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents, ViewabilityEventDispatcher viewabilityEvents, PlayerStateEventDispatcher completeEvents, ProgressEventDispatcher fullscreenEvents, PlayerContext fullscreenController, PlaylistNavigator adController, PlayerStateBridge settingsProvider, List feedSequence, RelatedFeed playerController, PlayerApi playerSettings) {
         super(eventDispatcher);
-        this.playlistProvider = playlistProvider2;
-        this.analyticsTracker = analyticsTracker2;
-        this.playlistEvents = playlistEvents2;
-        this.viewabilityEvents = viewabilityEvents2;
-        this.completeEvents = completeEvents2;
-        this.fullscreenEvents = fullscreenEvents2;
-        this.fullscreenController = fullscreenController2;
-        this.adController = adController2;
-        this.settingsProvider = settingsProvider2;
+        this.playlistProvider = playlistProvider;
+        this.analyticsTracker = analyticsTracker;
+        this.playlistEvents = playlistEvents;
+        this.viewabilityEvents = viewabilityEvents;
+        this.completeEvents = completeEvents;
+        this.fullscreenEvents = fullscreenEvents;
+        this.fullscreenController = fullscreenController;
+        this.adController = adController;
+        this.settingsProvider = settingsProvider;
         this.feedItems = feedSequence;
-        this.playerController = playerController2;
+        this.playerController = playerController;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.playerSettings = playerSettings2;
+        this.playerSettings = playerSettings;
     }
 
     private void showItem(int index) {

@@ -200,9 +200,9 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      */
     @Override
     public final void setVisibility(Boolean bool) {
-        Boolean bool2 = (Boolean) getVisibility().getValue();
+        Boolean shownBefore = (Boolean) getVisibility().getValue();
         boolean playlistShown = false;
-        boolean wasVisible = bool2 != null ? bool2.booleanValue() : false;
+        boolean wasVisible = shownBefore != null ? shownBefore.booleanValue() : false;
         boolean visible;
         if (bool != null) {
             visible = bool;

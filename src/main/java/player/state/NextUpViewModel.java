@@ -90,19 +90,19 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         this.viewabilityEvents.addListener(ViewabilityEventType.VIEWABLE, this);
     }
 
-    public NextUpViewModel(SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, ViewabilityEventDispatcher viewabilityEvents2, PlayerContext settings, PlaylistNavigator itemNavigator2, RelatedFeed analytics2, PlayerApi playlistPlayer2, NextUpCoordinator adPlaybackController2, PlayerStateEventDispatcher errorEvents2) {
+    public NextUpViewModel(SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents, StateEventDispatcher timeEvents, ViewabilityEventDispatcher viewabilityEvents, PlayerContext settings, PlaylistNavigator itemNavigator, RelatedFeed analytics, PlayerApi playlistPlayer, NextUpCoordinator adPlaybackController, PlayerStateEventDispatcher errorEvents) {
         super(eventDispatcher);
-        this.playlistEvents = playlistEvents2;
-        this.timeEvents = timeEvents2;
-        this.viewabilityEvents = viewabilityEvents2;
-        this.adPlaybackController = adPlaybackController2;
-        this.itemNavigator = itemNavigator2;
-        this.analytics = analytics2;
-        this.playlistPlayer = playlistPlayer2;
+        this.playlistEvents = playlistEvents;
+        this.timeEvents = timeEvents;
+        this.viewabilityEvents = viewabilityEvents;
+        this.adPlaybackController = adPlaybackController;
+        this.itemNavigator = itemNavigator;
+        this.analytics = analytics;
+        this.playlistPlayer = playlistPlayer;
         this.imageUrl = new MutableLiveData();
         this.title = new MutableLiveData();
         this.countdown = new MutableLiveData();
-        this.errorEvents = errorEvents2;
+        this.errorEvents = errorEvents;
     }
 
     // The single upcoming item, taken from whichever list is active.

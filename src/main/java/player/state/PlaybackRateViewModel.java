@@ -49,13 +49,13 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         updateRates(playerConfig);
     }
 
-    public PlaybackRateViewModel(PlayerContext settings2, PlayerApi playerController2, PlayerStateEventDispatcher rateEvents2, SyncEventDispatcher playlistEvents2, StateEventDispatcher timeEvents2, SeekEventDispatcher dispatcher, MenuController menuController) {
+    public PlaybackRateViewModel(PlayerContext settings, PlayerApi playerController, PlayerStateEventDispatcher rateEvents, SyncEventDispatcher playlistEvents, StateEventDispatcher timeEvents, SeekEventDispatcher dispatcher, MenuController menuController) {
         super(dispatcher, MenuId.SETTINGS_PLAYBACK_SUBMENU, menuController);
-        this.settings = settings2;
-        this.playerController = playerController2;
-        this.rateEvents = rateEvents2;
-        this.timeEvents = timeEvents2;
-        this.playlistEvents = playlistEvents2;
+        this.settings = settings;
+        this.playerController = playerController;
+        this.rateEvents = rateEvents;
+        this.timeEvents = timeEvents;
+        this.playlistEvents = playlistEvents;
     }
 
     @Override

@@ -158,15 +158,15 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         this.castEvents.addListener(CastEventType.CAST, this);
     }
 
-    public PlayerStateViewModel(PlayerContext playerState2, PlayerStateEventDispatcher playEvents2, SyncEventDispatcher playlistEvents2, MediaEventDispatcher readyEvents2, SeekEventDispatcher eventDispatcher, PlayerEventDispatcher beforePlayEvents2, ProgressEventDispatcher fullscreenEvents2, CueEventDispatcher castEvents2) {
+    public PlayerStateViewModel(PlayerContext playerState, PlayerStateEventDispatcher playEvents, SyncEventDispatcher playlistEvents, MediaEventDispatcher readyEvents, SeekEventDispatcher eventDispatcher, PlayerEventDispatcher beforePlayEvents, ProgressEventDispatcher fullscreenEvents, CueEventDispatcher castEvents) {
         super(eventDispatcher);
-        this.playEvents = playEvents2;
-        this.playlistEvents = playlistEvents2;
-        this.beforePlayEvents = beforePlayEvents2;
-        this.readyEvents = readyEvents2;
-        this.fullscreenEvents = fullscreenEvents2;
-        this.castEvents = castEvents2;
-        this.playerState = playerState2;
+        this.playEvents = playEvents;
+        this.playlistEvents = playlistEvents;
+        this.beforePlayEvents = beforePlayEvents;
+        this.readyEvents = readyEvents;
+        this.fullscreenEvents = fullscreenEvents;
+        this.castEvents = castEvents;
+        this.playerState = playerState;
     }
 
     @Override
