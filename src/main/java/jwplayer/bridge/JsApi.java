@@ -50,14 +50,14 @@ public class JsApi implements JsApiInterface
         this.bridge = bridge;
     }
     
-    public final void resolvePromise(final String s) {
+    public final void resolvePromise(final String value) {
         // The argument is ignored; the call always resolves with no value.
         this.bridge.evaluate("resolvePromise()", true, true);
     }
     
-    public final void setProperty(final String s, final boolean b) {
-        // s is placed between single quotes unescaped, and b renders as true or false. For
+    public final void setProperty(final String name, final boolean value) {
+        // name is placed between single quotes unescaped, and value renders as true or false. For
         // example: playerInstance.set('mute', true);
-        this.bridge.evaluate(String.format("playerInstance.set('%s', %s);", s, b), true, true);
+        this.bridge.evaluate(String.format("playerInstance.set('%s', %s);", name, value), true, true);
     }
 }

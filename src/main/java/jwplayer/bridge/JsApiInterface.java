@@ -8,7 +8,7 @@ import java.util.List;
 public interface JsApiInterface {
     void setCues(List list);
 
-    void resolvePromise(String s);
+    void resolvePromise(String value);
 
-    void setProperty(String s, boolean b);
+    void setProperty(String name, boolean value);
 }

@@ -24,8 +24,8 @@ public final class JsEventSender
      * Locale.US keeps the lowercasing independent of the device locale. Under a Turkish locale,
      * "I" would lowercase to a dotless i.
      */
-    public final void sendState(final String s, final int n) {
-        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "state"), String.format("'%s'", s), String.format("'%s'", PlayerStateCodes.nameOf(n).toLowerCase(Locale.US)));
+    public final void sendState(final String playerId, final int stateCode) {
+        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "state"), String.format("'%s'", playerId), String.format("'%s'", PlayerStateCodes.nameOf(stateCode).toLowerCase(Locale.US)));
     }
     
     public JsEventSender(final JsTrigger sender) {
@@ -34,80 +34,80 @@ public final class JsEventSender
     }
     
     /**
-     * Every s here lands between single quotes without escaping. It must not contain a quote or
+     * Every playerId here lands between single quotes without escaping. It must not contain a quote or
      * backslash.
      */
-    public final void sendStartTimers(final String s) {
-        ((JsEventTrigger) this.sender).triggerEvent(String.format("'%s'", "startTimers"), String.format("'%s'", s));
+    public final void sendStartTimers(final String playerId) {
+        ((JsEventTrigger) this.sender).triggerEvent(String.format("'%s'", "startTimers"), String.format("'%s'", playerId));
     }
     
-    public final void sendSeeked(final String s, final double n) {
-        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "seeked"), String.format("'%s'", s), String.valueOf(n));
+    public final void sendSeeked(final String playerId, final double position) {
+        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "seeked"), String.format("'%s'", playerId), String.valueOf(position));
     }
     
-    public final void sendSeekableRange(final String s, final double n, final double n2) {
-        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "seekableRangeChanged"), String.format("'%s'", s), String.valueOf(n), String.valueOf(n2));
+    public final void sendSeekableRange(final String playerId, final double start, final double end) {
+        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "seekableRangeChanged"), String.format("'%s'", playerId), String.valueOf(start), String.valueOf(end));
     }
     
-    public final void sendPlaybackRate(final String s, final float n) {
-        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "playbackRateChanged"), String.format("'%s'", s), String.valueOf(n));
+    public final void sendPlaybackRate(final String playerId, final float rate) {
+        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "playbackRateChanged"), String.format("'%s'", playerId), String.valueOf(rate));
     }
     
     /**
-     * s2 is inserted unquoted, so it must already be a valid JavaScript expression, such as JSON
+     * metadata is inserted unquoted, so it must already be a valid JavaScript expression, such as JSON
      * text.
      */
-    public final void sendMetadata(final String s, final String s2) {
-        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "metadata"), String.format("'%s'", s), s2);
+    public final void sendMetadata(final String playerId, final String metadata) {
+        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "metadata"), String.format("'%s'", playerId), metadata);
     }
     
     /**
      * The second data argument is always "0", unlike sendQualityChanged, which sends the given
      * index.
      */
-    public final void sendQualityLevels(final String s, final JSONArray jsonArray) {
-        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "qualityLevels"), String.format("'%s'", s), jsonArray.toString(), "0");
+    public final void sendQualityLevels(final String playerId, final JSONArray jsonArray) {
+        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "qualityLevels"), String.format("'%s'", playerId), jsonArray.toString(), "0");
     }
     
-    public final void sendQualityChanged(final String s, final JSONArray jsonArray, final int n) {
-        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "qualityChanged"), String.format("'%s'", s), jsonArray.toString(), String.valueOf(n));
+    public final void sendQualityChanged(final String playerId, final JSONArray jsonArray, final int currentIndex) {
+        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "qualityChanged"), String.format("'%s'", playerId), jsonArray.toString(), String.valueOf(currentIndex));
     }
     
     /**
-     * b selects the mode string: true sends 'auto', false sends 'manual'.
+     * auto selects the mode string: true sends 'auto', false sends 'manual'.
      */
-    public final void sendVisualQuality(final String s, final boolean b, final Bounds visualQuality, final String s2) {
-        String s3;
-        if (b) {
-            s3 = "auto";
+    public final void sendVisualQuality(final String playerId, final boolean auto, final Bounds visualQuality, final String reason) {
+        String mode;
+        if (auto) {
+            mode = "auto";
         }
         else {
-            s3 = "manual";
+            mode = "manual";
         }
-        ((JsEventTrigger) this.sender).triggerEventWith3Data(String.format("'%s'", "visualQuality"), String.format("'%s'", s), String.format("'%s'", s3), this.helper.toJson(visualQuality).toString(), String.format("'%s'", s2));
+        ((JsEventTrigger) this.sender).triggerEventWith3Data(String.format("'%s'", "visualQuality"), String.format("'%s'", playerId), String.format("'%s'", mode), this.helper.toJson(visualQuality).toString(), String.format("'%s'", reason));
     }
     
     /**
      * n is sent as its quoted ErrorCodes description, n2 as a bare number, and n3 as a quoted
      * string. For example, 42 becomes '42'.
      */
-    public final void sendError(final String s, final int n, final int n2, final int n3) {
-        ((JsEventTrigger) this.sender).triggerEventWith3Data(String.format("'%s'", "error"), String.format("'%s'", s), String.format("'%s'", ErrorCodes.describe(n)), String.valueOf(n2), String.format("'%s'", String.valueOf(n3)));
+    public final void sendError(final String playerId, final int n, final int n2, final int n3) {
+        ((JsEventTrigger) this.sender).triggerEventWith3Data(String.format("'%s'", "error"), String.format("'%s'", playerId), String.format("'%s'", ErrorCodes.describe(n)), String.valueOf(n2), String.format("'%s'", String.valueOf(n3)));
     }
     
-    public final void sendSeeking(final String s) {
-        ((JsEventTrigger) this.sender).triggerEvent(String.format("'%s'", "seeking"), String.format("'%s'", s));
+    public final void sendSeeking(final String playerId) {
+        ((JsEventTrigger) this.sender).triggerEvent(String.format("'%s'", "seeking"), String.format("'%s'", playerId));
     }
     
-    public final void sendVolume(final String s, final float n) {
-        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "volume"), String.format("'%s'", s), String.valueOf(n));
+    public final void sendVolume(final String playerId, final float volume) {
+        ((JsEventTrigger) this.sender).triggerEventWithData(String.format("'%s'", "volume"), String.format("'%s'", playerId), String.valueOf(volume));
     }
     
-    public final void sendAudioTracks(final String s, final JSONArray jsonArray, final int n) {
-        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "audioTracks"), String.format("'%s'", s), jsonArray.toString(), String.valueOf(n));
+    public final void sendAudioTracks(final String playerId, final JSONArray jsonArray, final int currentTrack) {
+        ((JsEventTrigger) this.sender).triggerEventWith2Data(String.format("'%s'", "audioTracks"), String.format("'%s'", playerId), jsonArray.toString(), String.valueOf(currentTrack));
     }
     
-    public final void sendItemLoaded(final String s) {
-        ((JsEventTrigger) this.sender).triggerEvent(String.format("'%s'", "itemLoaded"), String.format("'%s'", s));
+    public final void sendItemLoaded(final String playerId) {
+        ((JsEventTrigger) this.sender).triggerEvent(String.format("'%s'", "itemLoaded"), String.format("'%s'", playerId));
     }
 }

@@ -20,20 +20,20 @@ public final class JsEventTrigger implements JsTrigger
         return this.commandHandler;
     }
     
-    public final void triggerEvent(final String s, final String s2) {
+    public final void triggerEvent(final String event, final String playerId) {
         // triggerEvent("'seeking'", "'p1'") evaluates jwplayer.mobileSdk.trigger('seeking', 'p1');
-        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s);", s, s2), true, true);
+        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s);", event, playerId), true, true);
     }
     
-    public final void triggerEventWithData(final String s, final String s2, final String s3) {
-        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s);", s, s2, s3), true, true);
+    public final void triggerEventWithData(final String event, final String playerId, final String data) {
+        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s);", event, playerId, data), true, true);
     }
     
-    public final void triggerEventWith2Data(final String s, final String s2, final String s3, final String s4) {
-        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s);", s, s2, s3, s4), true, true);
+    public final void triggerEventWith2Data(final String event, final String playerId, final String data, final String data2) {
+        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s);", event, playerId, data, data2), true, true);
     }
     
-    public final void triggerEventWith3Data(final String s, final String s2, final String s3, final String s4, final String s5) {
-        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s, %s);", s, s2, s3, s4, s5), true, true);
+    public final void triggerEventWith3Data(final String event, final String playerId, final String data, final String data2, final String data3) {
+        this.bridge.evaluate(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s, %s);", event, playerId, data, data2, data3), true, true);
     }
 }

@@ -4,11 +4,11 @@ package jwplayer.bridge;
  * Fires a named event in the web player with up to three data arguments.
  */
 public interface JsTrigger {
-    void triggerEvent(String s, String s2);
+    void triggerEvent(String event, String playerId);
 
-    void triggerEventWithData(String s, String s2, String s3);
+    void triggerEventWithData(String event, String playerId, String data);
 
-    void triggerEventWith2Data(String s, String s2, String s3, String s4);
+    void triggerEventWith2Data(String event, String playerId, String data, String data2);
 
-    void triggerEventWith3Data(String s, String s2, String s3, String s4, String s5);
+    void triggerEventWith3Data(String event, String playerId, String data, String data2, String data3);
 }

@@ -23,7 +23,7 @@ public final class PlaylistCallbackBridge
      * WebView invokes this on a background thread. Both arguments are ignored.
      */
     @JavascriptInterface
-    public final void onPlaylistItemCallbackInvoked(final String s, final int n) {
+    public final void onPlaylistItemCallbackInvoked(final String value, final int index) {
         ((JsApi)this.bridge).resolvePromise(null);
     }
 }

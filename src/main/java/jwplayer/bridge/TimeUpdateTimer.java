@@ -86,38 +86,37 @@ public final class TimeUpdateTimer implements MediaListener, OffsetListener, Lim
                 boundsItem = null;
             }
             else {
-                double n;
+                double position;
                 // On-demand media reports the current position; live and DVR start from dvrStart.
                 if (!model.isDvr && !model.isLive) {
-                    n = model.timeSource.getPosition();
+                    position = model.timeSource.getPosition();
                 }
                 else {
-                    n = (double)model.dvrStart;
+                    position = (double)model.dvrStart;
                 }
-                double n2;
+                double duration;
                 // Live streams without DVR report a fixed negative duration
                 if (model.isLive && !model.isDvr) {
                     // -1000 ms becomes -1.0 s after the division below.
-                    n2 = -1000.0;
+                    duration = -1000.0;
                 }
                 else if (model.isDvr) {
                     // The DVR window is reported as a negative duration. With dvrStart 90000 and a
                     // window of 60000, the position becomes 30000, which is 30.0 s.
-                    n2 = model.timeSource.getDuration() * -1L;
+                    duration = model.timeSource.getDuration() * -1L;
                     if (model.dvrStart > 0L) {
-                        n = model.dvrStart + n2;
+                        position = model.dvrStart + duration;
                     }
                 }
                 else {
-                    n2 = model.timeSource.getDuration();
+                    duration = model.timeSource.getDuration();
                 }
                 // Milliseconds to seconds, e.g. 12500 becomes 12.5.
-                boundsItem = new BoundsItem(model.id, n / 1000.0, n2 / 1000.0);
+                boundsItem = new BoundsItem(model.id, position / 1000.0, duration / 1000.0);
             }
             if (boundsItem != null) {
-                final StateEventDispatcher[] listeners = this.listeners;
-                for (int length = listeners.length, i = 0; i < length; ++i) {
-                    listeners[i].postEvent(TimeEventType.TIME, boundsItem);
+                for (StateEventDispatcher listener : this.listeners) {
+                    listener.postEvent(TimeEventType.TIME, boundsItem);
                 }
             }
             // A 50 ms delay gives about 20 updates per second.

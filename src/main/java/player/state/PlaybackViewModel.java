@@ -479,7 +479,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.setUiVisible(Boolean.FALSE);
 
         for (Track track : (List<Track>) slot.getSchedule().getTracks()) {
-            if ((track.getKind() == 3 ? 1 : 0) != 0) {
+            if (track.getKind() == 3) {
                 this.captionIdData.setValue(captionIdValue);
             }
         }
