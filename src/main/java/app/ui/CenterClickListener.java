@@ -26,15 +26,15 @@ public final class CenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             default: {
-                VastAdsView.p((VastAdsView) this.target, view);
+                VastAdsView.onFullscreenClick((VastAdsView) this.target, view);
                 return;
             }
             case 1: {
-                MenuView.n((MenuView) this.target, view);
+                MenuView.onBackClick((MenuView) this.target, view);
                 return;
             }
             case 0: 
-                CenterControlsView.y((CenterControlsView) this.target, view);
+                CenterControlsView.onControlClick((CenterControlsView) this.target, view);
                 return;
         }
     }

@@ -20,11 +20,11 @@ public final class CenterLoadingObserver implements Observer {
         // branch and returns there.
         switch (this.kind) {
             default: {
-                CenterControlsView.w(this.view, (Boolean) object);
+                CenterControlsView.showSeeking(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        CenterControlsView.A(this.view, (Boolean) object);
+        CenterControlsView.showLoading(this.view, (Boolean) object);
     }
 }

@@ -20,11 +20,11 @@ public final class CenterPlaybackObserver implements Observer {
         // negatives, return from the default branch.
         switch (this.kind) {
             default: {
-                CenterControlsView.z(this.view, (Boolean) object);
+                CenterControlsView.showSkipButtons(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        CenterControlsView.C(this.view, (Boolean) object);
+        CenterControlsView.keepScreenAwake(this.view, (Boolean) object);
     }
 }

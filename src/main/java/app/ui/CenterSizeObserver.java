@@ -20,11 +20,11 @@ public final class CenterSizeObserver implements Observer {
         // and returns; both paths take a Boolean.
         switch (this.kind) {
             default: {
-                CenterControlsView.K(this.view, (Boolean) object);
+                CenterControlsView.enableSkipRow(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        CenterControlsView.G(this.view, (Boolean) object);
+        CenterControlsView.showExitFullscreen(this.view, (Boolean) object);
     }
 }

@@ -22,11 +22,11 @@ public final class CenterStreamObserver implements Observer {
         // kind, negatives included, takes the Boolean path.
         switch (this.kind) {
             default: {
-                CenterControlsView.p(this.view, (Boolean) object);
+                CenterControlsView.showLive(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        CenterControlsView.q(this.view, (PlayerState) object);
+        CenterControlsView.setPlayerState(this.view, (PlayerState) object);
     }
 }

@@ -20,11 +20,11 @@ public final class CenterTextObserver implements Observer {
         // takes a Boolean in the default branch.
         switch (this.kind) {
             default: {
-                CenterControlsView.B(this.view, (Boolean) object);
+                CenterControlsView.showOffset(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        CenterControlsView.F(this.view, (String) object);
+        CenterControlsView.setOffsetText(this.view, (String) object);
     }
 }

@@ -20,11 +20,11 @@ public final class CenterVisibilityObserver implements Observer {
         // the default branch and returns.
         switch (this.kind) {
             default: {
-                CenterControlsView.I(this.view, (Boolean) object);
+                CenterControlsView.setAdPlaying(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        CenterControlsView.u(this.view, (Boolean) object);
+        CenterControlsView.showControls(this.view, (Boolean) object);
     }
 }

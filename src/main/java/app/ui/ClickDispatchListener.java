@@ -26,15 +26,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             default: {
-                VastAdsView.m((VastAdsView) this.target, view);
+                VastAdsView.onLearnMoreClick((VastAdsView) this.target, view);
                 return;
             }
             case 1: {
-                PlaylistView.q((PlaylistView) this.target, view);
+                PlaylistView.onCloseClick((PlaylistView) this.target, view);
                 return;
             }
             case 0: 
-                CastingMenuView.q((CastingMenuView) this.target, view);
+                CastingMenuView.openDetailsDialog((CastingMenuView) this.target, view);
                 return;
         }
     }

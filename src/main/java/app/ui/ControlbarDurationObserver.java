@@ -20,11 +20,11 @@ public final class ControlbarDurationObserver implements Observer {
         // default branch.
         switch (this.kind) {
             default: {
-                ControlbarView.v(this.view, (Boolean) object);
+                ControlbarView.enableSeekBar(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        ControlbarView.L(this.view, (Double) object);
+        ControlbarView.setDuration(this.view, (Double) object);
     }
 }

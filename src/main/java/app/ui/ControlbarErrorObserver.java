@@ -29,23 +29,23 @@ public final class ControlbarErrorObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                VastAdsView.f((VastAdsView) this.target, (Double) object);
+                VastAdsView.setProgressPercent((VastAdsView) this.target, (Double) object);
                 return;
             }
             case 3: {
-                QualitySubmenuView.i((QualitySubmenuView) this.target, (Boolean) object);
+                QualitySubmenuView.enableMenu((QualitySubmenuView) this.target, (Boolean) object);
                 return;
             }
             case 2: {
-                OverlayView.q((OverlayView) this.target, (Boolean) object);
+                OverlayView.showDescription((OverlayView) this.target, (Boolean) object);
                 return;
             }
             case 1: {
-                ErrorView.r((ErrorView) this.target, (String) object);
+                ErrorView.setMessage((ErrorView) this.target, (String) object);
                 return;
             }
             case 0: 
-                ControlbarView.O((ControlbarView) this.target, (Integer) object);
+                ControlbarView.setTrackMode((ControlbarView) this.target, (Integer) object);
                 return;
         }
     }

@@ -22,11 +22,11 @@ public final class ControlbarListObserver implements Observer {
         // returns in the default branch.
         switch (this.kind) {
             default: {
-                ControlbarView.I(this.view, (Boolean) object);
+                ControlbarView.showPlaylist(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        ControlbarView.p(this.view, (List) object);
+        ControlbarView.setCues(this.view, (List) object);
     }
 }

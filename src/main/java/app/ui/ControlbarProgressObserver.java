@@ -20,11 +20,11 @@ public final class ControlbarProgressObserver implements Observer {
         // the default branch.
         switch (this.kind) {
             default: {
-                ControlbarView.t(this.view, (Boolean) object);
+                ControlbarView.showLiveBadge(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        ControlbarView.s(this.view, (Double) object);
+        ControlbarView.setSeekPosition(this.view, (Double) object);
     }
 }

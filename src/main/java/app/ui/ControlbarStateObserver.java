@@ -22,11 +22,11 @@ public final class ControlbarStateObserver implements Observer {
         // passes a Boolean and returns.
         switch (this.kind) {
             default: {
-                ControlbarView.G(this.view, (Boolean) object);
+                ControlbarView.setAdPlaying(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        ControlbarView.B(this.view, (PlayerState) object);
+        ControlbarView.setPlayStateText(this.view, (PlayerState) object);
     }
 }

@@ -20,11 +20,11 @@ public final class ControlbarTimeObserver implements Observer {
         // returns early.
         switch (this.kind) {
             default: {
-                ControlbarView.J(this.view, (Boolean) object);
+                ControlbarView.showGoLive(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        ControlbarView.w(this.view, (Double) object);
+        ControlbarView.setElapsedTime(this.view, (Double) object);
     }
 }

@@ -20,11 +20,11 @@ public final class ControlbarVisibilityObserver implements Observer {
         // default branch; both take a Boolean.
         switch (this.kind) {
             default: {
-                ControlbarView.y(this.view, (Boolean) object);
+                ControlbarView.setPinned(this.view, (Boolean) object);
                 return;
             }
             case 0: 
         }
-        ControlbarView.K(this.view, (Boolean) object);
+        ControlbarView.setUiVisible(this.view, (Boolean) object);
     }
 }

@@ -31,23 +31,23 @@ public final class MenuOverlayObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                VastAdsView.c((VastAdsView) this.target, (Boolean) object);
+                VastAdsView.setAdVisible((VastAdsView) this.target, (Boolean) object);
                 return;
             }
             case 3: {
-                QualitySubmenuView.g((QualitySubmenuView) this.target, (List) object);
+                QualitySubmenuView.updateLevels((QualitySubmenuView) this.target, (List) object);
                 return;
             }
             case 2: {
-                OverlayView.r((OverlayView) this.target, (Boolean) object);
+                OverlayView.setOverlayVisible((OverlayView) this.target, (Boolean) object);
                 return;
             }
             case 1: {
-                MenuView.a((MenuView) this.target, (Boolean) object);
+                MenuView.setMenuVisible((MenuView) this.target, (Boolean) object);
                 return;
             }
             case 0: 
-                CenterControlsView.J((CenterControlsView) this.target, (Boolean) object);
+                CenterControlsView.setMenuOpen((CenterControlsView) this.target, (Boolean) object);
                 return;
         }
     }

@@ -31,23 +31,23 @@ public final class MenuStateObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                VastAdsView.n((VastAdsView) this.target, (Boolean) object);
+                VastAdsView.showPausedLabel((VastAdsView) this.target, (Boolean) object);
                 return;
             }
             case 3: {
-                PlaybackRatesSubmenuView.f((PlaybackRatesSubmenuView) this.target, (List) object);
+                PlaybackRatesSubmenuView.updateRates((PlaybackRatesSubmenuView) this.target, (List) object);
                 return;
             }
             case 2: {
-                MenuView.l((MenuView) this.target, (String) object);
+                MenuView.setRateSummary((MenuView) this.target, (String) object);
                 return;
             }
             case 1: {
-                ControlbarView.A((ControlbarView) this.target, (Boolean) object);
+                ControlbarView.showSettings((ControlbarView) this.target, (Boolean) object);
                 return;
             }
             case 0: 
-                CaptionsSubmenuView.j((CaptionsSubmenuView) this.target, (Boolean) object);
+                CaptionsSubmenuView.enableMenu((CaptionsSubmenuView) this.target, (Boolean) object);
                 return;
         }
     }

@@ -29,11 +29,11 @@ public final class NextUpObserver implements Observer {
                 return;
             }
             case 1: {
-                NextUpView.e((NextUpView) this.target, (Integer) object);
+                NextUpView.setCountdown((NextUpView) this.target, (Integer) object);
                 return;
             }
             case 0: 
-                ControlbarView.M((ControlbarView) this.target, (Integer) object);
+                ControlbarView.setBufferedProgress((ControlbarView) this.target, (Integer) object);
                 return;
         }
     }

@@ -30,23 +30,23 @@ public final class OverlayErrorObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                VastAdsView.i((VastAdsView) this.target, (String) object);
+                VastAdsView.setAdLabelText((VastAdsView) this.target, (String) object);
                 return;
             }
             case 3: {
-                QualitySubmenuView.h((QualitySubmenuView) this.target, (Boolean) object);
+                QualitySubmenuView.showMenu((QualitySubmenuView) this.target, (Boolean) object);
                 return;
             }
             case 2: {
-                OverlayView.o((OverlayView) this.target, (String) object);
+                OverlayView.setTitleText((OverlayView) this.target, (String) object);
                 return;
             }
             case 1: {
-                ErrorView.p((ErrorView) this.target, (Integer) object);
+                ErrorView.setErrorCode((ErrorView) this.target, (Integer) object);
                 return;
             }
             case 0: 
-                CenterControlsView.t((CenterControlsView) this.target, (Boolean) object);
+                CenterControlsView.setErrorShown((CenterControlsView) this.target, (Boolean) object);
                 return;
         }
     }

@@ -32,18 +32,18 @@ public final class OverlayQualityObserver implements Observer {
                 Bounds quality = (Bounds) object;
                 // Detached first so that check or clearCheck below does not call it back.
                 qualitySubmenuView.setOnCheckedChangeListener(null);
-                if (quality != null && qualitySubmenuView.c.get(quality) != null) {
-                    qualitySubmenuView.check((Integer) qualitySubmenuView.c.get(quality));
+                if (quality != null && qualitySubmenuView.idsByQuality.get(quality) != null) {
+                    qualitySubmenuView.check((Integer) qualitySubmenuView.idsByQuality.get(quality));
                 } else {
                     // A null option, or one with no entry, leaves nothing checked.
                     qualitySubmenuView.clearCheck();
                 }
                 // Always reinstalled, replacing any listener set before.
-                qualitySubmenuView.setOnCheckedChangeListener((RadioGroup radioGroup, int checkedId) -> QualitySubmenuView.f(qualitySubmenuView, radioGroup, checkedId));
+                qualitySubmenuView.setOnCheckedChangeListener((RadioGroup radioGroup, int checkedId) -> QualitySubmenuView.onQualityChecked(qualitySubmenuView, radioGroup, checkedId));
                 return;
             }
             case 0: 
-                OverlayView.s((OverlayView) this.target, (String) object);
+                OverlayView.setDescriptionText((OverlayView) this.target, (String) object);
                 return;
         }
     }

@@ -25,11 +25,11 @@ public final class PlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             default: {
-                VastAdsView.k((VastAdsView) this.target, view);
+                VastAdsView.onExitFullscreenClick((VastAdsView) this.target, view);
                 return;
             }
             case 0: 
-                PlaylistView.t((PlaylistView) this.target, view);
+                PlaylistView.onExitFullscreenClick((PlaylistView) this.target, view);
                 return;
         }
     }

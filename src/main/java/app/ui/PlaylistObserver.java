@@ -27,15 +27,15 @@ public final class PlaylistObserver implements Observer {
         // kind passes a String to VastAdsView.
         switch (this.kind) {
             default: {
-                VastAdsView.r((VastAdsView) this.target, (String) object);
+                VastAdsView.setLearnMoreText((VastAdsView) this.target, (String) object);
                 return;
             }
             case 1: {
-                PlaylistView.r((PlaylistView) this.target, (Boolean) object);
+                PlaylistView.setRelatedHeading((PlaylistView) this.target, (Boolean) object);
                 return;
             }
             case 0: 
-                ControlbarView.F((ControlbarView) this.target, (List) object);
+                ControlbarView.setCaptionTracks((ControlbarView) this.target, (List) object);
                 return;
         }
     }

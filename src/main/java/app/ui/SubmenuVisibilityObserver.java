@@ -29,15 +29,15 @@ public final class SubmenuVisibilityObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                OverlayView.p((OverlayView) this.target, (Boolean) object);
+                OverlayView.showTitle((OverlayView) this.target, (Boolean) object);
                 return;
             }
             case 1: {
-                ChaptersView.o((ChaptersView) this.target, (List) object);
+                ChaptersView.updateChapters((ChaptersView) this.target, (List) object);
                 return;
             }
             case 0: 
-                AudiotracksSubmenuView.i((AudiotracksSubmenuView) this.target, (Boolean) object);
+                AudiotracksSubmenuView.enableMenu((AudiotracksSubmenuView) this.target, (Boolean) object);
                 return;
         }
     }

@@ -25,11 +25,11 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             default: {
-                VastAdsView.g((VastAdsView) this.target, view);
+                VastAdsView.onAdClick((VastAdsView) this.target, view);
                 return;
             }
             case 0: 
-                ControlsContainerView.q((ControlsContainerView) this.target, view);
+                ControlsContainerView.onTouchAreaClick((ControlsContainerView) this.target, view);
                 return;
         }
     }

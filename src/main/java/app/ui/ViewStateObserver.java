@@ -28,7 +28,7 @@ public final class ViewStateObserver implements Observer {
         // below, with a String value.
         switch (this.kind) {
             case 2: {
-                ControlbarView.q((ControlbarView) this.target, (Bitmap) object);
+                ControlbarView.setPreviewFrame((ControlbarView) this.target, (Bitmap) object);
                 return;
             }
             case 1: {
@@ -39,10 +39,10 @@ public final class ViewStateObserver implements Observer {
                 return;
             }
             case 0: {
-                AudiotracksSubmenuView.h((AudiotracksSubmenuView) this.target, (Boolean) object);
+                AudiotracksSubmenuView.showMenu((AudiotracksSubmenuView) this.target, (Boolean) object);
                 return;
             }
         }
-        OverlayView.t((OverlayView) this.target, (String) object);
+        OverlayView.loadPoster((OverlayView) this.target, (String) object);
     }
 }

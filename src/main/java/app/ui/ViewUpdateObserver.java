@@ -30,23 +30,23 @@ public final class ViewUpdateObserver implements Observer {
         // Kinds 0 to 3 pick a named view; any other kind, negatives included, reaches VastAdsView.
         switch (this.kind) {
             default: {
-                VastAdsView.o((VastAdsView) this.target, (Boolean) object);
+                VastAdsView.updateFullscreenText((VastAdsView) this.target, (Boolean) object);
                 return;
             }
             case 3: {
-                PlaylistView.y((PlaylistView) this.target, (Boolean) object);
+                PlaylistView.showHeading((PlaylistView) this.target, (Boolean) object);
                 return;
             }
             case 2: {
-                NextUpView.g((NextUpView) this.target, (String) object);
+                NextUpView.setTitleText((NextUpView) this.target, (String) object);
                 return;
             }
             case 1: {
-                ControlsContainerView.o((ControlsContainerView) this.target, (Boolean) object);
+                ControlsContainerView.showScrim((ControlsContainerView) this.target, (Boolean) object);
                 return;
             }
             case 0: 
-                ControlbarView.o((ControlbarView) this.target, (Boolean) object);
+                ControlbarView.setFullscreen((ControlbarView) this.target, (Boolean) object);
                 return;
         }
     }

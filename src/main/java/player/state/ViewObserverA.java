@@ -24,7 +24,7 @@ public final class ViewObserverA implements Observer {
                 MenuStateViewModel.onMenuVisibleChanged((MenuStateViewModel) target, value);
                 return;
             default:
-                PlaylistView.v((PlaylistView) target, (Boolean) value);
+                PlaylistView.showNextUpBanner((PlaylistView) target, (Boolean) value);
                 return;
         }
     }

@@ -25,12 +25,12 @@ public final class ViewObserverB implements Observer {
                 MenuStateViewModel.onCaptionsChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
-                CastingMenuView.p((CastingMenuView) target, (Boolean) value);
+                CastingMenuView.showConnected((CastingMenuView) target, (Boolean) value);
                 return;
             // Every kind other than 0 and 1 lands here, so an unexpected kind is treated as a
             // PlaylistView with an Integer value.
             default:
-                PlaylistView.o((PlaylistView) target, (Integer) value);
+                PlaylistView.highlightCurrentItem((PlaylistView) target, (Integer) value);
                 return;
         }
     }

@@ -30,14 +30,14 @@ public final class ViewObserverC implements Observer {
                 MenuStateViewModel.onPlaylistTitleChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
-                CastingMenuView.o((CastingMenuView) target, (List) value);
+                CastingMenuView.updateDevices((CastingMenuView) target, (List) value);
                 return;
             case 2:
-                CenterControlsView.H((CenterControlsView) target, (Boolean) value);
+                CenterControlsView.showNext((CenterControlsView) target, (Boolean) value);
                 return;
             // Any kind above 2 falls through to NextUpView.
             default:
-                NextUpView.h((NextUpView) target, (Boolean) value);
+                NextUpView.offsetForControls((NextUpView) target, (Boolean) value);
                 return;
         }
     }

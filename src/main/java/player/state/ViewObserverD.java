@@ -31,17 +31,17 @@ public final class ViewObserverD implements Observer {
                 MenuStateViewModel.onPlaylistVisibleChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
-                CenterControlsView.o((CenterControlsView) target, (Boolean) value);
+                CenterControlsView.showPrevious((CenterControlsView) target, (Boolean) value);
                 return;
             case 2:
-                ControlbarView.D((ControlbarView) target, (StreamType) value);
+                ControlbarView.setStreamType((ControlbarView) target, (StreamType) value);
                 return;
             case 3:
-                ControlsContainerView.r((ControlsContainerView) target, (Boolean) value);
+                ControlsContainerView.enableTouchArea((ControlsContainerView) target, (Boolean) value);
                 return;
             // Kinds 4 and up all reach NextUpView.
             default:
-                NextUpView.f((NextUpView) target, (Boolean) value);
+                NextUpView.showCard((NextUpView) target, (Boolean) value);
                 return;
         }
     }

@@ -32,17 +32,17 @@ public final class ViewObserverE implements Observer {
                 MenuStateViewModel.onCastingStateChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
-                CastingMenuView.r((CastingMenuView) target, (Boolean) value);
+                CastingMenuView.showMenu((CastingMenuView) target, (Boolean) value);
                 return;
             case 2:
-                CenterControlsView.D((CenterControlsView) target, (Boolean) value);
+                CenterControlsView.showCasting((CenterControlsView) target, (Boolean) value);
                 return;
             case 3:
-                MenuView.i((MenuView) target, (HashMap) value);
+                MenuView.setMenuOptions((MenuView) target, (HashMap) value);
                 return;
             // Any kind beyond 3 is handled as a PlaylistView with a List.
             default:
-                PlaylistView.u((PlaylistView) target, (List) value);
+                PlaylistView.setPlaylistItems((PlaylistView) target, (List) value);
                 return;
         }
     }

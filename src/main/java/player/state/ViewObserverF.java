@@ -30,20 +30,20 @@ public final class ViewObserverF implements Observer {
                 MenuStateViewModel.onCastingOpenChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
-                CaptionsSubmenuView.h((CaptionsSubmenuView) target, (Boolean) value);
+                CaptionsSubmenuView.showMenu((CaptionsSubmenuView) target, (Boolean) value);
                 return;
             case 2:
-                CenterControlsView.x((CenterControlsView) target, (String) value);
+                CenterControlsView.setTitleText((CenterControlsView) target, (String) value);
                 return;
             case 3:
-                MenuView.e((MenuView) target, (Boolean) value);
+                MenuView.showTopLevelMenu((MenuView) target, (Boolean) value);
                 return;
             case 4:
-                PlaybackRatesSubmenuView.j((PlaybackRatesSubmenuView) target, (String) value);
+                PlaybackRatesSubmenuView.checkRate((PlaybackRatesSubmenuView) target, (String) value);
                 return;
             // Kinds 5 and above end here.
             default:
-                VastAdsView.l((VastAdsView) target, (String) value);
+                VastAdsView.setSkipText((VastAdsView) target, (String) value);
                 return;
         }
     }

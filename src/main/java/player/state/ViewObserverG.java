@@ -35,23 +35,23 @@ public final class ViewObserverG implements Observer {
                 MenuStateViewModel.onSubmenuChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
-                CaptionsSubmenuView.i((CaptionsSubmenuView) target, (Track) value);
+                CaptionsSubmenuView.checkTrack((CaptionsSubmenuView) target, (Track) value);
                 return;
             case 2:
-                CenterControlsView.v((CenterControlsView) target, (String) value);
+                CenterControlsView.setCastDeviceName((CenterControlsView) target, (String) value);
                 return;
             case 3:
-                ControlbarView.z((ControlbarView) target, (Boolean) value);
+                ControlbarView.showMuted((ControlbarView) target, (Boolean) value);
                 return;
             case 4:
-                MenuView.f((MenuView) target, (MenuId) value);
+                MenuView.showSubmenu((MenuView) target, (MenuId) value);
                 return;
             case 5:
-                PlaylistView.w((PlaylistView) target, (Boolean) value);
+                PlaylistView.showExitFullscreen((PlaylistView) target, (Boolean) value);
                 return;
             // Every kind from 6 up reaches VastAdsView with a Boolean.
             default:
-                VastAdsView.s((VastAdsView) target, (Boolean) value);
+                VastAdsView.showLearnMore((VastAdsView) target, (Boolean) value);
                 return;
         }
     }

@@ -34,10 +34,10 @@ public final class ViewObserverH implements Observer {
                 MenuStateViewModel.onPlaylistTrackChanged((MenuStateViewModel) this.target, value);
                 return;
             case 1:
-                CaptionsSubmenuView.f((CaptionsSubmenuView) this.target, (List) value);
+                CaptionsSubmenuView.updateTracks((CaptionsSubmenuView) this.target, (List) value);
                 return;
             case 2:
-                CenterControlsView.s((CenterControlsView) this.target, (Boolean) value);
+                CenterControlsView.setOverlayShown((CenterControlsView) this.target, (Boolean) value);
                 return;
             // value must be a non-null Boolean, because the unboxing below throws on null.
             case 3:
@@ -84,11 +84,11 @@ public final class ViewObserverH implements Observer {
                 constraintSet.applyTo(constraintLayout);
                 return;
             case 4:
-                PlaylistView.p((PlaylistView) this.target, (Boolean) value);
+                PlaylistView.setPlaylistVisible((PlaylistView) this.target, (Boolean) value);
                 return;
             // Kinds 5 and up all go to VastAdsView.
             default:
-                VastAdsView.h((VastAdsView) this.target, (Boolean) value);
+                VastAdsView.showSkip((VastAdsView) this.target, (Boolean) value);
                 return;
         }
     }

@@ -37,10 +37,10 @@ public final class ViewStateObserver implements Observer {
                 PlaybackViewModel.applyMuteState((PlaybackViewModel) target, (Boolean) value);
                 return;
             case 1:
-                AudiotracksSubmenuView.g((AudiotracksSubmenuView) target, (List) value);
+                AudiotracksSubmenuView.updateTracks((AudiotracksSubmenuView) target, (List) value);
                 return;
             case 2:
-                CenterControlsView.E((CenterControlsView) target, (Boolean) value);
+                CenterControlsView.showMuted((CenterControlsView) target, (Boolean) value);
                 return;
             case 3:
                 {
@@ -60,10 +60,10 @@ public final class ViewStateObserver implements Observer {
                     return;
                 }
             case 4:
-                ControlbarView.E((ControlbarView) target, (Boolean) value);
+                ControlbarView.showCast((ControlbarView) target, (Boolean) value);
                 return;
             default:
-                SideSeekView.o((SideSeekView) target, (Boolean) value);
+                SideSeekView.enableSeekZones((SideSeekView) target, (Boolean) value);
                 return;
         }
     }

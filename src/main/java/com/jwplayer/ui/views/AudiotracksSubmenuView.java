@@ -14,15 +14,15 @@ public class AudiotracksSubmenuView extends SubmenuView {
         super(context, attributeSet);
     }
 
-    public static void g(AudiotracksSubmenuView view, List items) {
+    public static void updateTracks(AudiotracksSubmenuView view, List items) {
         view.list(items);
     }
 
-    public static void h(AudiotracksSubmenuView view, Boolean visible) {
+    public static void showMenu(AudiotracksSubmenuView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void i(AudiotracksSubmenuView view, Boolean available) {
+    public static void enableMenu(AudiotracksSubmenuView view, Boolean available) {
         Widgets.enable(view, available);
     }
 

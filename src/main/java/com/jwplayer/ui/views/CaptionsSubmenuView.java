@@ -16,19 +16,19 @@ public class CaptionsSubmenuView extends SubmenuView {
         super(context, attributeSet);
     }
 
-    public static void f(CaptionsSubmenuView view, List tracks) {
+    public static void updateTracks(CaptionsSubmenuView view, List tracks) {
         view.list(tracks);
     }
 
-    public static void h(CaptionsSubmenuView view, Boolean visible) {
+    public static void showMenu(CaptionsSubmenuView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void i(CaptionsSubmenuView view, Track selected) {
+    public static void checkTrack(CaptionsSubmenuView view, Track selected) {
         view.checkItem(selected);
     }
 
-    public static void j(CaptionsSubmenuView view, Boolean available) {
+    public static void enableMenu(CaptionsSubmenuView view, Boolean available) {
         Widgets.enable(view, available);
     }
 

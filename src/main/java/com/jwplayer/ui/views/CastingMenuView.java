@@ -32,7 +32,7 @@ public class CastingMenuView extends LinearLayout {
         Widgets.button(connected, "Disconnect", new ClickDispatchListener(this, 0));
     }
 
-    public static void o(CastingMenuView view, List names) {
+    public static void updateDevices(CastingMenuView view, List names) {
         view.devices.removeAllViews();
         if (names != null) {
             for (Object name : names) {
@@ -41,18 +41,18 @@ public class CastingMenuView extends LinearLayout {
         }
     }
 
-    public static void p(CastingMenuView view, Boolean isConnected) {
+    public static void showConnected(CastingMenuView view, Boolean isConnected) {
         Widgets.show(view.connected, isConnected);
     }
 
-    public static void q(CastingMenuView view, View clicked) {
+    public static void openDetailsDialog(CastingMenuView view, View clicked) {
         if (view.viewModel != null) {
             Dialog dialog = new DetailsDialog(view.getContext(), view.viewModel);
             dialog.show();
         }
     }
 
-    public static void r(CastingMenuView view, Boolean visible) {
+    public static void showMenu(CastingMenuView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 

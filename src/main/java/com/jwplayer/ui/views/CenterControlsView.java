@@ -90,93 +90,93 @@ public class CenterControlsView extends FrameLayout {
         addView(exitFullscreen, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
-    public static void A(CenterControlsView view, Boolean loading) {
+    public static void showLoading(CenterControlsView view, Boolean loading) {
         Widgets.show(view.spinner, loading);
         view.playIcon.setVisibility(Widgets.on(loading) ? GONE : VISIBLE);
     }
 
-    public static void B(CenterControlsView view, Boolean dvr) {
+    public static void showOffset(CenterControlsView view, Boolean dvr) {
         Widgets.show(view.offset, dvr);
     }
 
-    public static void C(CenterControlsView view, Boolean playing) {
+    public static void keepScreenAwake(CenterControlsView view, Boolean playing) {
         view.setKeepScreenOn(Widgets.on(playing));
     }
 
-    public static void D(CenterControlsView view, Boolean castEnabled) {
+    public static void showCasting(CenterControlsView view, Boolean castEnabled) {
         Widgets.show(view.casting, castEnabled);
     }
 
-    public static void E(CenterControlsView view, Boolean isMuted) {
+    public static void showMuted(CenterControlsView view, Boolean isMuted) {
         Widgets.show(view.muted, isMuted);
     }
 
-    public static void F(CenterControlsView view, String text) {
+    public static void setOffsetText(CenterControlsView view, String text) {
         view.offset.setText(text);
     }
 
-    public static void G(CenterControlsView view, Boolean fullscreen) {
+    public static void showExitFullscreen(CenterControlsView view, Boolean fullscreen) {
         Widgets.show(view.exitFullscreen, fullscreen);
     }
 
-    public static void H(CenterControlsView view, Boolean available) {
+    public static void showNext(CenterControlsView view, Boolean available) {
         Widgets.show(view.next, available);
     }
 
-    public static void I(CenterControlsView view, Boolean adPlaying) {
+    public static void setAdPlaying(CenterControlsView view, Boolean adPlaying) {
         view.skipRow.setVisibility(Widgets.on(adPlaying) ? GONE : VISIBLE);
     }
 
-    public static void J(CenterControlsView view, Boolean open) {
+    public static void setMenuOpen(CenterControlsView view, Boolean open) {
         view.menuOpen = Widgets.on(open);
         view.updatePanel();
     }
 
-    public static void K(CenterControlsView view, Boolean enabled) {
+    public static void enableSkipRow(CenterControlsView view, Boolean enabled) {
         Widgets.enable(view.skipRow, enabled);
     }
 
-    public static void o(CenterControlsView view, Boolean available) {
+    public static void showPrevious(CenterControlsView view, Boolean available) {
         Widgets.show(view.previous, available);
     }
 
-    public static void p(CenterControlsView view, Boolean isLive) {
+    public static void showLive(CenterControlsView view, Boolean isLive) {
         Widgets.show(view.live, isLive);
     }
 
-    public static void q(CenterControlsView view, PlayerState state) {
+    public static void setPlayerState(CenterControlsView view, PlayerState state) {
         view.playIcon.setText(Widgets.stateLabel(state));
-        A(view, state == PlayerState.BUFFERING || state == PlayerState.LOADING);
-        C(view, state == PlayerState.PLAYING);
+        showLoading(view, state == PlayerState.BUFFERING || state == PlayerState.LOADING);
+        keepScreenAwake(view, state == PlayerState.PLAYING);
     }
 
-    public static void s(CenterControlsView view, Boolean shown) {
+    public static void setOverlayShown(CenterControlsView view, Boolean shown) {
         view.overlayShown = Widgets.on(shown);
         view.updatePanel();
     }
 
-    public static void t(CenterControlsView view, Boolean shown) {
+    public static void setErrorShown(CenterControlsView view, Boolean shown) {
         view.errorShown = Widgets.on(shown);
         view.updatePanel();
     }
 
-    public static void u(CenterControlsView view, Boolean visible) {
+    public static void showControls(CenterControlsView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void v(CenterControlsView view, String deviceName) {
+    public static void setCastDeviceName(CenterControlsView view, String deviceName) {
         view.casting.setText(deviceName != null ? "Casting to " + deviceName : "Casting");
     }
 
-    public static void w(CenterControlsView view, Boolean inProgress) {
+    public static void showSeeking(CenterControlsView view, Boolean inProgress) {
         Widgets.show(view.seeking, inProgress);
     }
 
-    public static void x(CenterControlsView view, String text) {
+    public static void setTitleText(CenterControlsView view, String text) {
         view.title.setText(text);
     }
 
-    public static void y(CenterControlsView view, View clicked) {
+    public static void onControlClick(CenterControlsView view, View clicked) {
         PlaybackViewModel playback = view.playback;
         if (playback == null) {
             return;
@@ -192,7 +192,7 @@ public class CenterControlsView extends FrameLayout {
         }
     }
 
-    public static void z(CenterControlsView view, Boolean seekable) {
+    public static void showSkipButtons(CenterControlsView view, Boolean seekable) {
         Widgets.show(view.rewind, seekable);
         Widgets.show(view.forward, seekable);
     }
@@ -215,7 +215,7 @@ public class CenterControlsView extends FrameLayout {
         binder.add(error.getVisibility(), new OverlayErrorObserver(this, 0));
         binder.add(autoAdvance.getVisible(), new ViewObserverH(this, 2));
         binder.add(playback.getCaptionsAvailableData(), new ViewObserverC(this, 2));
-        binder.add(autoAdvance.getCurrentIndex(), index -> o(this, index != null && (Integer) index > 0));
+        binder.add(autoAdvance.getCurrentIndex(), index -> showPrevious(this, index != null && (Integer) index > 0));
         binder.add(cast.getVisible(), new ViewObserverE(this, 2));
         binder.add(playback.getMediaTimeData(), new ViewStateObserver(this, 2));
         binder.add(state.getTitle(), new ViewObserverF(this, 2));

@@ -25,7 +25,7 @@ public class ChaptersView extends ScrollView {
         rows.setBackgroundColor(0x99000000);
     }
 
-    public static void o(ChaptersView view, List cues) {
+    public static void updateChapters(ChaptersView view, List cues) {
         view.rows.removeAllViews();
         if (cues == null) {
             return;

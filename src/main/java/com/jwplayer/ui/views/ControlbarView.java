@@ -117,44 +117,44 @@ public class ControlbarView extends LinearLayout {
         }
     }
 
-    public static void A(ControlbarView view, Boolean available) {
+    public static void showSettings(ControlbarView view, Boolean available) {
         Widgets.show(view.settings, available);
     }
 
-    public static void B(ControlbarView view, PlayerState state) {
+    public static void setPlayStateText(ControlbarView view, PlayerState state) {
         view.playState.setText(Widgets.stateLabel(state));
     }
 
-    public static void D(ControlbarView view, StreamType type) {
+    public static void setStreamType(ControlbarView view, StreamType type) {
         view.duration.setVisibility(type == StreamType.VOD ? VISIBLE : GONE);
     }
 
-    public static void E(ControlbarView view, Boolean castEnabled) {
+    public static void showCast(ControlbarView view, Boolean castEnabled) {
         Widgets.show(view.cast, castEnabled);
     }
 
-    public static void F(ControlbarView view, List tracks) {
+    public static void setCaptionTracks(ControlbarView view, List tracks) {
         view.captions.setVisibility(tracks != null && tracks.size() >= 2 ? VISIBLE : GONE);
     }
 
-    public static void G(ControlbarView view, Boolean adPlaying) {
+    public static void setAdPlaying(ControlbarView view, Boolean adPlaying) {
         view.seekBar.setVisibility(Widgets.on(adPlaying) ? GONE : VISIBLE);
     }
 
-    public static void I(ControlbarView view, Boolean moreToPlay) {
+    public static void showPlaylist(ControlbarView view, Boolean moreToPlay) {
         Widgets.show(view.playlist, moreToPlay);
     }
 
-    public static void J(ControlbarView view, Boolean dvr) {
+    public static void showGoLive(ControlbarView view, Boolean dvr) {
         Widgets.show(view.goLive, dvr);
     }
 
-    public static void K(ControlbarView view, Boolean visible) {
+    public static void setUiVisible(ControlbarView view, Boolean visible) {
         view.uiVisible = Widgets.on(visible);
         view.setVisibility(view.uiVisible || view.pinned ? VISIBLE : GONE);
     }
 
-    public static void L(ControlbarView view, Double value) {
+    public static void setDuration(ControlbarView view, Double value) {
         double d = value != null ? value : 0;
         view.length = d < -1 ? -d : Math.max(d, 0);
         view.seekBar.setMax((int) view.length);
@@ -162,22 +162,22 @@ public class ControlbarView extends LinearLayout {
         view.invalidate();
     }
 
-    public static void M(ControlbarView view, Integer buffered) {
+    public static void setBufferedProgress(ControlbarView view, Integer buffered) {
         view.seekBar.setSecondaryProgress(buffered != null ? buffered : 0);
     }
 
-    public static void O(ControlbarView view, Integer trackMode) {
+    public static void setTrackMode(ControlbarView view, Integer trackMode) {
         view.previewAllowed = trackMode != null && trackMode == THUMBNAIL_TRACKS;
         if (!view.previewAllowed) {
             view.preview.setVisibility(GONE);
         }
     }
 
-    public static void o(ControlbarView view, Boolean isFullscreen) {
+    public static void setFullscreen(ControlbarView view, Boolean isFullscreen) {
         view.fullscreen.setText(Widgets.on(isFullscreen) ? "Exit fullscreen" : "Fullscreen");
     }
 
-    public static void p(ControlbarView view, List cues) {
+    public static void setCues(ControlbarView view, List cues) {
         int count = cues != null ? cues.size() : 0;
         view.cueTimes = new double[count];
         for (int i = 0; i < count; i++) {
@@ -186,35 +186,35 @@ public class ControlbarView extends LinearLayout {
         view.invalidate();
     }
 
-    public static void q(ControlbarView view, Bitmap frame) {
+    public static void setPreviewFrame(ControlbarView view, Bitmap frame) {
         view.preview.setImageBitmap(frame);
         view.preview.setVisibility(view.previewAllowed && frame != null ? VISIBLE : GONE);
     }
 
-    public static void s(ControlbarView view, Double position) {
+    public static void setSeekPosition(ControlbarView view, Double position) {
         if (!view.dragging) {
             view.seekBar.setProgress(position != null ? position.intValue() : 0);
         }
     }
 
-    public static void t(ControlbarView view, Boolean isLive) {
+    public static void showLiveBadge(ControlbarView view, Boolean isLive) {
         Widgets.show(view.liveBadge, isLive);
     }
 
-    public static void v(ControlbarView view, Boolean seekable) {
+    public static void enableSeekBar(ControlbarView view, Boolean seekable) {
         view.seekBar.setEnabled(Widgets.on(seekable));
     }
 
-    public static void w(ControlbarView view, Double position) {
+    public static void setElapsedTime(ControlbarView view, Double position) {
         view.elapsed.setText(position != null ? TimeFormatter.format(position) : "");
     }
 
-    public static void y(ControlbarView view, Boolean keepShown) {
+    public static void setPinned(ControlbarView view, Boolean keepShown) {
         view.pinned = Widgets.on(keepShown);
         view.setVisibility(view.uiVisible || view.pinned ? VISIBLE : GONE);
     }
 
-    public static void z(ControlbarView view, Boolean muted) {
+    public static void showMuted(ControlbarView view, Boolean muted) {
         Widgets.show(view.mute, muted);
     }
 

@@ -29,18 +29,18 @@ public class ControlsContainerView extends ConstraintLayout {
         chapters = Widgets.add(this, new ChaptersView(context));
     }
 
-    public static void o(ControlsContainerView view, Boolean visible) {
+    public static void showScrim(ControlsContainerView view, Boolean visible) {
         Widgets.show(view.scrim, visible);
     }
 
-    public static void q(ControlsContainerView view, View clicked) {
+    public static void onTouchAreaClick(ControlsContainerView view, View clicked) {
         if (view.playback != null) {
             view.adClick.triggerDisplayClick();
             view.playback.refreshControls();
         }
     }
 
-    public static void r(ControlsContainerView view, Boolean enabled) {
+    public static void enableTouchArea(ControlsContainerView view, Boolean enabled) {
         view.touchArea.setEnabled(Widgets.on(enabled));
     }
 

@@ -25,13 +25,13 @@ public class ErrorView extends LinearLayout {
         code = Widgets.text(this, "");
     }
 
-    public static void p(ErrorView view, Integer errorCode) {
+    public static void setErrorCode(ErrorView view, Integer errorCode) {
         boolean known = errorCode != null && errorCode != -1;
         view.code.setText(known ? "Error code: " + errorCode : "");
         view.code.setVisibility(known ? VISIBLE : GONE);
     }
 
-    public static void r(ErrorView view, String text) {
+    public static void setMessage(ErrorView view, String text) {
         view.message.setText(text);
     }
 

@@ -71,17 +71,17 @@ public class MenuView extends LinearLayout {
         rates = Widgets.add(pages, new PlaybackRatesSubmenuView(context, null));
     }
 
-    public static void a(MenuView view, Boolean visible) {
+    public static void setMenuVisible(MenuView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void e(MenuView view, Boolean topLevel) {
+    public static void showTopLevelMenu(MenuView view, Boolean topLevel) {
         if (Widgets.on(topLevel)) {
-            f(view, null);
+            showSubmenu(view, null);
         }
     }
 
-    public static void f(MenuView view, MenuId option) {
+    public static void showSubmenu(MenuView view, MenuId option) {
         String name = view.titles.get(option);
         view.title.setText(name != null ? name : "Settings");
         view.list.setVisibility(name != null ? GONE : VISIBLE);
@@ -91,7 +91,7 @@ public class MenuView extends LinearLayout {
         }
     }
 
-    public static void i(MenuView view, HashMap options) {
+    public static void setMenuOptions(MenuView view, HashMap options) {
         view.list.removeAllViews();
         if (options == null) {
             return;
@@ -109,11 +109,11 @@ public class MenuView extends LinearLayout {
         }
     }
 
-    public static void l(MenuView view, String rate) {
+    public static void setRateSummary(MenuView view, String rate) {
         view.summary.setText(rate == null || rate.isEmpty() ? "" : "Speed " + rate + "x");
     }
 
-    public static void n(MenuView view, View clicked) {
+    public static void onBackClick(MenuView view, View clicked) {
         if (view.viewModel == null) {
             return;
         }

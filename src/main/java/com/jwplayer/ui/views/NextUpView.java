@@ -42,19 +42,19 @@ public class NextUpView extends LinearLayout {
         });
     }
 
-    public static void e(NextUpView view, Integer seconds) {
+    public static void setCountdown(NextUpView view, Integer seconds) {
         view.countdown.setText(seconds != null ? "Next up in " + seconds : "");
     }
 
-    public static void f(NextUpView view, Boolean visible) {
+    public static void showCard(NextUpView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void g(NextUpView view, String text) {
+    public static void setTitleText(NextUpView view, String text) {
         view.title.setText(text);
     }
 
-    public static void h(NextUpView view, Boolean controlsShown) {
+    public static void offsetForControls(NextUpView view, Boolean controlsShown) {
         view.setTranslationY(Widgets.on(controlsShown) ? -56 * view.getResources().getDisplayMetrics().density : 0);
     }
 

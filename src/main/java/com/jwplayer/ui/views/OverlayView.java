@@ -33,27 +33,27 @@ public class OverlayView extends FrameLayout {
         description = Widgets.text(texts, "");
     }
 
-    public static void o(OverlayView view, String text) {
+    public static void setTitleText(OverlayView view, String text) {
         view.title.setText(text);
     }
 
-    public static void p(OverlayView view, Boolean shown) {
+    public static void showTitle(OverlayView view, Boolean shown) {
         Widgets.show(view.title, shown);
     }
 
-    public static void q(OverlayView view, Boolean shown) {
+    public static void showDescription(OverlayView view, Boolean shown) {
         Widgets.show(view.description, shown);
     }
 
-    public static void r(OverlayView view, Boolean visible) {
+    public static void setOverlayVisible(OverlayView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void s(OverlayView view, String text) {
+    public static void setDescriptionText(OverlayView view, String text) {
         view.description.setText(text);
     }
 
-    public static void t(OverlayView view, String url) {
+    public static void loadPoster(OverlayView view, String url) {
         Widgets.load(view.poster, url);
     }
 

@@ -14,11 +14,11 @@ public class PlaybackRatesSubmenuView extends SubmenuView {
         super(context, attributeSet);
     }
 
-    public static void f(PlaybackRatesSubmenuView view, List rates) {
+    public static void updateRates(PlaybackRatesSubmenuView view, List rates) {
         view.list(rates);
     }
 
-    public static void j(PlaybackRatesSubmenuView view, String rate) {
+    public static void checkRate(PlaybackRatesSubmenuView view, String rate) {
         view.checkItem(rate);
     }
 

@@ -47,35 +47,35 @@ public class PlaylistView extends FrameLayout {
         rows = Widgets.column(Widgets.add(column, new ScrollView(context)));
     }
 
-    public static void o(PlaylistView view, Integer index) {
+    public static void highlightCurrentItem(PlaylistView view, Integer index) {
         view.currentIndex = index != null ? index : -1;
         for (int i = 0; i < view.rows.getChildCount(); i++) {
             view.rows.getChildAt(i).setBackgroundColor(i == view.currentIndex ? 0x40FFFFFF : 0);
         }
     }
 
-    public static void p(PlaylistView view, Boolean visible) {
+    public static void setPlaylistVisible(PlaylistView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void q(PlaylistView view, View clicked) {
+    public static void onCloseClick(PlaylistView view, View clicked) {
         if (view.viewModel != null) {
             view.viewModel.setVisible(Boolean.FALSE);
             view.viewModel.stopCountdown();
         }
     }
 
-    public static void r(PlaylistView view, Boolean related) {
+    public static void setRelatedHeading(PlaylistView view, Boolean related) {
         view.heading.setText(Widgets.on(related) ? "Related" : "Playlist");
     }
 
-    public static void t(PlaylistView view, View clicked) {
+    public static void onExitFullscreenClick(PlaylistView view, View clicked) {
         if (view.viewModel != null) {
             view.viewModel.exitFullscreen();
         }
     }
 
-    public static void u(PlaylistView view, List items) {
+    public static void setPlaylistItems(PlaylistView view, List items) {
         view.rows.removeAllViews();
         if (items == null) {
             return;
@@ -95,18 +95,18 @@ public class PlaylistView extends FrameLayout {
                 }
             });
         }
-        o(view, view.currentIndex);
+        highlightCurrentItem(view, view.currentIndex);
     }
 
-    public static void v(PlaylistView view, Boolean counting) {
+    public static void showNextUpBanner(PlaylistView view, Boolean counting) {
         Widgets.show(view.banner, counting);
     }
 
-    public static void w(PlaylistView view, Boolean fullscreen) {
+    public static void showExitFullscreen(PlaylistView view, Boolean fullscreen) {
         Widgets.show(view.exitFullscreen, fullscreen);
     }
 
-    public static void y(PlaylistView view, Boolean shown) {
+    public static void showHeading(PlaylistView view, Boolean shown) {
         Widgets.show(view.heading, shown);
     }
 

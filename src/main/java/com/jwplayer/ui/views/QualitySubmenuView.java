@@ -13,26 +13,26 @@ import app.ui.OverlayQualityObserver;
 import player.state.QualityViewModel;
 
 public class QualitySubmenuView extends SubmenuView {
-    public Map c;
+    public Map idsByQuality;
 
     public QualitySubmenuView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.c = this.idsByItem;
+        this.idsByQuality = this.idsByItem;
     }
 
-    public static void f(QualitySubmenuView view, RadioGroup group, int checkedId) {
+    public static void onQualityChecked(QualitySubmenuView view, RadioGroup group, int checkedId) {
         view.pick(checkedId);
     }
 
-    public static void g(QualitySubmenuView view, List levels) {
+    public static void updateLevels(QualitySubmenuView view, List levels) {
         view.list(levels);
     }
 
-    public static void h(QualitySubmenuView view, Boolean visible) {
+    public static void showMenu(QualitySubmenuView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void i(QualitySubmenuView view, Boolean available) {
+    public static void enableMenu(QualitySubmenuView view, Boolean available) {
         Widgets.enable(view, available);
     }
 

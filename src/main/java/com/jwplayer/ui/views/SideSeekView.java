@@ -44,7 +44,7 @@ public class SideSeekView extends View {
         });
     }
 
-    public static void o(SideSeekView view, Boolean on) {
+    public static void enableSeekZones(SideSeekView view, Boolean on) {
         view.zonesOn = Widgets.on(on);
     }
 

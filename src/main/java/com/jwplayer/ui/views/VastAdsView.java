@@ -50,61 +50,61 @@ public class VastAdsView extends FrameLayout {
         paused.setVisibility(GONE);
     }
 
-    public static void c(VastAdsView view, Boolean visible) {
+    public static void setAdVisible(VastAdsView view, Boolean visible) {
         Widgets.show(view, visible);
     }
 
-    public static void f(VastAdsView view, Double percent) {
+    public static void setProgressPercent(VastAdsView view, Double percent) {
         view.progress.setProgress(percent != null ? (int) Math.round(percent) : 0);
     }
 
-    public static void g(VastAdsView view, View clicked) {
+    public static void onAdClick(VastAdsView view, View clicked) {
         if (view.adClick != null) {
             view.adClick.triggerDisplayClick();
         }
     }
 
-    public static void h(VastAdsView view, Boolean shown) {
+    public static void showSkip(VastAdsView view, Boolean shown) {
         Widgets.show(view.skip, shown);
     }
 
-    public static void i(VastAdsView view, String text) {
+    public static void setAdLabelText(VastAdsView view, String text) {
         view.adLabel.setText(text);
     }
 
-    public static void k(VastAdsView view, View clicked) {
+    public static void onExitFullscreenClick(VastAdsView view, View clicked) {
         if (view.playback != null) {
             view.playback.exitFullscreen();
         }
     }
 
-    public static void l(VastAdsView view, String text) {
+    public static void setSkipText(VastAdsView view, String text) {
         view.skip.setText(text);
     }
 
-    public static void m(VastAdsView view, View clicked) {
-        g(view, clicked);
+    public static void onLearnMoreClick(VastAdsView view, View clicked) {
+        onAdClick(view, clicked);
     }
 
-    public static void n(VastAdsView view, Boolean isPaused) {
+    public static void showPausedLabel(VastAdsView view, Boolean isPaused) {
         Widgets.show(view.paused, isPaused);
     }
 
-    public static void o(VastAdsView view, Boolean isFullscreen) {
+    public static void updateFullscreenText(VastAdsView view, Boolean isFullscreen) {
         view.fullscreen.setText(Widgets.on(isFullscreen) ? "Exit fullscreen" : "Fullscreen");
     }
 
-    public static void p(VastAdsView view, View clicked) {
+    public static void onFullscreenClick(VastAdsView view, View clicked) {
         if (view.playback != null) {
             view.playback.toggleFullscreen();
         }
     }
 
-    public static void r(VastAdsView view, String text) {
+    public static void setLearnMoreText(VastAdsView view, String text) {
         view.learnMore.setText(text);
     }
 
-    public static void s(VastAdsView view, Boolean shown) {
+    public static void showLearnMore(VastAdsView view, Boolean shown) {
         Widgets.show(view.learnMore, shown);
     }
 
