@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A2: time updates from the page send progress hits. */
+/** Time updates from the page send progress hits. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     /** Each hit as "action/value". */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs A5 (rotate for fullscreen), A6 (stop and release), A7 (missing params). */
+/** Rotating for fullscreen, stopping and releasing, and missing params. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
     /** Firebase events named name (whose video_program_title is title, if given), counted. */

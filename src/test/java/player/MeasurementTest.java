@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A3: the player's events drive the streaming measurement session. */
+/** The player's events drive the streaming measurement session. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
     /** Calls recorded since index from, metadata shortened to its kind. */

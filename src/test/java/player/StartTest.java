@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import widget.PlayerContainerView;
 
 /**
- * Job A1, and the app's start: `mvn -q test -Dtest=StartTest -Dsettings=FILE` launches MainActivity with
+ * The player on screen, and the app's start: `mvn -q test -Dtest=StartTest -Dsettings=FILE` launches MainActivity with
  * FILE (default: the test fixture), saves target/screen.png and prints the view tree and the page's scripts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job A4. A URLStreamHandlerFactory, installed once per JVM (the only one in the suite), sends the fixed
+ * A URLStreamHandlerFactory, installed once per JVM (the only one in the suite), sends the fixed
  * https GraphQL URL to a local server; other https hosts go to plain http on the same host and port.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job B13: the related feed, loaded over HTTP from a local server and reported to the page's related plugin. */
+/** The related feed, loaded over HTTP from a local server and reported to the page's related plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedFeedTest {
     private static final String RSS = "<rss version=\"2.0\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel><title>Feed</title>"

@@ -25,7 +25,7 @@ public final class NextUpObserver implements Observer {
         // kind calls the instance method on PlaylistFullscreenNextUpView with a String.
         switch (this.kind) {
             default: {
-                ((PlaylistFullscreenNextUpView)this.target).q((String) object);
+                ((PlaylistFullscreenNextUpView)this.target).setCountdownText((String) object);
                 return;
             }
             case 1: {

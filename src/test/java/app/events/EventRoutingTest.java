@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job B8: page events are parsed by their category's parser and reach every listener of its dispatcher. */
+/** Page events are parsed by their category's parser and reach every listener of its dispatcher. */
 @RunWith(RobolectricTestRunner.class)
 public class EventRoutingTest {
     private final List<String> got = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import player.Start;
 import player.state.R;
 
-/** Job C21: MediaItemView, the submenu radio groups of the start's MenuView, and DetailsDialog. */
+/** MediaItemView, the submenu radio groups of the start's MenuView, and DetailsDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     /** Submenu page i of the menu: its buttons' labels, the checked one in brackets. */

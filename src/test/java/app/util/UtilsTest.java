@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job D22: the static helpers and parseAdBreakInfo, called as their callers would (plain JVM). */
+/** The static helpers and parseAdBreakInfo, called as their callers would (plain JVM). */
 public class UtilsTest {
     /** Fails if its static initializer ever runs. */
     static class Poisoned {

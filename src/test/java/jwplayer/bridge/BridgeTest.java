@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job B9: native calls reach the page's trigger, commands and promise with the right script text. */
+/** Native calls reach the page's trigger, commands and promise with the right script text. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     private static String last(DefaultPlayerApi p) {

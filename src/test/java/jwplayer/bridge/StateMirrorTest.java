@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job B11: PlayerStateListener mirrors the player's state from the events; the resets restore it. */
+/** PlayerStateListener mirrors the player's state from the events; the resets restore it. */
 @RunWith(RobolectricTestRunner.class)
 public class StateMirrorTest {
     private static final String TRACKS = "[en, de]";

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import player.Start;
 
-/** Job B10: TimeUpdateTimer posts TIME every 50 ms while media plays, and stops for ads and errors. */
+/** TimeUpdateTimer posts TIME every 50 ms while media plays, and stops for ads and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeUpdateTest {
     private final List<String> times = new ArrayList<>();

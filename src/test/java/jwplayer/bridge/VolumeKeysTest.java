@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job B12: before play the volume keys control media volume; pause and complete hand them back. */
+/** Before play the volume keys control media volume; pause and complete hand them back. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeKeysTest {
     @Test

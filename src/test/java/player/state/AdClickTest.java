@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job C20: AdClickViewModel as the start wires it, with ad breaks and taps on the laid-out screen. */
+/** AdClickViewModel as the start wires it, with ad breaks and taps on the laid-out screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdClickTest {
     private static int clicks() {

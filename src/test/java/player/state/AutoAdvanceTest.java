@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import player.Start;
 
-/** Job C18: the completion overlay (PlaylistView), with the related feed served on 127.0.0.1. */
+/** The completion overlay (PlaylistView), with the related feed served on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoAdvanceTest {
     private HttpServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import player.Start;
 import ui.UiCoordinator;
 
-/** Job C14: the control bar and centre controls, driven by the page's events and by taps. */
+/** The control bar and centre controls, driven by the page's events and by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
     static final String ITEM = "{\"index\":0,\"item\":{\"title\":\"Evening News\",\"description\":\"Tonight\",\"file\":\"a\",\"duration\":120}}";

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job C19: the ErrorView the start binds to its ErrorViewModel, driven by the page's events. */
+/** The ErrorView the start binds to its ErrorViewModel, driven by the page's events. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorScreenTest {
     /** Visibility, message and code line, as shown. */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import player.Start;
 
-/** Job C15: the settings menu opened from the control bar. */
+/** The settings menu opened from the control bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @Test

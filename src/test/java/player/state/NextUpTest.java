@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player.Start;
 
-/** Job C17: the NextUpView the start binds to its NextUpViewModel, driven by the page's events. */
+/** The NextUpView the start binds to its NextUpViewModel, driven by the page's events. */
 @RunWith(RobolectricTestRunner.class)
 public class NextUpTest {
     private static DefaultPlayerApi start(PlayerConfig config) throws Exception {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import player.Start;
 
-/** Job C16 (and issue 4): the playback-rate submenu. */
+/** The playback-rate submenu. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackRateTest {
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job D23: the pipeline appends its components in constructor order and keeps the sub-sources. */
+/** The pipeline appends its components in constructor order and keeps the sub-sources. */
 public class ComponentPipelineTest {
     static class Source implements ErrorSource {}
     static class SubSource implements ErrorSubSource {}

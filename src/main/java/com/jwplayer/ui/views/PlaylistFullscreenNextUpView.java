@@ -17,7 +17,7 @@ public class PlaylistFullscreenNextUpView extends LinearLayout {
         text = Widgets.text(this, "");
     }
 
-    public void q(String countdownText) {
+    public void setCountdownText(String countdownText) {
         text.setText(countdownText);
     }
 
