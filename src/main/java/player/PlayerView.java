@@ -22,6 +22,8 @@ import com.google.ads.interactivemedia.pal.ConsentSettings;
 import com.google.ads.interactivemedia.pal.NonceLoader;
 import com.google.ads.interactivemedia.pal.NonceManager;
 import com.google.ads.interactivemedia.pal.NonceRequest;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.graytv.source.MainActivity;
 
@@ -79,8 +81,6 @@ import org.json.JSONObject;
 
 import feed.FeedItem;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
 
 import tracking.HitParams;
 
@@ -163,8 +163,8 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
         // resolved.
         NonceCallback callback = new NonceCallback();
         nonceLoader.loadNonceManager(request)
-                .addSuccessListener(callback)
-                .addFailureListener(callback);
+                .addOnSuccessListener(callback)
+                .addOnFailureListener(callback);
 
         Log.e("LABEL HERE", MainActivity.tracker.toString());
 
@@ -650,7 +650,7 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
         this.durationSeconds = (int) rectItem.getWidth();
     }
 
-    private class NonceCallback implements SuccessListener, FailureListener {
+    private class NonceCallback implements OnSuccessListener, OnFailureListener {
         // This view's player and container: a view built later replaces the static ones.
         private final PlayerApi player = playerCore;
         private final PlayerContainerView container = adsFactory;
