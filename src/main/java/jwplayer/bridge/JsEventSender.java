@@ -88,11 +88,11 @@ public final class JsEventSender
     }
     
     /**
-     * n is sent as its quoted ErrorCodes description, n2 as a bare number, and n3 as a quoted
+     * errorCode is sent as its quoted ErrorCodes description, n2 as a bare number, and n3 as a quoted
      * string. For example, 42 becomes '42'.
      */
-    public final void sendError(final String playerId, final int n, final int n2, final int n3) {
-        ((JsEventTrigger) this.sender).triggerEventWith3Data(String.format("'%s'", "error"), String.format("'%s'", playerId), String.format("'%s'", ErrorCodes.describe(n)), String.valueOf(n2), String.format("'%s'", String.valueOf(n3)));
+    public final void sendError(final String playerId, final int errorCode, final int n2, final int n3) {
+        ((JsEventTrigger) this.sender).triggerEventWith3Data(String.format("'%s'", "error"), String.format("'%s'", playerId), String.format("'%s'", ErrorCodes.describe(errorCode)), String.valueOf(n2), String.format("'%s'", String.valueOf(n3)));
     }
     
     public final void sendSeeking(final String playerId) {

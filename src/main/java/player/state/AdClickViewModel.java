@@ -79,8 +79,8 @@ public final class AdClickViewModel extends BaseViewModel implements OffsetListe
         return this.controlsVisible;
     }
 
-    public final void setControlsVisible(boolean z5) {
-        this.controlsVisible.setValue(Boolean.valueOf(z5));
+    public final void setControlsVisible(boolean visible) {
+        this.controlsVisible.setValue(Boolean.valueOf(visible));
     }
 
     @Override // app.listeners.OffsetListener

@@ -354,8 +354,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         this.selectedCaptions.setValue(captionOption);
     }
 
-    public final void setMenuVisibleState(boolean z5) {
-        this.menuVisibleState.setValue(Boolean.valueOf(z5));
+    public final void setMenuVisibleState(boolean visible) {
+        this.menuVisibleState.setValue(Boolean.valueOf(visible));
     }
 
     public final LiveData getMenuVisibleState() {
