@@ -80,14 +80,14 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     private MutableLiveData playlistVisibility;
     private MutableLiveData menuVisibleState;
     private MutableLiveData captionsOptions;
-    private MutableLiveData playlistTitle;
-    private MutableLiveData selectedCaptions;
+    private MutableLiveData playbackRateSelection;
+    private MutableLiveData submenuState;
 
-    public static void onCastingStateChanged(MenuStateViewModel menuStateViewModel, Object value) {
+    public static void onQualityAvailabilityChanged(MenuStateViewModel menuStateViewModel, Object value) {
         menuStateViewModel.updateMenuVisibility();
     }
 
-    public static void onCastingOpenChanged(MenuStateViewModel menuStateViewModel, Object value) {
+    public static void onCaptionsAvailabilityChanged(MenuStateViewModel menuStateViewModel, Object value) {
         menuStateViewModel.updateMenuVisibility();
     }
 
@@ -119,32 +119,32 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     /**
      * Reached from quality selection changes. The value is unused.
      */
-    public static void onPlaylistVisibleChanged(MenuStateViewModel menuStateViewModel, Object value) {
+    public static void onQualitySelected(MenuStateViewModel menuStateViewModel, Object value) {
         menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
 
-    public static void onSubmenuChanged(MenuStateViewModel menuStateViewModel, Object value) {
+    public static void onPlaybackRatesAvailabilityChanged(MenuStateViewModel menuStateViewModel, Object value) {
         menuStateViewModel.updateMenuVisibility();
     }
 
     /**
      * Reached from playback-rates selection changes. The value must be a String or null.
      */
-    public static void onPlaylistTitleChanged(MenuStateViewModel menuStateViewModel, Object value) {
-        menuStateViewModel.playlistTitle.setValue((String) value);
+    public static void onPlaybackRateSelected(MenuStateViewModel menuStateViewModel, Object value) {
+        menuStateViewModel.playbackRateSelection.setValue((String) value);
         menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
 
-    public static void onPlaylistTrackChanged(MenuStateViewModel menuStateViewModel, Object value) {
+    public static void onAudioAvailabilityChanged(MenuStateViewModel menuStateViewModel, Object value) {
         menuStateViewModel.updateMenuVisibility();
     }
 
     /**
      * Reached from captions selection changes. The value must be a Track or null.
      */
-    public static void onCaptionsChanged(MenuStateViewModel menuStateViewModel, Object value) {
+    public static void onCaptionsSelected(MenuStateViewModel menuStateViewModel, Object value) {
         menuStateViewModel.captionsOptions.setValue((Track) value);
         menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
@@ -153,7 +153,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     /**
      * Reached from audio selection changes.
      */
-    public static void onMenuVisibleChanged(MenuStateViewModel menuStateViewModel, Object value) {
+    public static void onAudioSelected(MenuStateViewModel menuStateViewModel, Object value) {
         menuStateViewModel.menuVisibleState.setValue(Boolean.TRUE);
         menuStateViewModel.setVisibility(Boolean.FALSE);
     }
@@ -168,7 +168,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         this.playlistVisibility.setValue(bool);
         this.menuVisibleState.setValue(bool);
         this.captionsOptions.setValue(null);
-        this.playlistTitle.setValue("");
+        this.playbackRateSelection.setValue("");
         // Seeds the stored state code, which each opening of the menu then replaces.
         this.playerStateCode = ((PlayerStateListener) this.playerState).state;
         // Handler.post runs the task later on the handler's thread, after setUp has returned.
@@ -268,8 +268,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         this.playlistVisibility = new MutableLiveData();
         this.menuVisibleState = new MutableLiveData();
         this.captionsOptions = new MutableLiveData();
-        this.playlistTitle = new MutableLiveData();
-        this.selectedCaptions = new MutableLiveData();
+        this.playbackRateSelection = new MutableLiveData();
+        this.submenuState = new MutableLiveData();
     }
 
     /**
@@ -314,8 +314,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         this.playerState = null;
     }
 
-    public final LiveData getCaptionsSelection() {
-        return this.playlistTitle;
+    public final LiveData getPlaybackRateSelection() {
+        return this.playbackRateSelection;
     }
 
     public final LiveData getCaptionsOptions() {
@@ -339,7 +339,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     }
 
     public final LiveData getSubmenuState() {
-        return this.selectedCaptions;
+        return this.submenuState;
     }
 
     public final LiveData getTrackOptions() {
@@ -350,8 +350,8 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
         return this.playlistVisibility;
     }
 
-    public final void setSubmenuState(MenuId captionOption) {
-        this.selectedCaptions.setValue(captionOption);
+    public final void setSubmenuState(MenuId submenu) {
+        this.submenuState.setValue(submenu);
     }
 
     public final void setMenuVisibleState(boolean visible) {

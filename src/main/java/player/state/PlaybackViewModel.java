@@ -184,29 +184,29 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     private OverlayControl overlayController;
     private MutableLiveData positionData;
     private MutableLiveData durationData;
-    private MutableLiveData mediaTimeData;
-    private MutableLiveData nextAvailableData;
-    private MutableLiveData previousAvailableData;
+    private MutableLiveData mutedData;
+    private MutableLiveData captionsSelectableData;
+    private MutableLiveData captionsOnData;
     private MutableLiveData muteData;
     private MutableLiveData isLiveData;
     private MutableLiveData isDvrData;
     private MutableLiveData streamTypeData;
     private MutableLiveData seekableData;
-    private MutableLiveData captionsAvailableData;
+    private MutableLiveData moreToPlayData;
     private MutableLiveData controlbarVisibleData;
     private MutableLiveData castEnabledData;
-    private MutableLiveData fullscreenData;
+    private MutableLiveData configFullscreenData;
     private MutableLiveData controlbarShownData;
-    private MutableLiveData playingData;
+    private MutableLiveData fullscreenData;
     private MutableLiveData bufferData;
     private MutableLiveData cuesData;
     private MutableLiveData captionIdData;
     private MutableLiveData seekOffsetData;
-    private MutableLiveData playlistData;
+    private MutableLiveData captionsListData;
     private MutableLiveData itemData;
     private MutableLiveData mediaInfoData;
-    private MutableLiveData adPlayingData;
-    private MutableLiveData warningData;
+    private MutableLiveData itemErrorData;
+    private MutableLiveData seekingData;
     private MutableLiveData titleData;
     private MutableLiveData subtitleData;
 
@@ -242,29 +242,29 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.overlayController = overlayController;
         this.positionData = new MutableLiveData();
         this.durationData = new MutableLiveData();
-        this.mediaTimeData = new MutableLiveData();
-        this.nextAvailableData = new MutableLiveData();
-        this.previousAvailableData = new MutableLiveData();
+        this.mutedData = new MutableLiveData();
+        this.captionsSelectableData = new MutableLiveData();
+        this.captionsOnData = new MutableLiveData();
         this.muteData = new MutableLiveData();
         this.isLiveData = new MutableLiveData();
         this.isDvrData = new MutableLiveData();
         this.streamTypeData = new MutableLiveData();
         this.seekableData = new MutableLiveData();
-        this.captionsAvailableData = new MutableLiveData();
+        this.moreToPlayData = new MutableLiveData();
         this.controlbarVisibleData = new MutableLiveData();
         this.castEnabledData = new MutableLiveData();
-        this.fullscreenData = new MutableLiveData();
+        this.configFullscreenData = new MutableLiveData();
         this.controlbarShownData = new MutableLiveData();
-        this.playingData = new MutableLiveData();
+        this.fullscreenData = new MutableLiveData();
         this.bufferData = new MutableLiveData();
         this.cuesData = new MutableLiveData();
         this.captionIdData = new MutableLiveData();
         this.seekOffsetData = new MutableLiveData();
-        this.playlistData = new MutableLiveData();
+        this.captionsListData = new MutableLiveData();
         this.itemData = new MutableLiveData();
         this.mediaInfoData = new MutableLiveData();
-        this.adPlayingData = new MutableLiveData();
-        this.warningData = new MutableLiveData();
+        this.itemErrorData = new MutableLiveData();
+        this.seekingData = new MutableLiveData();
         this.titleData = new MutableLiveData();
         this.subtitleData = new MutableLiveData();
     }
@@ -318,24 +318,24 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         List items = config.playlist;
         this.durationData.setValue(0.0);
         this.positionData.setValue(0.0);
-        this.mediaTimeData.setValue(config.getMediaTime());
-        this.nextAvailableData.setValue(Boolean.FALSE);
-        this.previousAvailableData.setValue(Boolean.FALSE);
+        this.mutedData.setValue(config.getMediaTime());
+        this.captionsSelectableData.setValue(Boolean.FALSE);
+        this.captionsOnData.setValue(Boolean.FALSE);
         this.muteData.setValue(Boolean.FALSE);
-        this.playingData.setValue(Boolean.FALSE);
+        this.fullscreenData.setValue(Boolean.FALSE);
         this.isLiveData.setValue(Boolean.FALSE);
         this.isDvrData.setValue(Boolean.FALSE);
         // Starts true only for a playlist of more than one item. A null or single-item playlist
         // gives false.
         boolean multiple = items != null && items.size() > 1;
-        this.captionsAvailableData.setValue(multiple);
+        this.moreToPlayData.setValue(multiple);
         this.controlbarVisibleData.setValue(Boolean.FALSE);
         this.castEnabledData.setValue(Boolean.FALSE);
         this.isCastEnabled = config.uiConfig.isCastEnabled();
         this.isPipEnabled = config.uiConfig.isPipEnabled();
 
         boolean fullscreen = config.uiConfig.isFullscreen();
-        this.fullscreenData.setValue(fullscreen);
+        this.configFullscreenData.setValue(fullscreen);
         this.controlbarShownData.setValue(Boolean.FALSE);
 
         MenuStateViewModel holder = this.viewHolder;
@@ -350,7 +350,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
         this.streamTypeData.setValue(StreamType.UNKNOWN);
         this.uiController.cuesRelay.listeners.add(this);
-        this.playlistData.setValue(null);
+        this.captionsListData.setValue(null);
         this.itemData.setValue(null);
         this.playlistIndex = 0;
     }
@@ -389,8 +389,8 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     @Override
     public final void onFullscreen(SwitchItem item) {
         boolean on = item.getOn();
-        // playingData must be written before updateControlbarVisibility, which reads it.
-        this.playingData.setValue(on);
+        // fullscreenData must be written before updateControlbarVisibility, which reads it.
+        this.fullscreenData.setValue(on);
         this.updateControlbarVisibility();
         // IDLE hides the UI. Every other state asks to show it, subject to the gates in
         // setUiVisible.
@@ -469,12 +469,12 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
                 }
             }
         }
-        this.nextAvailableData.setValue(Boolean.FALSE);
+        this.captionsSelectableData.setValue(Boolean.FALSE);
         this.muteData.setValue(Boolean.FALSE);
         this.durationData.setValue(0.0);
         this.positionData.setValue(0.0);
         this.playbackLocked = false;
-        this.adPlayingData.setValue(Boolean.FALSE);
+        this.itemErrorData.setValue(Boolean.FALSE);
         this.itemData.setValue(slot.getContext().getItem());
         this.setUiVisible(Boolean.FALSE);
 
@@ -552,11 +552,11 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     private void updateControlbarVisibility() {
         // Next exists only while itemIndex is below the last index, so a playlistSize of 0 or 1
-        // never shows it. A null playingData counts as not playing.
-        int hasNext = itemIndex < playlistSize - 1 ? 1 : 0;
-        Boolean playing = (Boolean) this.playingData.getValue();
-        boolean isPlaying = playing != null ? playing.booleanValue() : false;
-        this.controlbarShownData.setValue(isPlaying && hasNext != 0);
+        // never shows it. A null fullscreenData counts as not fullscreen.
+        boolean hasNext = itemIndex < playlistSize - 1;
+        Boolean fullscreen = (Boolean) this.fullscreenData.getValue();
+        boolean isFullscreen = fullscreen != null ? fullscreen.booleanValue() : false;
+        this.controlbarShownData.setValue(isFullscreen && hasNext);
     }
 
     @Override
@@ -664,7 +664,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void onLiveStatus(LockItem lock) {
-        this.mediaTimeData.setValue(lock.getLocked());
+        this.mutedData.setValue(lock.getLocked());
     }
 
     @Override
@@ -697,7 +697,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // The warning is cleared when adController is null or its isAdPlaying() returns false.
         // onSetupWarning uses the same test to set it.
         if (ui == null || !ui.isAdPlaying()) {
-            this.warningData.setValue(Boolean.FALSE);
+            this.seekingData.setValue(Boolean.FALSE);
         }
     }
 
@@ -716,7 +716,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         int index = duration.getDuration();
         this.playlistIndex = index;
         // Previous is available at any index after the first.
-        this.previousAvailableData.setValue(index > 0);
+        this.captionsOnData.setValue(index > 0);
     }
 
     @Override
@@ -727,10 +727,10 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         MutableLiveData target;
         Boolean value;
         if (tags.getTags().size() > 1) {
-            target = this.captionsAvailableData;
+            target = this.moreToPlayData;
             value = Boolean.TRUE;
         } else {
-            target = this.captionsAvailableData;
+            target = this.moreToPlayData;
             value = Boolean.FALSE;
         }
         target.setValue(value);
@@ -740,7 +740,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onSeek(CoordinateItem coordinate) {
         AdPlayingGate ui = this.uiController.adController;
         if (ui == null || !ui.isAdPlaying()) {
-            this.warningData.setValue(Boolean.TRUE);
+            this.seekingData.setValue(Boolean.TRUE);
         }
     }
 
@@ -759,7 +759,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onItemsReady(ItemsHolder result) {
         // Only a non-null value sets the flag; null leaves it as it was.
         if ((List) result.items != null) {
-            this.captionsAvailableData.setValue(Boolean.TRUE);
+            this.moreToPlayData.setValue(Boolean.TRUE);
         }
     }
 
@@ -773,7 +773,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     @Override
     public final void onFeedSelected(FeedSelection selection) {
         if (selection.item != null) {
-            this.captionsAvailableData.setValue(Boolean.TRUE);
+            this.moreToPlayData.setValue(Boolean.TRUE);
         }
     }
 
@@ -792,13 +792,13 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         Boolean truthy = Boolean.TRUE;
         this.setUiVisible(truthy);
         uiVisibility.setForcedVisible(true);
-        this.adPlayingData.setValue(truthy);
+        this.itemErrorData.setValue(truthy);
     }
 
     // Getters
 
-    public final LiveData getPlayingData() {
-        return this.playingData;
+    public final LiveData getFullscreenData() {
+        return this.fullscreenData;
     }
 
     public final LiveData getSeekOffsetData() {
@@ -813,12 +813,12 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         return this.positionData;
     }
 
-    public final LiveData getNextAvailableData() {
-        return this.nextAvailableData;
+    public final LiveData getCaptionsSelectableData() {
+        return this.captionsSelectableData;
     }
 
-    public final LiveData getPreviousAvailableData() {
-        return this.previousAvailableData;
+    public final LiveData getCaptionsOnData() {
+        return this.captionsOnData;
     }
 
     public final LiveData getDurationData() {
@@ -833,24 +833,24 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         return this.isDvrData;
     }
 
-    public final MutableLiveData getAdPlayingData() {
-        return this.adPlayingData;
+    public final MutableLiveData getItemErrorData() {
+        return this.itemErrorData;
     }
 
-    public final LiveData getWarningData() {
-        return this.warningData;
+    public final LiveData getSeekingData() {
+        return this.seekingData;
     }
 
     public final LiveData getControlbarVisibleData() {
         return this.controlbarVisibleData;
     }
 
-    public final LiveData getFullscreenData() {
-        return this.fullscreenData;
+    public final LiveData getConfigFullscreenData() {
+        return this.configFullscreenData;
     }
 
-    public final LiveData getCaptionsAvailableData() {
-        return this.captionsAvailableData;
+    public final LiveData getMoreToPlayData() {
+        return this.moreToPlayData;
     }
 
     public final LiveData getStreamTypeData() {
@@ -877,16 +877,16 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         return this.muteData;
     }
 
-    public final LiveData getMediaTimeData() {
-        return this.mediaTimeData;
+    public final LiveData getMutedData() {
+        return this.mutedData;
     }
 
     public final LiveData getCuesData() {
         return this.cuesData;
     }
 
-    public final LiveData getPlaylistData() {
-        return this.playlistData;
+    public final LiveData getCaptionsListData() {
+        return this.captionsListData;
     }
 
     public final LiveData getCastEnabledData() {
@@ -966,18 +966,18 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     @Override
     public final void onItemList(ItemList items) {
         List list = items.getItems();
-        this.playlistData.setValue(list);
+        this.captionsListData.setValue(list);
         // playlistIndex comes from the item count. With two or more items, next turns on and
         // previous follows index > 0. A shorter list clears next and leaves previous as it was.
         this.playlistIndex = items.getCount();
         MutableLiveData target;
         Boolean value;
         if (list.size() >= 2) {
-            this.nextAvailableData.setValue(Boolean.TRUE);
-            target = this.previousAvailableData;
+            this.captionsSelectableData.setValue(Boolean.TRUE);
+            target = this.captionsOnData;
             value = this.playlistIndex > 0;
         } else {
-            target = this.nextAvailableData;
+            target = this.captionsSelectableData;
             value = Boolean.FALSE;
         }
         target.setValue(value);
@@ -994,7 +994,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         Boolean truthy = Boolean.TRUE;
         this.setUiVisible(truthy);
         uiVisibility.setForcedVisible(true);
-        this.adPlayingData.setValue(truthy);
+        this.itemErrorData.setValue(truthy);
     }
 
     public final void setFullscreen(boolean fullscreen) {

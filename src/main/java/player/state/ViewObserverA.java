@@ -21,7 +21,7 @@ public final class ViewObserverA implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                MenuStateViewModel.onMenuVisibleChanged((MenuStateViewModel) target, value);
+                MenuStateViewModel.onAudioSelected((MenuStateViewModel) target, value);
                 return;
             default:
                 PlaylistView.showNextUpBanner((PlaylistView) target, (Boolean) value);

@@ -22,7 +22,7 @@ public final class ViewObserverB implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                MenuStateViewModel.onCaptionsChanged((MenuStateViewModel) target, value);
+                MenuStateViewModel.onCaptionsSelected((MenuStateViewModel) target, value);
                 return;
             case 1:
                 CastingMenuView.showConnected((CastingMenuView) target, (Boolean) value);

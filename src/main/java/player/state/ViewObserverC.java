@@ -27,7 +27,7 @@ public final class ViewObserverC implements Observer {
             // MenuStateViewModel uses kind 0 for the playback-rates selection, and the value is
             // cast to String there.
             case 0:
-                MenuStateViewModel.onPlaylistTitleChanged((MenuStateViewModel) target, value);
+                MenuStateViewModel.onPlaybackRateSelected((MenuStateViewModel) target, value);
                 return;
             case 1:
                 CastingMenuView.updateDevices((CastingMenuView) target, (List) value);

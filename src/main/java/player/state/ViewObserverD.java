@@ -28,7 +28,7 @@ public final class ViewObserverD implements Observer {
             // MenuStateViewModel registers kind 0 on the quality selection, and the value is not
             // read there.
             case 0:
-                MenuStateViewModel.onPlaylistVisibleChanged((MenuStateViewModel) target, value);
+                MenuStateViewModel.onQualitySelected((MenuStateViewModel) target, value);
                 return;
             case 1:
                 CenterControlsView.showPrevious((CenterControlsView) target, (Boolean) value);

@@ -29,7 +29,7 @@ public final class ViewObserverE implements Observer {
             // Kind 0 watches quality availability for MenuStateViewModel and recomputes the menu
             // state.
             case 0:
-                MenuStateViewModel.onCastingStateChanged((MenuStateViewModel) target, value);
+                MenuStateViewModel.onQualityAvailabilityChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
                 CastingMenuView.showMenu((CastingMenuView) target, (Boolean) value);

@@ -27,7 +27,7 @@ public final class ViewObserverF implements Observer {
             // Kind 0 is attached to captions availability and recomputes the menu state. The value
             // is ignored.
             case 0:
-                MenuStateViewModel.onCastingOpenChanged((MenuStateViewModel) target, value);
+                MenuStateViewModel.onCaptionsAvailabilityChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
                 CaptionsSubmenuView.showMenu((CaptionsSubmenuView) target, (Boolean) value);

@@ -32,7 +32,7 @@ public final class ViewObserverG implements Observer {
             // Kind 0 listens to playback-rates availability for MenuStateViewModel. The value
             // itself is not used.
             case 0:
-                MenuStateViewModel.onSubmenuChanged((MenuStateViewModel) target, value);
+                MenuStateViewModel.onPlaybackRatesAvailabilityChanged((MenuStateViewModel) target, value);
                 return;
             case 1:
                 CaptionsSubmenuView.checkTrack((CaptionsSubmenuView) target, (Track) value);

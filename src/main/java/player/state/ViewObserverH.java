@@ -31,7 +31,7 @@ public final class ViewObserverH implements Observer {
         switch (kind) {
             // Kind 0 is registered on audio availability and recomputes the menu state.
             case 0:
-                MenuStateViewModel.onPlaylistTrackChanged((MenuStateViewModel) this.target, value);
+                MenuStateViewModel.onAudioAvailabilityChanged((MenuStateViewModel) this.target, value);
                 return;
             case 1:
                 CaptionsSubmenuView.updateTracks((CaptionsSubmenuView) this.target, (List) value);

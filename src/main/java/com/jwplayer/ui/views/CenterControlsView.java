@@ -207,17 +207,17 @@ public class CenterControlsView extends FrameLayout {
         binder.add(playback.getSeekableData(), new CenterPlaybackObserver(this, 1));
         binder.add(playback.getLiveData(), new CenterStreamObserver(this, 1));
         binder.add(playback.getDvrData(), new CenterTextObserver(this, 1));
-        binder.add(playback.getPlayingData(), new CenterSizeObserver(this, 0));
+        binder.add(playback.getFullscreenData(), new CenterSizeObserver(this, 0));
         binder.add(adClick.getControlsVisible(), new CenterSizeObserver(this, 1));
-        binder.add(playback.getWarningData(), new CenterLoadingObserver(this, 1));
+        binder.add(playback.getSeekingData(), new CenterLoadingObserver(this, 1));
         binder.add(adClick.getAdPlaying(), new CenterVisibilityObserver(this, 1));
         binder.add(menu.getVisibility(), new MenuOverlayObserver(this, 0));
         binder.add(error.getVisibility(), new OverlayErrorObserver(this, 0));
         binder.add(autoAdvance.getVisible(), new ViewObserverH(this, 2));
-        binder.add(playback.getCaptionsAvailableData(), new ViewObserverC(this, 2));
+        binder.add(playback.getMoreToPlayData(), new ViewObserverC(this, 2));
         binder.add(autoAdvance.getCurrentIndex(), index -> showPrevious(this, index != null && (Integer) index > 0));
         binder.add(cast.getVisible(), new ViewObserverE(this, 2));
-        binder.add(playback.getMediaTimeData(), new ViewStateObserver(this, 2));
+        binder.add(playback.getMutedData(), new ViewStateObserver(this, 2));
         binder.add(state.getTitle(), new ViewObserverF(this, 2));
         binder.add(cast.controller.nameData(), new ViewObserverG(this, 2));
     }

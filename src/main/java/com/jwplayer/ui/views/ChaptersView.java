@@ -50,7 +50,7 @@ public class ChaptersView extends ScrollView {
         this.viewModel = viewModel;
         binder.add(viewModel.getCuesData(), new SubmenuVisibilityObserver(this, 1));
         binder.add(viewModel.getUiVisible(), new app.ui.ViewStateObserver(this, 1));
-        binder.add(viewModel.getPlayingData(), new player.state.ViewStateObserver(this, 3));
+        binder.add(viewModel.getFullscreenData(), new player.state.ViewStateObserver(this, 3));
     }
 
     public void unbind() {

@@ -228,18 +228,18 @@ public class ControlbarView extends LinearLayout {
         binder.add(playback.getBufferData(), new NextUpObserver(this, 0));
         binder.add(playback.getCaptionIdData(), new ControlbarErrorObserver(this, 0));
         binder.add(playback.getCuesData(), new ControlbarListObserver(this, 0));
-        binder.add(playback.getPlaylistData(), new PlaylistObserver(this, 0));
+        binder.add(playback.getCaptionsListData(), new PlaylistObserver(this, 0));
         binder.add(playback.getPlaybackState(), new ControlbarStateObserver(this, 0));
         binder.add(playback.getStreamTypeData(), new ViewObserverD(this, 2));
         binder.add(playback.getUiVisible(), new ControlbarVisibilityObserver(this, 0));
         binder.add(menu.getMenuVisibility(), new MenuStateObserver(this, 1));
-        binder.add(playback.getPlayingData(), new ViewUpdateObserver(this, 0));
-        binder.add(playback.getMediaTimeData(), new ViewObserverG(this, 3));
+        binder.add(playback.getFullscreenData(), new ViewUpdateObserver(this, 0));
+        binder.add(playback.getMutedData(), new ViewObserverG(this, 3));
         binder.add(playback.getCastEnabledData(), new ViewStateObserver(this, 4));
         binder.add(playback.getSeekableData(), new ControlbarDurationObserver(this, 1));
         binder.add(playback.getLiveData(), new ControlbarProgressObserver(this, 1));
         binder.add(playback.getDvrData(), new ControlbarTimeObserver(this, 1));
-        binder.add(playback.getCaptionsAvailableData(), new ControlbarListObserver(this, 1));
+        binder.add(playback.getMoreToPlayData(), new ControlbarListObserver(this, 1));
         binder.add(adClick.getAdPlaying(), new ControlbarStateObserver(this, 1));
         binder.add(playback.getControlbarVisibleData(), new ControlbarVisibilityObserver(this, 1));
     }

@@ -140,8 +140,8 @@ public class MenuView extends LinearLayout {
         binder.add(viewModel.getMenuVisibleState(), new ViewObserverF(this, 3));
         binder.add(viewModel.getSubmenuState(), new ViewObserverG(this, 4));
         binder.add(viewModel.getTrackOptions(), new ViewObserverE(this, 3));
-        binder.add(viewModel.getCaptionsSelection(), new MenuStateObserver(this, 2));
-        binder.add(playback.getPlayingData(), new ViewObserverH(this, 3));
+        binder.add(viewModel.getPlaybackRateSelection(), new MenuStateObserver(this, 2));
+        binder.add(playback.getFullscreenData(), new ViewObserverH(this, 3));
     }
 
     public void unbind() {
