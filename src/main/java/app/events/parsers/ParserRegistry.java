@@ -24,48 +24,48 @@ import app.events.ViewEventDispatcher;
  * reassigned.
  */
 public final class ParserRegistry {
-    public final PlayerEventDispatcher qualityParser;
-    public final SyncEventDispatcher playlistParser;
-    public final PlayerStateEventDispatcher levelParser;
-    public final BufferEventDispatcher trackParser;
-    public final TrackEventDispatcher subtitleParser;
-    public final AdEventDispatcher seekParser;
-    public final SeekEventDispatcher volumeParser;
-    public final ModelEventDispatcher metadataParser;
-    public final PlaybackEventDispatcher bufferParser;
-    public final RelatedEventDispatcher errorParser;
-    public final MediaSourceEventDispatcher fullscreenParser;
-    public final ViewEventDispatcher loadParser;
-    public final StateEventDispatcher stateParser;
-    public final ViewabilityEventDispatcher visibilityParser;
-    public final PermissionEventDispatcher muteParser;
-    public final MediaEventDispatcher adParser;
-    public final ProgressEventDispatcher sourceParser;
-    public final CueEventDispatcher deviceParser;
+    public final PlayerEventDispatcher adEvents;
+    public final SyncEventDispatcher playlistEvents;
+    public final PlayerStateEventDispatcher playerEvents;
+    public final BufferEventDispatcher audioEvents;
+    public final TrackEventDispatcher bufferEvents;
+    public final AdEventDispatcher captionsEvents;
+    public final SeekEventDispatcher controlsEvents;
+    public final ModelEventDispatcher modelEvents;
+    public final PlaybackEventDispatcher qualityEvents;
+    public final RelatedEventDispatcher relatedEvents;
+    public final MediaSourceEventDispatcher sourceEvents;
+    public final ViewEventDispatcher viewEvents;
+    public final StateEventDispatcher timeEvents;
+    public final ViewabilityEventDispatcher viewabilityEvents;
+    public final PermissionEventDispatcher volumeEvents;
+    public final MediaEventDispatcher setupEvents;
+    public final ProgressEventDispatcher fullscreenEvents;
+    public final CueEventDispatcher castEvents;
 
     /**
      * Each of the eighteen parameters has its own declared type, which helps catch swapped
      * arguments at compile time. Nothing is null-checked, so a null argument stays null in the
      * matching field.
      */
-    public ParserRegistry(PlayerEventDispatcher qualityParser, SyncEventDispatcher playlistParser, PlayerStateEventDispatcher levelParser, BufferEventDispatcher trackParser, TrackEventDispatcher subtitleParser, AdEventDispatcher seekParser, SeekEventDispatcher volumeParser, ModelEventDispatcher metadataParser, PlaybackEventDispatcher bufferParser, RelatedEventDispatcher errorParser, MediaSourceEventDispatcher fullscreenParser, ViewEventDispatcher loadParser, StateEventDispatcher stateParser, ViewabilityEventDispatcher visibilityParser, PermissionEventDispatcher muteParser, MediaEventDispatcher adParser, ProgressEventDispatcher sourceParser, CueEventDispatcher deviceParser) {
-        this.qualityParser = qualityParser;
-        this.playlistParser = playlistParser;
-        this.levelParser = levelParser;
-        this.trackParser = trackParser;
-        this.subtitleParser = subtitleParser;
-        this.seekParser = seekParser;
-        this.volumeParser = volumeParser;
-        this.metadataParser = metadataParser;
-        this.bufferParser = bufferParser;
-        this.errorParser = errorParser;
-        this.fullscreenParser = fullscreenParser;
-        this.loadParser = loadParser;
-        this.stateParser = stateParser;
-        this.visibilityParser = visibilityParser;
-        this.muteParser = muteParser;
-        this.adParser = adParser;
-        this.sourceParser = sourceParser;
-        this.deviceParser = deviceParser;
+    public ParserRegistry(PlayerEventDispatcher adEvents, SyncEventDispatcher playlistEvents, PlayerStateEventDispatcher playerEvents, BufferEventDispatcher audioEvents, TrackEventDispatcher bufferEvents, AdEventDispatcher captionsEvents, SeekEventDispatcher controlsEvents, ModelEventDispatcher modelEvents, PlaybackEventDispatcher qualityEvents, RelatedEventDispatcher relatedEvents, MediaSourceEventDispatcher sourceEvents, ViewEventDispatcher viewEvents, StateEventDispatcher timeEvents, ViewabilityEventDispatcher viewabilityEvents, PermissionEventDispatcher volumeEvents, MediaEventDispatcher setupEvents, ProgressEventDispatcher fullscreenEvents, CueEventDispatcher castEvents) {
+        this.adEvents = adEvents;
+        this.playlistEvents = playlistEvents;
+        this.playerEvents = playerEvents;
+        this.audioEvents = audioEvents;
+        this.bufferEvents = bufferEvents;
+        this.captionsEvents = captionsEvents;
+        this.controlsEvents = controlsEvents;
+        this.modelEvents = modelEvents;
+        this.qualityEvents = qualityEvents;
+        this.relatedEvents = relatedEvents;
+        this.sourceEvents = sourceEvents;
+        this.viewEvents = viewEvents;
+        this.timeEvents = timeEvents;
+        this.viewabilityEvents = viewabilityEvents;
+        this.volumeEvents = volumeEvents;
+        this.setupEvents = setupEvents;
+        this.fullscreenEvents = fullscreenEvents;
+        this.castEvents = castEvents;
     }
 }
