@@ -29,12 +29,12 @@ public final class AdClickViewModel extends BaseViewModel implements OffsetListe
     private PlayerEventDispatcher adBreakEvents;
     private MutableLiveData adPlaying;
     private MutableLiveData controlsVisible;
-    private final PlayerContext playerBridge;
+    private final PlayerContext context;
     private final SyncEventDispatcher playlistEvents;
 
-    public AdClickViewModel(SeekEventDispatcher seekEventDispatcher, PlayerContext playerBridge, SyncEventDispatcher syncEventDispatcher, PlayerEventDispatcher playerEventDispatcher) {
+    public AdClickViewModel(SeekEventDispatcher seekEventDispatcher, PlayerContext context, SyncEventDispatcher syncEventDispatcher, PlayerEventDispatcher playerEventDispatcher) {
         super(seekEventDispatcher);
-        this.playerBridge = playerBridge;
+        this.context = context;
         this.playlistEvents = syncEventDispatcher;
         this.adBreakEvents = playerEventDispatcher;
         MutableLiveData controlsData = new MutableLiveData();
@@ -65,7 +65,7 @@ public final class AdClickViewModel extends BaseViewModel implements OffsetListe
     public final void triggerDisplayClick() {
         // With these arguments the script is "playerInstance.trigger('displayClick', {});".
         String call = String.format("trigger('%s', %s);", "displayClick", "{}");
-        this.playerBridge.host.evaluate(String.format("playerInstance.%s", call), true, true);
+        this.context.host.evaluate(String.format("playerInstance.%s", call), true, true);
     }
 
     /**

@@ -57,14 +57,14 @@ import helpers.PlaylistHelper;
  * the first item when it runs out. Showing pauses the player, and hiding may resume it.
  */
 public final class AutoAdvanceViewModel extends UiViewModel implements WarningListener, PermissionListener, PlaylistListener, ItemChangeListener, FilterToggleListener, RelatedFeed.ItemsListener {
-    private NextUpCoordinator analyticsTracker;
+    private NextUpCoordinator nextUpCoordinator;
     private SyncEventDispatcher playlistEvents;
     private ViewabilityEventDispatcher viewabilityEvents;
     private PlayerStateEventDispatcher completeEvents;
     private ProgressEventDispatcher fullscreenEvents;
     private PlayerContext fullscreenController;
-    private PlaylistNavigator adController;
-    private PlayerStateBridge settingsProvider;
+    private PlaylistNavigator playlistNavigator;
+    private PlayerStateBridge playerState;
     private List<FeedItem> nextUpItems = new ArrayList<>();
     private MutableLiveData nextUpItemsLive = new MutableLiveData();
     private MutableLiveData overlayItemsLive = new MutableLiveData();
@@ -79,10 +79,10 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     private MutableLiveData autoAdvanceLive = new MutableLiveData();
     private MutableLiveData countdownTextLive = new MutableLiveData();
     private MutableLiveData overlayDescriptionLive = new MutableLiveData();
-    private OverlayStrings playlistProvider;
+    private OverlayStrings overlayStrings;
     private List feedItems;
     private Boolean autoAdvanceFlag = null;
-    public RelatedFeed playerController;
+    public RelatedFeed relatedFeed;
     private boolean overlayVisible = false;
     // Ticks once per second; when it reaches zero the first related item is played.
     private Runnable countdownTask = new Runnable() {
@@ -94,7 +94,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
                 AutoAdvanceViewModel.this.mainHandler.postDelayed(this, 1000L);
                 return;
             }
-            Integer autoplayInterval = AutoAdvanceViewModel.this.playerController.playerConfig.getAutoplayTimer();
+            Integer autoplayInterval = AutoAdvanceViewModel.this.relatedFeed.playerConfig.getAutoplayTimer();
             // A null timer counts as 0, which reportFeedAdvance reports as "nextup".
             int interval = autoplayInterval != null ? autoplayInterval.intValue() : 0;
             AutoAdvanceViewModel.this.reportFeedAdvance(interval);
@@ -103,17 +103,17 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         }
     };
     private Handler mainHandler;
-    private final PlayerApi playerSettings;
+    private final PlayerApi player;
 
     @Override
     public final void initialize(PlayerConfig playerConfig) {
         super.initialize(playerConfig);
-        this.nextUpTitle = this.playlistProvider.getNextUpText();
-        this.countdownFormat = this.playlistProvider.getCountdownFormat();
+        this.nextUpTitle = this.overlayStrings.getNextUpText();
+        this.countdownFormat = this.overlayStrings.getCountdownFormat();
         this.savedPlayerState = 1;
         this.autoAdvanceEnabled.setValue(Boolean.FALSE);
         this.autoAdvanceLive.setValue(Boolean.FALSE);
-        this.playerController.listeners.add(this);
+        this.relatedFeed.listeners.add(this);
         this.completeEvents.addListener(PlayerEventType.COMPLETE, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST, this);
@@ -163,12 +163,12 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
             if (show) {
                 // The state saved here decides in a later hide whether to resume. It starts as 1
                 // from initialize, so a hide before any show does not resume.
-                this.savedPlayerState = ((PlayerStateListener) this.settingsProvider).state;
-                ((DefaultPlayerApi) this.playerSettings).pause();
+                this.savedPlayerState = ((PlayerStateListener) this.playerState).state;
+                ((DefaultPlayerApi) this.player).pause();
                 return;
             }
             if (this.savedPlayerState == 3) {
-                ((DefaultPlayerApi) this.playerSettings).play();
+                ((DefaultPlayerApi) this.player).play();
             }
             return;
         }
@@ -176,29 +176,29 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         PlaylistHelper.notifyMenuVisibility(this.feedItems, false);
     }
 
-    public AutoAdvanceViewModel(OverlayStrings playlistProvider, NextUpCoordinator analyticsTracker, SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents, ViewabilityEventDispatcher viewabilityEvents, PlayerStateEventDispatcher completeEvents, ProgressEventDispatcher fullscreenEvents, PlayerContext fullscreenController, PlaylistNavigator adController, PlayerStateBridge settingsProvider, List feedSequence, RelatedFeed playerController, PlayerApi playerSettings) {
+    public AutoAdvanceViewModel(OverlayStrings overlayStrings, NextUpCoordinator nextUpCoordinator, SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents, ViewabilityEventDispatcher viewabilityEvents, PlayerStateEventDispatcher completeEvents, ProgressEventDispatcher fullscreenEvents, PlayerContext fullscreenController, PlaylistNavigator playlistNavigator, PlayerStateBridge playerState, List feedSequence, RelatedFeed relatedFeed, PlayerApi player) {
         super(eventDispatcher);
-        this.playlistProvider = playlistProvider;
-        this.analyticsTracker = analyticsTracker;
+        this.overlayStrings = overlayStrings;
+        this.nextUpCoordinator = nextUpCoordinator;
         this.playlistEvents = playlistEvents;
         this.viewabilityEvents = viewabilityEvents;
         this.completeEvents = completeEvents;
         this.fullscreenEvents = fullscreenEvents;
         this.fullscreenController = fullscreenController;
-        this.adController = adController;
-        this.settingsProvider = settingsProvider;
+        this.playlistNavigator = playlistNavigator;
+        this.playerState = playerState;
         this.feedItems = feedSequence;
-        this.playerController = playerController;
+        this.relatedFeed = relatedFeed;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.playerSettings = playerSettings;
+        this.player = player;
     }
 
     private void showItem(int index) {
         // index must be within the overlay list.
         FeedItem playNextItem = (FeedItem) ((List) this.overlayItemsLive.getValue()).get(index);
-        this.playerController.reportFeedClick("overlay", 0, this.nextUpItems, playNextItem, this.overlayVisible);
-        this.playerController.reportOpenClose(false, "play");
-        ((DefaultPlayerApi) this.playerSettings).playFeedItem(playNextItem, index, this.countdownSeconds);
+        this.relatedFeed.reportFeedClick("overlay", 0, this.nextUpItems, playNextItem, this.overlayVisible);
+        this.relatedFeed.reportOpenClose(false, "play");
+        ((DefaultPlayerApi) this.player).playFeedItem(playNextItem, index, this.countdownSeconds);
     }
 
     private void updateCountdownText() {
@@ -220,9 +220,9 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         if (!((Boolean) getVisible().getValue()).booleanValue()) {
             setVisible(Boolean.TRUE);
         }
-        this.playerController.reportOpenClose(true, reason);
+        this.relatedFeed.reportOpenClose(true, reason);
         // Shown is reported even when the overlay was already visible.
-        this.playerController.reportFeedShown(signaledBy, "overlay", 0, this.nextUpItems, this.overlayVisible, this.countdownSeconds);
+        this.relatedFeed.reportFeedShown(signaledBy, "overlay", 0, this.nextUpItems, this.overlayVisible, this.countdownSeconds);
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
             this.overlayItemsLive.setValue(list);
             this.currentIndexLive.setValue(0);
         }
-        RelatedConfig config = this.playerController.playerConfig;
+        RelatedConfig config = this.relatedFeed.playerConfig;
         if (config != null) {
             this.autoplayTimer = config.getAutoplayTimer();
         }
@@ -247,7 +247,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         // In this branch both the enabled flag and the next-up list must hold values.
         if (enabled && ((List) this.nextUpItemsLive.getValue()).size() > 0) {
             this.currentIndexLive.setValue(0);
-            RelatedConfig config = this.playerController.playerConfig;
+            RelatedConfig config = this.relatedFeed.playerConfig;
             if (config == null) {
                 return;
             }
@@ -266,7 +266,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
             }
             this.autoAdvanceFlag = Boolean.valueOf(completeAction.equals("autoplay") || completeAction.equals("show"));
             // Nothing advances while the coordinator is blocking.
-            if (enableCountdown && !this.analyticsTracker.isBlocking()) {
+            if (enableCountdown && !this.nextUpCoordinator.isBlocking()) {
                 if (config.getAutoplayTimer().intValue() > 0) {
                     this.countdownSeconds = this.autoplayTimer = config.getAutoplayTimer();
                     this.autoAdvanceLive.setValue(Boolean.TRUE);
@@ -287,7 +287,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
             }
             // Reached only with the flag false, so this shows the overlay exactly when the
             // coordinator is blocking.
-            setVisible(!this.autoAdvanceFlag.booleanValue() && !this.analyticsTracker.isBlocking() ? false : show);
+            setVisible(!this.autoAdvanceFlag.booleanValue() && !this.nextUpCoordinator.isBlocking() ? false : show);
             return;
         }
         if (!((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue() && ((List) this.nextUpItemsLive.getValue()).size() > 1) {
@@ -300,7 +300,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         this.autoAdvanceLive.setValue(Boolean.FALSE);
         this.mainHandler.removeCallbacks(this.countdownTask);
         // The text reverts to the next-up title only when a related config is present.
-        if (this.playerController.playerConfig != null) {
+        if (this.relatedFeed.playerConfig != null) {
             this.countdownTextLive.setValue(this.nextUpTitle);
         }
     }
@@ -338,7 +338,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         if (autoplayInterval == 0) {
             ui = "nextup";
         }
-        RelatedFeed feed = this.playerController;
+        RelatedFeed feed = this.relatedFeed;
         RelatedJson relatedJson = feed.payloads;
         String mode = feed.mode;
         List list = feed.items;
@@ -421,7 +421,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         // An index at or past the end of the overlay list is ignored.
         if (this.overlayItemsLive.getValue() != null && index < ((List) this.overlayItemsLive.getValue()).size()) {
             if (!((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue()) {
-                RelatedFeed feed = this.playerController;
+                RelatedFeed feed = this.relatedFeed;
                 feed.showDiscovery(feed.items);
             }
             showItem(index);
@@ -432,9 +432,9 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         // Before items are ready, this plays the playlist index through the navigator and closes
         // the overlay. Once ready, it plays the overlay item instead.
         if (!((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue()) {
-            this.adController.playItem(index);
+            this.playlistNavigator.playItem(index);
             setVisible(Boolean.FALSE);
-            this.playerController.reportOpenClose(false, "play");
+            this.relatedFeed.reportOpenClose(false, "play");
         } else {
             showItem(index);
         }
@@ -448,11 +448,11 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
         this.completeEvents = null;
         this.fullscreenEvents = null;
         this.fullscreenController = null;
-        this.playerController = null;
-        this.adController = null;
-        this.settingsProvider = null;
-        this.playlistProvider = null;
-        this.analyticsTracker = null;
+        this.relatedFeed = null;
+        this.playlistNavigator = null;
+        this.playerState = null;
+        this.overlayStrings = null;
+        this.nextUpCoordinator = null;
         // Stops the countdown so no tick runs against the nulled related feed.
         this.mainHandler.removeCallbacks(this.countdownTask);
     }
@@ -460,7 +460,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     @Override
     public final void unbind() {
         super.unbind();
-        this.playerController.listeners.remove(this);
+        this.relatedFeed.listeners.remove(this);
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST, this);
         this.viewabilityEvents.removeListener(ViewabilityEventType.VIEWABLE, this);

@@ -26,16 +26,16 @@ import listeners.PlaylistListener;
  * references, so tearDown must come before it.
  */
 public final class ErrorViewModel extends BaseViewModel implements PlayerErrorListener, PlaylistListener, PairKeyListener {
-    private PlayerStateEventDispatcher errorPlaylistEvents;
+    private PlayerStateEventDispatcher playerEvents;
     private MutableLiveData errorCode;
     private MutableLiveData errorMessage;
-    private SyncEventDispatcher playlistEventsRef;
+    private SyncEventDispatcher playlistEvents;
     private MediaEventDispatcher setupEvents;
 
     public ErrorViewModel(MediaEventDispatcher mediaEventDispatcher, SeekEventDispatcher seekEventDispatcher, PlayerStateEventDispatcher playerStateEventDispatcher, SyncEventDispatcher syncEventDispatcher) {
         super(seekEventDispatcher);
-        this.errorPlaylistEvents = playerStateEventDispatcher;
-        this.playlistEventsRef = syncEventDispatcher;
+        this.playerEvents = playerStateEventDispatcher;
+        this.playlistEvents = syncEventDispatcher;
         this.setupEvents = mediaEventDispatcher;
         this.errorMessage = new MutableLiveData();
         this.errorCode = new MutableLiveData();
@@ -56,8 +56,8 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
     public final void setUp(PlayerConfig viewConfig) {
         super.setUp(viewConfig);
         this.setupEvents.addListener(SetupEventType.SETUP_ERROR, this);
-        this.errorPlaylistEvents.addListener(PlayerEventType.ERROR, this);
-        this.playlistEventsRef.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playerEvents.addListener(PlayerEventType.ERROR, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         // "" and -1 are the reset pair. onPlaylistItem uses the same pair, so each new item starts
         // out as it does right after setUp.
         this.errorMessage.setValue("");
@@ -68,8 +68,8 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
     public final void tearDown() {
         super.tearDown();
         this.setupEvents.removeListener(SetupEventType.SETUP_ERROR, this);
-        this.errorPlaylistEvents.removeListener(PlayerEventType.ERROR, this);
-        this.playlistEventsRef.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playerEvents.removeListener(PlayerEventType.ERROR, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
     }
 
     /**
@@ -78,8 +78,8 @@ public final class ErrorViewModel extends BaseViewModel implements PlayerErrorLi
     @Override
     public final void release() {
         super.release();
-        this.errorPlaylistEvents = null;
-        this.playlistEventsRef = null;
+        this.playerEvents = null;
+        this.playlistEvents = null;
         this.setupEvents = null;
     }
 

@@ -64,12 +64,12 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
      * told only when that value flips.
      */
     boolean fullscreenActive = false;
-    private SyncEventDispatcher playerEvents;
+    private SyncEventDispatcher playlistEvents;
     private ProgressEventDispatcher fullscreenEvents;
-    private final PlayerApi analyticsHandler;
+    private final PlayerApi player;
     private PlayerStateBridge playerState;
     private List playlist;
-    private UiVisibility adsSettings;
+    private UiVisibility uiVisibility;
     private Handler handler;
     private CaptionsViewModel captions;
     private QualityViewModel quality;
@@ -161,7 +161,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     @Override
     public final void setUp(PlayerConfig viewConfig) {
         super.setUp(viewConfig);
-        this.playerEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
         Boolean bool = Boolean.FALSE;
         this.menuVisibility.setValue(bool);
@@ -176,12 +176,12 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     }
 
     /**
-     * Must run before release, which nulls playerEvents and fullscreenEvents.
+     * Must run before release, which nulls playlistEvents and fullscreenEvents.
      */
     @Override
     public final void tearDown() {
         super.tearDown();
-        this.playerEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
         this.captions.availability.removeObserver(this.captionsAvailabilityObserver);
         this.audio.getAvailability().removeObserver(this.audioAvailabilityObserver);
@@ -234,7 +234,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
                 int i = ((PlayerStateListener) this.playerState).state;
                 if (i == 3 && !playlistShown) {
                     this.playerStateCode = i;
-                    ((DefaultPlayerApi) this.analyticsHandler).pause();
+                    ((DefaultPlayerApi) this.player).pause();
                 } else {
                     this.playerStateCode = 0;
                 }
@@ -242,22 +242,22 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
             // Resume depends on the stored code, not the current state. Closing resumes only if
             // this opening paused playback.
             if (!bool && this.playerStateCode == 3) {
-                ((DefaultPlayerApi) this.analyticsHandler).play();
+                ((DefaultPlayerApi) this.player).play();
             }
             // fullscreenActive is updated last, so the comparison above saw the previous value.
-            this.adsSettings.setMenuVisible(visible);
+            this.uiVisibility.setMenuVisible(visible);
             this.fullscreenActive = menuActive;
         }
     }
 
-    public MenuStateViewModel(SeekEventDispatcher seekEventDispatcher, SyncEventDispatcher syncEventDispatcher, ProgressEventDispatcher progressEventDispatcher, CaptionsViewModel captionsViewModel, QualityViewModel qualityViewModel, AudioViewModel audioViewModel, PlaybackRateViewModel playbackRateViewModel, Handler handler, PlayerApi analyticsHandler, PlayerStateBridge playerStateBridge, List list, UiVisibility adsSettings) {
+    public MenuStateViewModel(SeekEventDispatcher seekEventDispatcher, SyncEventDispatcher syncEventDispatcher, ProgressEventDispatcher progressEventDispatcher, CaptionsViewModel captionsViewModel, QualityViewModel qualityViewModel, AudioViewModel audioViewModel, PlaybackRateViewModel playbackRateViewModel, Handler handler, PlayerApi player, PlayerStateBridge playerStateBridge, List list, UiVisibility uiVisibility) {
         super(seekEventDispatcher);
-        this.playerEvents = syncEventDispatcher;
+        this.playlistEvents = syncEventDispatcher;
         this.fullscreenEvents = progressEventDispatcher;
-        this.analyticsHandler = analyticsHandler;
+        this.player = player;
         this.playerState = playerStateBridge;
         this.playlist = list;
-        this.adsSettings = adsSettings;
+        this.uiVisibility = uiVisibility;
         this.handler = handler;
         this.captions = captionsViewModel;
         this.quality = qualityViewModel;
@@ -309,7 +309,7 @@ public final class MenuStateViewModel extends BaseViewModel implements Permissio
     @Override
     public final void release() {
         super.release();
-        this.playerEvents = null;
+        this.playlistEvents = null;
         this.fullscreenEvents = null;
         this.playerState = null;
     }

@@ -49,11 +49,11 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
     private SyncEventDispatcher playlistEvents;
     private StateEventDispatcher timeEvents;
     private ViewabilityEventDispatcher viewabilityEvents;
-    private NextUpCoordinator adPlaybackController;
+    private NextUpCoordinator nextUpCoordinator;
     private PlaylistNavigator itemNavigator;
-    private RelatedFeed analytics;
-    private PlayerApi playlistPlayer;
-    private PlayerStateEventDispatcher errorEvents;
+    private RelatedFeed relatedFeed;
+    private PlayerApi player;
+    private PlayerStateEventDispatcher playerEvents;
     private MutableLiveData imageUrl;
     private MutableLiveData title;
     private MutableLiveData countdown;
@@ -77,32 +77,32 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
     @Override
     public final void initialize(PlayerConfig playerConfig) {
         super.initialize(playerConfig);
-        this.analytics.listeners.add(this);
+        this.relatedFeed.listeners.add(this);
         Integer nextUpOffset = playerConfig.nextUpOffset;
         // The default -10 counts back from the end: with a 120 s duration the card is due from
         // position 110 on. Zero also counts from the end.
         this.startOffset = nextUpOffset != null ? nextUpOffset.intValue() : -10;
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.errorEvents.addListener(PlayerEventType.ERROR, this);
+        this.playerEvents.addListener(PlayerEventType.ERROR, this);
         this.timeEvents.addListener(TimeEventType.SEEK, this);
         this.timeEvents.addListener(TimeEventType.TIME, this);
         this.viewabilityEvents.addListener(ViewabilityEventType.VIEWABLE, this);
     }
 
-    public NextUpViewModel(SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents, StateEventDispatcher timeEvents, ViewabilityEventDispatcher viewabilityEvents, PlayerContext settings, PlaylistNavigator itemNavigator, RelatedFeed analytics, PlayerApi playlistPlayer, NextUpCoordinator adPlaybackController, PlayerStateEventDispatcher errorEvents) {
+    public NextUpViewModel(SeekEventDispatcher eventDispatcher, SyncEventDispatcher playlistEvents, StateEventDispatcher timeEvents, ViewabilityEventDispatcher viewabilityEvents, PlayerContext settings, PlaylistNavigator itemNavigator, RelatedFeed relatedFeed, PlayerApi player, NextUpCoordinator nextUpCoordinator, PlayerStateEventDispatcher playerEvents) {
         super(eventDispatcher);
         this.playlistEvents = playlistEvents;
         this.timeEvents = timeEvents;
         this.viewabilityEvents = viewabilityEvents;
-        this.adPlaybackController = adPlaybackController;
+        this.nextUpCoordinator = nextUpCoordinator;
         this.itemNavigator = itemNavigator;
-        this.analytics = analytics;
-        this.playlistPlayer = playlistPlayer;
+        this.relatedFeed = relatedFeed;
+        this.player = player;
         this.imageUrl = new MutableLiveData();
         this.title = new MutableLiveData();
         this.countdown = new MutableLiveData();
-        this.errorEvents = errorEvents;
+        this.playerEvents = playerEvents;
     }
 
     // The single upcoming item, taken from whichever list is active.
@@ -122,12 +122,12 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         // Uses the navigator path unless playlist mode has items. Only the playlist path passes
         // the remaining seconds on.
         if (!this.playlistMode || this.playlistItems.size() <= 0) {
-            this.analytics.reportFeedClick("nextup", this.currentIndex, currentPlaylist(), (FeedItem) this.sequenceItems.get(this.currentIndex), this.viewable);
+            this.relatedFeed.reportFeedClick("nextup", this.currentIndex, currentPlaylist(), (FeedItem) this.sequenceItems.get(this.currentIndex), this.viewable);
             this.itemNavigator.playItem(this.currentIndex);
         } else {
             FeedItem item = this.playlistItems.get(this.currentIndex);
-            this.analytics.reportFeedClick("nextup", this.currentIndex, currentPlaylist(), item, this.viewable);
-            ((DefaultPlayerApi) this.playlistPlayer).playFeedItem(item, this.currentIndex, this.remainingSeconds);
+            this.relatedFeed.reportFeedClick("nextup", this.currentIndex, currentPlaylist(), item, this.viewable);
+            ((DefaultPlayerApi) this.player).playFeedItem(item, this.currentIndex, this.remainingSeconds);
         }
         // Hidden after either path starts playback.
         setVisible(Boolean.FALSE);
@@ -138,7 +138,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         // Stays set until onItemChanged clears it, so no time or seek update can reshow the card
         // for this item.
         this.dismissed = true;
-        this.adPlaybackController.setDismissed(true);
+        this.nextUpCoordinator.setDismissed(true);
     }
 
     private void updateRemaining(double position) {
@@ -174,7 +174,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
                 boolean show = active && this.remainingSeconds != 0;
                 setVisible(Boolean.valueOf(show));
                 if (show && this.playlistMode) {
-                    this.analytics.reportFeedShown("time", "nextup", this.currentIndex, currentPlaylist(), this.viewable, this.remainingSeconds);
+                    this.relatedFeed.reportFeedShown("time", "nextup", this.currentIndex, currentPlaylist(), this.viewable, this.remainingSeconds);
                 }
             }
         } else {
@@ -198,7 +198,7 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         boolean hasNext = false;
         // Each new item clears a dismiss made on the previous one.
         this.dismissed = false;
-        this.adPlaybackController.setDismissed(false);
+        this.nextUpCoordinator.setDismissed(false);
         setVisible(Boolean.FALSE);
         this.currentIndex = item.getSlot() + 1;
         // At the end of the loaded playlist there is no next item. Lookup then falls back to the
@@ -308,21 +308,21 @@ public final class NextUpViewModel extends UiViewModel implements PlayerErrorLis
         this.timeEvents = null;
         this.viewabilityEvents = null;
         this.itemNavigator = null;
-        this.analytics = null;
-        this.playlistPlayer = null;
-        this.adPlaybackController = null;
-        this.errorEvents = null;
+        this.relatedFeed = null;
+        this.player = null;
+        this.nextUpCoordinator = null;
+        this.playerEvents = null;
     }
 
     @Override
     public final void unbind() {
         super.unbind();
-        this.analytics.listeners.remove(this);
+        this.relatedFeed.listeners.remove(this);
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST, this);
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.timeEvents.removeListener(TimeEventType.SEEK, this);
         this.timeEvents.removeListener(TimeEventType.TIME, this);
         this.viewabilityEvents.removeListener(ViewabilityEventType.VIEWABLE, this);
-        this.errorEvents.removeListener(PlayerEventType.ERROR, this);
+        this.playerEvents.removeListener(PlayerEventType.ERROR, this);
     }
 }

@@ -30,8 +30,8 @@ import ui.MenuId;
  * Playback-rate submenu. rateState decides whether the menu is offered.
  */
 public final class PlaybackRateViewModel extends SubmenuViewModel implements ProgressDoneListener, PlaylistListener, FilterAcceptListener {
-    private PlayerContext settings;
-    private final PlayerApi playerController;
+    private PlayerContext context;
+    private final PlayerApi player;
     private PlayerStateEventDispatcher rateEvents;
     private MutableLiveData rateState = new MutableLiveData();
     private double duration = 0.0d;
@@ -49,10 +49,10 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         updateRates(playerConfig);
     }
 
-    public PlaybackRateViewModel(PlayerContext settings, PlayerApi playerController, PlayerStateEventDispatcher rateEvents, SyncEventDispatcher playlistEvents, StateEventDispatcher timeEvents, SeekEventDispatcher dispatcher, MenuController menuController) {
+    public PlaybackRateViewModel(PlayerContext context, PlayerApi player, PlayerStateEventDispatcher rateEvents, SyncEventDispatcher playlistEvents, StateEventDispatcher timeEvents, SeekEventDispatcher dispatcher, MenuController menuController) {
         super(dispatcher, MenuId.SETTINGS_PLAYBACK_SUBMENU, menuController);
-        this.settings = settings;
-        this.playerController = playerController;
+        this.context = context;
+        this.player = player;
         this.rateEvents = rateEvents;
         this.timeEvents = timeEvents;
         this.playlistEvents = playlistEvents;
@@ -67,7 +67,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         closeMenu();
         // A null value only closes the menu.
         if (value != null) {
-            ((DefaultPlayerApi) this.playerController).setPlaybackRate(Float.parseFloat(value));
+            ((DefaultPlayerApi) this.player).setPlaybackRate(Float.parseFloat(value));
             selection.setValue(value);
         }
     }
@@ -80,7 +80,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
             rateList.add(String.valueOf(rate));
         }
         menuItems.setValue(rateList);
-        selection.setValue(String.valueOf(this.settings.playbackState.playbackRate));
+        selection.setValue(String.valueOf(this.context.playbackState.playbackRate));
         // With zero or one rate the flag keeps the FALSE set just before by initialize or
         // onItemChanged.
         if (rateList.size() > 1) {
@@ -100,7 +100,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         this.rateState.setValue(Boolean.FALSE);
         // A new item's first duration counts again, so a live item hides the rates once more.
         this.duration = 0.0d;
-        updateRates(this.settings.playbackState.config);
+        updateRates(this.context.playbackState.config);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class PlaybackRateViewModel extends SubmenuViewModel implements Pro
         this.playlistEvents = null;
         this.timeEvents = null;
         this.rateEvents = null;
-        this.settings = null;
+        this.context = null;
     }
 
     @Override

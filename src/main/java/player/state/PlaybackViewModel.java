@@ -442,7 +442,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
                 if (show) {
                     playlistPanel.triggerComplete("interaction", "interaction");
                 } else {
-                    playlistPanel.playerController.reportOpenClose(false, "interaction");
+                    playlistPanel.relatedFeed.reportOpenClose(false, "interaction");
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
     private MutableLiveData descriptionState = new MutableLiveData();
     private MutableLiveData displayDescriptionState = new MutableLiveData();
     private MutableLiveData imageState = new MutableLiveData();
-    private PlayerContext playerState;
+    private PlayerContext context;
     private boolean castActive = false;
     private boolean autostart;
     private PlayerConfig config;
@@ -87,13 +87,13 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
     @Override
     public final void onPlay(TickItem playEvent) {
         // Visible when the controls are active or a cast session is running.
-        setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive() || this.castActive));
+        setVisible(Boolean.valueOf(((ControlsState) this.context.controlsStateProvider.get()).isActive() || this.castActive));
     }
 
     @Override
     public final void onBeforePlay(StubItem beforePlayEvent) {
         // Unlike play and buffer, ignores casting.
-        setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive()));
+        setVisible(Boolean.valueOf(((ControlsState) this.context.controlsStateProvider.get()).isActive()));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
 
     @Override
     public final void onBuffering(GapItem buffer) {
-        setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive() || this.castActive));
+        setVisible(Boolean.valueOf(((ControlsState) this.context.controlsStateProvider.get()).isActive() || this.castActive));
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         // Starting a cast changes nothing here; the next play or buffer event shows the view.
         // Ending one falls back to the controls state, since castActive is now false.
         if (!active) {
-            setVisible(Boolean.valueOf(((ControlsState) this.playerState.controlsStateProvider.get()).isActive() || this.castActive));
+            setVisible(Boolean.valueOf(((ControlsState) this.context.controlsStateProvider.get()).isActive() || this.castActive));
         }
     }
 
@@ -158,7 +158,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         this.castEvents.addListener(CastEventType.CAST, this);
     }
 
-    public PlayerStateViewModel(PlayerContext playerState, PlayerStateEventDispatcher playEvents, SyncEventDispatcher playlistEvents, MediaEventDispatcher readyEvents, SeekEventDispatcher eventDispatcher, PlayerEventDispatcher beforePlayEvents, ProgressEventDispatcher fullscreenEvents, CueEventDispatcher castEvents) {
+    public PlayerStateViewModel(PlayerContext context, PlayerStateEventDispatcher playEvents, SyncEventDispatcher playlistEvents, MediaEventDispatcher readyEvents, SeekEventDispatcher eventDispatcher, PlayerEventDispatcher beforePlayEvents, ProgressEventDispatcher fullscreenEvents, CueEventDispatcher castEvents) {
         super(eventDispatcher);
         this.playEvents = playEvents;
         this.playlistEvents = playlistEvents;
@@ -166,7 +166,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         this.readyEvents = readyEvents;
         this.fullscreenEvents = fullscreenEvents;
         this.castEvents = castEvents;
-        this.playerState = playerState;
+        this.context = context;
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class PlayerStateViewModel extends UiViewModel implements StubListe
         this.readyEvents = null;
         this.fullscreenEvents = null;
         this.castEvents = null;
-        this.playerState = null;
+        this.context = null;
     }
 
     public final LiveData getDescription() {
