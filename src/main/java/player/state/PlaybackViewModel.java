@@ -163,22 +163,22 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     private SyncEventDispatcher playlistEvents;
     private PermissionEventDispatcher muteEvents;
     private ProgressEventDispatcher fullscreenEvents;
-    private StateEventDispatcher seekEvents;
+    private StateEventDispatcher timeEvents;
     private AdEventDispatcher captionEvents;
     private TrackEventDispatcher bufferEvents;
     private MediaEventDispatcher setupEvents;
     private final WebControls webBridge;
     private PlayerEventDispatcher adEvents;
-    private PlayerContext uiController;
-    private final PlayerApi playerController;
+    private PlayerContext context;
+    private final PlayerApi player;
     private PlayerPolicy playerPolicy;
-    private RelatedFeed listenerRegistry;
+    private RelatedFeed relatedFeed;
     private UiComponents.Holder componentHolder;
     private UiComponents.FullscreenHandler fullscreenController;
-    private MenuStateViewModel viewHolder;
+    private MenuStateViewModel menu;
     private Handler mainHandler;
     private TimeFormatter timeFormatter;
-    private AdClickViewModel controlsConfig;
+    private AdClickViewModel adClick;
     private SeekRangeEventDispatcher seekRangeEvents;
     private UiComponents.MediaSessionHelper mediaSessionHelper;
     private OverlayControl overlayController;
@@ -210,7 +210,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     private MutableLiveData titleData;
     private MutableLiveData subtitleData;
 
-    public PlaybackViewModel(Handler mainHandler, MediaConfig config, PlayerPolicy playerPolicy, PlayerContext uiController, PlayerApi playerController, AnalyticsTracker analytics, RelatedFeed listenerRegistry, MediaEventDispatcher setupEvents, PlayerStateEventDispatcher playerEvents, SyncEventDispatcher playlistEvents, PermissionEventDispatcher muteEvents, ProgressEventDispatcher fullscreenEvents, StateEventDispatcher seekEvents, AdEventDispatcher captionEvents, TrackEventDispatcher bufferEvents, SeekEventDispatcher seekDispatcher, WebControls webBridge, PlayerEventDispatcher adEvents, UiComponents.Holder componentHolder, UiComponents.FullscreenHandler fullscreenController, MenuStateViewModel viewHolder, UiVisibility baseState, UiCoordinator baseController, TimeFormatter timeFormatter, AdClickViewModel controlsConfig, SeekRangeEventDispatcher seekRangeEvents, UiComponents.MediaSessionHelper mediaSessionHelper, OverlayControl overlayController, MapperProvider mapperProvider) {
+    public PlaybackViewModel(Handler mainHandler, MediaConfig config, PlayerPolicy playerPolicy, PlayerContext context, PlayerApi player, AnalyticsTracker analytics, RelatedFeed relatedFeed, MediaEventDispatcher setupEvents, PlayerStateEventDispatcher playerEvents, SyncEventDispatcher playlistEvents, PermissionEventDispatcher muteEvents, ProgressEventDispatcher fullscreenEvents, StateEventDispatcher timeEvents, AdEventDispatcher captionEvents, TrackEventDispatcher bufferEvents, SeekEventDispatcher seekDispatcher, WebControls webBridge, PlayerEventDispatcher adEvents, UiComponents.Holder componentHolder, UiComponents.FullscreenHandler fullscreenController, MenuStateViewModel menu, UiVisibility baseState, UiCoordinator baseController, TimeFormatter timeFormatter, AdClickViewModel adClick, SeekRangeEventDispatcher seekRangeEvents, UiComponents.MediaSessionHelper mediaSessionHelper, OverlayControl overlayController, MapperProvider mapperProvider) {
         super(seekDispatcher, baseController, config, baseState);
         this.playbackLocked = false;
         this.pendingAutoPlay = false;
@@ -221,22 +221,22 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.playlistEvents = playlistEvents;
         this.muteEvents = muteEvents;
         this.fullscreenEvents = fullscreenEvents;
-        this.seekEvents = seekEvents;
+        this.timeEvents = timeEvents;
         this.captionEvents = captionEvents;
         this.bufferEvents = bufferEvents;
         this.setupEvents = setupEvents;
         this.webBridge = webBridge;
         this.adEvents = adEvents;
-        this.uiController = uiController;
-        this.playerController = playerController;
+        this.context = context;
+        this.player = player;
         this.playerPolicy = playerPolicy;
-        this.listenerRegistry = listenerRegistry;
+        this.relatedFeed = relatedFeed;
         this.componentHolder = componentHolder;
         this.fullscreenController = fullscreenController;
-        this.viewHolder = viewHolder;
+        this.menu = menu;
         this.mainHandler = mainHandler;
         this.timeFormatter = timeFormatter;
-        this.controlsConfig = controlsConfig;
+        this.adClick = adClick;
         this.seekRangeEvents = seekRangeEvents;
         this.mediaSessionHelper = mediaSessionHelper;
         this.overlayController = overlayController;
@@ -292,7 +292,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
         // Each registration here has a matching removal in unregisterListeners. A type added here
         // but not removed there keeps this view model reachable from its dispatcher.
-        this.listenerRegistry.listeners.add(this);
+        this.relatedFeed.listeners.add(this);
         this.setupEvents.addListener(SetupEventType.SETUP_ERROR, this);
         this.playerEvents.addListener(PlayerEventType.FIRST_FRAME, this);
         this.playerEvents.addListener(PlayerEventType.PLAYBACK_RATE_CHANGED, this);
@@ -305,9 +305,9 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
         this.muteEvents.addListener(PermissionEventType.MUTE, this);
         this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
-        this.seekEvents.addListener(TimeEventType.SEEKED, this);
-        this.seekEvents.addListener(TimeEventType.SEEK, this);
-        this.seekEvents.addListener(TimeEventType.TIME, this);
+        this.timeEvents.addListener(TimeEventType.SEEKED, this);
+        this.timeEvents.addListener(TimeEventType.SEEK, this);
+        this.timeEvents.addListener(TimeEventType.TIME, this);
         this.captionEvents.addListener(CaptionsEventType.CAPTIONS_LIST, this);
         this.captionEvents.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
         this.bufferEvents.addListener(BufferEventType.BUFFER_CHANGE, this);
@@ -338,7 +338,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.configFullscreenData.setValue(fullscreen);
         this.controlbarShownData.setValue(Boolean.FALSE);
 
-        MenuStateViewModel holder = this.viewHolder;
+        MenuStateViewModel holder = this.menu;
         // On the main thread the observer is handed over at once. From any other thread the
         // hand-off is posted to mainHandler, because LiveData observation is tied to the main
         // thread.
@@ -349,7 +349,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         }
 
         this.streamTypeData.setValue(StreamType.UNKNOWN);
-        this.uiController.cuesRelay.listeners.add(this);
+        this.context.cuesRelay.listeners.add(this);
         this.captionsListData.setValue(null);
         this.itemData.setValue(null);
         this.playlistIndex = 0;
@@ -357,7 +357,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void setUiVisible(Boolean visible) {
-        boolean controlsEnabled = Boolean.TRUE.equals(this.controlsConfig.getControlsVisible().getValue());
+        boolean controlsEnabled = Boolean.TRUE.equals(this.adClick.getControlsVisible().getValue());
         // The UI shows only when the request, the controls-enabled flag and the policy all allow
         // it. visible is unboxed, so a null request throws.
         super.setUiVisible(visible && controlsEnabled && !this.playerPolicy.isControlsHidden());
@@ -587,7 +587,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onCuesAvailable(RatioItem ratio) {
         // The cues request goes to the web player, and the UI is shown at once without waiting for
         // the result.
-        this.uiController.host.evaluate("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
+        this.context.host.evaluate("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
         this.setUiVisible(Boolean.TRUE);
     }
 
@@ -595,7 +595,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     public final void onPlay(TickItem tick) {
         // Forced visibility is re-read from the current controls config on every tick, which can
         // undo what onAdStarted set.
-        uiVisibility.setForcedVisible(((ControlsState) this.uiController.controlsStateProvider.get()).isActive());
+        uiVisibility.setForcedVisible(((ControlsState) this.context.controlsStateProvider.get()).isActive());
         this.updateControlbarVisibility();
         if (this.pendingAutoPlay) {
             // The flag is cleared before showing, so each onAutoPlayRequested leads to only one
@@ -622,17 +622,17 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
         this.muteEvents.removeListener(PermissionEventType.MUTE, this);
         this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
-        this.seekEvents.removeListener(TimeEventType.SEEK, this);
-        this.seekEvents.removeListener(TimeEventType.SEEKED, this);
-        this.seekEvents.removeListener(TimeEventType.TIME, this);
+        this.timeEvents.removeListener(TimeEventType.SEEK, this);
+        this.timeEvents.removeListener(TimeEventType.SEEKED, this);
+        this.timeEvents.removeListener(TimeEventType.TIME, this);
         this.captionEvents.removeListener(CaptionsEventType.CAPTIONS_LIST, this);
         this.captionEvents.removeListener(CaptionsEventType.CAPTIONS_CHANGED, this);
         this.bufferEvents.removeListener(BufferEventType.BUFFER_CHANGE, this);
         this.adEvents.removeListener(AdEventType.AD_BREAK_START, this);
         this.adEvents.removeListener(AdEventType.AD_BREAK_END, this);
         this.seekRangeEvents.removeListener(SeekRangeEventType.SEEK_RANGE, this);
-        this.uiController.cuesRelay.listeners.remove(this);
-        this.listenerRegistry.listeners.remove(this);
+        this.context.cuesRelay.listeners.remove(this);
+        this.relatedFeed.listeners.remove(this);
     }
 
     @Override
@@ -643,15 +643,15 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         this.playerEvents = null;
         this.playlistEvents = null;
         this.muteEvents = null;
-        this.seekEvents = null;
+        this.timeEvents = null;
         this.captionEvents = null;
         this.bufferEvents = null;
         this.setupEvents = null;
         this.adEvents = null;
         this.seekRangeEvents = null;
-        this.uiController = null;
+        this.context = null;
         this.overlayController = null;
-        this.listenerRegistry = null;
+        this.relatedFeed = null;
         this.playerPolicy = null;
     }
 
@@ -693,7 +693,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         Double duration = (Double) this.durationData.getValue();
         double durationValue = duration != null ? duration.doubleValue() : 0.0;
         this.updateLiveState(amount.getAmount(), durationValue);
-        AdPlayingGate ui = this.uiController.adController;
+        AdPlayingGate ui = this.context.adController;
         // The warning is cleared when adController is null or its isAdPlaying() returns false.
         // onSetupWarning uses the same test to set it.
         if (ui == null || !ui.isAdPlaying()) {
@@ -738,7 +738,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
 
     @Override
     public final void onSeek(CoordinateItem coordinate) {
-        AdPlayingGate ui = this.uiController.adController;
+        AdPlayingGate ui = this.context.adController;
         if (ui == null || !ui.isAdPlaying()) {
             this.seekingData.setValue(Boolean.TRUE);
         }
@@ -905,7 +905,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         // a seek window, because a null one throws.
         if (dvr != null ? dvr.booleanValue() : false) {
             double position = ((SeekWindow) this.mediaInfoData.getValue()).threshold;
-            ((DefaultPlayerApi) this.playerController).seek(position);
+            ((DefaultPlayerApi) this.player).seek(position);
         }
     }
 
@@ -932,7 +932,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (this.fullscreenController.isActive()) {
             this.fullscreenController.setActive(false);
         }
-        ((DefaultPlayerApi) this.playerController).stop();
+        ((DefaultPlayerApi) this.player).stop();
     }
 
     public final void refreshUi() {
@@ -943,7 +943,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         if (this.fullscreenController.isActive()) {
             this.fullscreenController.setActive(false);
         }
-        ((DefaultPlayerApi) this.playerController).reset();
+        ((DefaultPlayerApi) this.player).reset();
         this.restartUiTimer();
     }
 
@@ -984,7 +984,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     public final void seekTo(double position) {
-        ((DefaultPlayerApi) this.playerController).seek(position);
+        ((DefaultPlayerApi) this.player).seek(position);
     }
 
     @Override
@@ -998,7 +998,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     public final void setFullscreen(boolean fullscreen) {
-        PlayerContext ui = this.uiController;
+        PlayerContext ui = this.context;
         // Updates both the native fullscreen handler and the web player's "fullscreen" property,
         // so the two sides agree.
         ui.fullscreenHandler.setFullscreen(fullscreen);
