@@ -68,7 +68,7 @@ public final class PlayerConfig {
     /**
      * Whether playback starts muted.
      */
-    public boolean getMediaTime() {
+    public boolean isMute() {
         return mute;
     }
 

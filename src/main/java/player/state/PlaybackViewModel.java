@@ -318,7 +318,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         List items = config.playlist;
         this.durationData.setValue(0.0);
         this.positionData.setValue(0.0);
-        this.mutedData.setValue(config.getMediaTime());
+        this.mutedData.setValue(config.isMute());
         this.captionsSelectableData.setValue(Boolean.FALSE);
         this.captionsOnData.setValue(Boolean.FALSE);
         this.muteData.setValue(Boolean.FALSE);
