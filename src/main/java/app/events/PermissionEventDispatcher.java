@@ -30,17 +30,17 @@ public final class PermissionEventDispatcher extends EventDispatcher {
             // Ordinals, not names, select the case, so PermissionEventType order must stay fixed;
             // unknown ordinals are ignored.
             case 0:
-                onPermissionRequired((LockItem) item, listeners);
+                onMute((LockItem) item, listeners);
                 break;
 
             case 1:
-                onPermissionResult((CapItem) item, listeners);
+                onVolume((CapItem) item, listeners);
                 break;
         }
         // </editor-fold>
     }
 
-    private void onPermissionRequired(final LockItem item,
+    private void onMute(final LockItem item,
                                       final Set<EventListener> listeners) {
         // A listener not implementing PermissionRequestListener throws ClassCastException, cutting
         // off the rest of the set.
@@ -49,7 +49,7 @@ public final class PermissionEventDispatcher extends EventDispatcher {
         }
     }
 
-    private void onPermissionResult(final CapItem item,
+    private void onVolume(final CapItem item,
                                     final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((PermissionResultListener) listener).onCap(item);

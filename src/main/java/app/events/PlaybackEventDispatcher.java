@@ -33,21 +33,21 @@ public final class PlaybackEventDispatcher extends EventDispatcher {
             // Reordering PlaybackEventType changes both the handler and the cast; a payload of the
             // wrong class throws ClassCastException.
             case 0:
-                onPlaybackChanged((IndexedListItem) item, listeners);
+                onLevels((IndexedListItem) item, listeners);
                 break;
 
             case 1:
-                onPlaybackState((IndexItem) item, listeners);
+                onLevelsChanged((IndexItem) item, listeners);
                 break;
 
             case 2:
-                onTrackFinished((TimeRangeItem) item, listeners);
+                onVisualQuality((TimeRangeItem) item, listeners);
                 break;
         }
         // </editor-fold>
     }
 
-    private void onPlaybackChanged(final IndexedListItem item,
+    private void onLevels(final IndexedListItem item,
                                    final Set<EventListener> listeners) {
         // Every listener must implement PlaybackDetailListener; the loop stops at the first one
         // that does not.
@@ -56,14 +56,14 @@ public final class PlaybackEventDispatcher extends EventDispatcher {
         }
     }
 
-    private void onPlaybackState(final IndexItem item,
+    private void onLevelsChanged(final IndexItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((PlaybackListener) listener).onIndex(item);
         }
     }
 
-    private void onTrackFinished(final TimeRangeItem item,
+    private void onVisualQuality(final TimeRangeItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((TrackFinishListener) listener).onTimeRange(item);

@@ -51,46 +51,46 @@ public final class PlayerStateEventDispatcher extends FilteredEventDispatcher {
             // Each case casts the item to one class; an event posted with a different item class
             // throws ClassCastException before any listener runs.
             case 0:
-                onDetailsRequired((TickItem) item, listeners);
+                onPlay((TickItem) item, listeners);
                 break;
 
             case 1:
-                onStartRequired((RangeItem) item, listeners);
+                onPause((RangeItem) item, listeners);
                 break;
 
             case 2:
-                onItemIdentified((GapItem) item, listeners);
+                onBuffer((GapItem) item, listeners);
                 break;
 
             case 3:
-                onVerified((CountItem) item, listeners);
+                onIdle((CountItem) item, listeners);
                 break;
 
             case 4:
-                onDetailChanged((EmptyItem) item, listeners);
+                onComplete((EmptyItem) item, listeners);
                 break;
 
             case 5:
-                onTimeChanged((RatioItem) item, listeners);
+                onFirstFrame((RatioItem) item, listeners);
                 break;
 
             case 6:
-                onTimestampChanged((ErrorItem) item, listeners);
+                onError((ErrorItem) item, listeners);
                 break;
 
             case 7:
-                onPlayerChanged((FailedItem) item, listeners);
+                onWarning((FailedItem) item, listeners);
                 break;
 
             // Ordinals above 8 match no case and reach no listener.
             case 8:
-                onPlaybackDone((WeightItem) item, listeners);
+                onPlaybackRateChanged((WeightItem) item, listeners);
                 break;
         }
         // </editor-fold>
     }
 
-    private void onDetailsRequired(final TickItem item,
+    private void onPlay(final TickItem item,
                                    final Set<EventListener> listeners) {
         // Every member of the set must implement ProgressListener. One mismatch throws mid-loop,
         // and which listeners miss the event depends on the set's iteration order.
@@ -99,7 +99,7 @@ public final class PlayerStateEventDispatcher extends FilteredEventDispatcher {
         }
     }
 
-    private void onStartRequired(final RangeItem item,
+    private void onPause(final RangeItem item,
                                  final Set<EventListener> listeners) {
         // The same rule holds for each handler below: all listeners must implement the interface
         // named in its cast.
@@ -108,49 +108,49 @@ public final class PlayerStateEventDispatcher extends FilteredEventDispatcher {
         }
     }
 
-    private void onItemIdentified(final GapItem item,
+    private void onBuffer(final GapItem item,
                                   final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((ErrorDetailListener) listener).onBuffering(item);
         }
     }
 
-    private void onVerified(final CountItem item,
+    private void onIdle(final CountItem item,
                             final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((MediaErrorListener) listener).onAutoPlayRequested(item);
         }
     }
 
-    private void onDetailChanged(final EmptyItem item,
+    private void onComplete(final EmptyItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((WarningListener) listener).onPause(item);
         }
     }
 
-    private void onTimeChanged(final RatioItem item,
+    private void onFirstFrame(final RatioItem item,
                                final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((SyncErrorListener) listener).onCuesAvailable(item);
         }
     }
 
-    private void onTimestampChanged(final ErrorItem item,
+    private void onError(final ErrorItem item,
                                     final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((PlayerErrorListener) listener).onError(item);
         }
     }
 
-    private void onPlayerChanged(final FailedItem item,
+    private void onWarning(final FailedItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((MediaListener) listener).onPlayerChanged(item);
         }
     }
 
-    private void onPlaybackDone(final WeightItem item,
+    private void onPlaybackRateChanged(final WeightItem item,
                                 final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((ProgressDoneListener) listener).onPlaybackRateChanged(item);

@@ -26,13 +26,13 @@ public final class ProgressEventDispatcher extends EventDispatcher {
         // <editor-fold defaultstate="collapsed">
         switch (((FullscreenEventType) type).ordinal()) {
             case 0:
-                onUseForAdsChanged((SwitchItem) item, listeners);
+                onFullscreen((SwitchItem) item, listeners);
                 break;
         }
         // </editor-fold>
     }
 
-    private void onUseForAdsChanged(final SwitchItem item,
+    private void onFullscreen(final SwitchItem item,
                                     final Set<EventListener> listeners) {
         // Each listener must implement PermissionListener, or the cast throws and delivery stops.
         for (final EventListener listener : listeners) {

@@ -35,21 +35,21 @@ public final class StateEventDispatcher extends FilteredEventDispatcher {
             // Case labels are ordinals; reordering StateEventType constants would send items to
             // the wrong handler and fail the cast.
             case 0:
-                onPlaybackPaused((CoordinateItem) item, listeners);
+                onSeek((CoordinateItem) item, listeners);
                 break;
 
             case 1:
-                onPlaybackStopped((AmountItem) item, listeners);
+                onSeeked((AmountItem) item, listeners);
                 break;
 
             case 2:
-                onItemVisibilityChanged((BoundsItem) item, listeners);
+                onTime((BoundsItem) item, listeners);
                 break;
         }
         // </editor-fold>
     }
 
-    private void onPlaybackPaused(final CoordinateItem item,
+    private void onSeek(final CoordinateItem item,
                                   final Set<EventListener> listeners) {
         // All listeners in the set must implement PlaybackPauseListener; a mismatch throws and
         // skips the rest.
@@ -58,14 +58,14 @@ public final class StateEventDispatcher extends FilteredEventDispatcher {
         }
     }
 
-    private void onPlaybackStopped(final AmountItem item,
+    private void onSeeked(final AmountItem item,
                                    final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((PlaybackStopListener) listener).onPlaybackStopped(item);
         }
     }
 
-    private void onItemVisibilityChanged(final BoundsItem item,
+    private void onTime(final BoundsItem item,
                                          final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((FilterAcceptListener) listener).onTime(item);

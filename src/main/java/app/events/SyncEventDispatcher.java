@@ -33,21 +33,21 @@ public final class SyncEventDispatcher extends EventDispatcher {
             // Cases key on ordinals, so PlaylistEventType constants must keep their order; any
             // ordinal past 2 is ignored.
             case 0:
-                onSyncStarted((TagListItem) item, listeners);
+                onPlaylist((TagListItem) item, listeners);
                 break;
 
             case 1:
-                onSyncProgress((SlotItem) item, listeners);
+                onPlaylistItem((SlotItem) item, listeners);
                 break;
 
             case 2:
-                onSyncCompleted((HeaderItem) item, listeners);
+                onPlaylistComplete((HeaderItem) item, listeners);
                 break;
         }
         // </editor-fold>
     }
 
-    private void onSyncStarted(final TagListItem item,
+    private void onPlaylist(final TagListItem item,
                                final Set<EventListener> listeners) {
         // Listeners must implement ItemChangeListener; one that does not throws ClassCastException
         // and ends delivery for this event.
@@ -56,14 +56,14 @@ public final class SyncEventDispatcher extends EventDispatcher {
         }
     }
 
-    private void onSyncProgress(final SlotItem item,
+    private void onPlaylistItem(final SlotItem item,
                                 final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((PlaylistListener) listener).onItemChanged(item);
         }
     }
 
-    private void onSyncCompleted(final HeaderItem item,
+    private void onPlaylistComplete(final HeaderItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
             ((TrackAddListener) listener).onPlaylistComplete(item);
