@@ -4,5 +4,5 @@ import app.ads.CountItem;
 import app.ads.EventListener;
 
 public interface MediaErrorListener extends EventListener {
-    void onAutoPlayRequested(CountItem countItem);
+    void onIdle(CountItem countItem);
 }

@@ -4,5 +4,5 @@ import app.ads.EventListener;
 import app.ads.FailedItem;
 
 public interface MediaListener extends EventListener {
-    void onPlayerChanged(FailedItem failedItem);
+    void onWarning(FailedItem failedItem);
 }

@@ -4,5 +4,5 @@ import app.ads.EventListener;
 import app.ads.LockItem;
 
 public interface PermissionRequestListener extends EventListener {
-    void onLiveStatus(LockItem lockItem);
+    void onMute(LockItem lockItem);
 }

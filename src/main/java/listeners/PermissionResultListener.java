@@ -4,5 +4,5 @@ import app.ads.CapItem;
 import app.ads.EventListener;
 
 public interface PermissionResultListener extends EventListener {
-    void onCap(CapItem capItem);
+    void onVolume(CapItem capItem);
 }

@@ -4,5 +4,5 @@ import app.ads.EventListener;
 import app.ads.IndexedListItem;
 
 public interface PlaybackDetailListener extends EventListener {
-    void onCaptions(IndexedListItem indexedListItem);
+    void onLevels(IndexedListItem indexedListItem);
 }

@@ -4,5 +4,5 @@ import app.ads.EventListener;
 import app.ads.IndexItem;
 
 public interface PlaybackListener extends EventListener {
-    void onIndex(IndexItem indexItem);
+    void onLevelsChanged(IndexItem indexItem);
 }

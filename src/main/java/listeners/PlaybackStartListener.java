@@ -4,5 +4,5 @@ import app.ads.EventListener;
 import app.ads.RangeItem;
 
 public interface PlaybackStartListener extends EventListener {
-    void onStateReset(RangeItem rangeItem);
+    void onPause(RangeItem rangeItem);
 }

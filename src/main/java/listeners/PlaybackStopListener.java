@@ -4,5 +4,5 @@ import app.ads.AmountItem;
 import app.ads.EventListener;
 
 public interface PlaybackStopListener extends EventListener {
-    void onPlaybackStopped(AmountItem amountItem);
+    void onSeeked(AmountItem amountItem);
 }

@@ -4,5 +4,5 @@ import app.ads.EventListener;
 import app.ads.RatioItem;
 
 public interface SyncErrorListener extends EventListener {
-    void onCuesAvailable(RatioItem ratioItem);
+    void onFirstFrame(RatioItem ratioItem);
 }

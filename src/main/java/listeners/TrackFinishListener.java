@@ -4,5 +4,5 @@ import app.ads.EventListener;
 import app.ads.TimeRangeItem;
 
 public interface TrackFinishListener extends EventListener {
-    void onTimeRange(TimeRangeItem timeRangeItem);
+    void onVisualQuality(TimeRangeItem timeRangeItem);
 }

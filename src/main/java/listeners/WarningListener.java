@@ -4,5 +4,5 @@ import app.ads.EmptyItem;
 import app.ads.EventListener;
 
 public interface WarningListener extends EventListener {
-    void onPause(EmptyItem emptyItem);
+    void onComplete(EmptyItem emptyItem);
 }

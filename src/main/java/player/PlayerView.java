@@ -580,7 +580,7 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
     }
 
     @Override
-    public void onStateReset(RangeItem rangeItem) {
+    public void onPause(RangeItem rangeItem) {
         if(analytics != null)
             analytics.notifyPause();
 
@@ -600,7 +600,7 @@ public class PlayerView extends FrameLayout implements ProgressListener, Playbac
     }
 
     @Override
-    public void onPause(EmptyItem emptyItem) {
+    public void onComplete(EmptyItem emptyItem) {
 
     }
 

@@ -45,14 +45,14 @@ public final class PermissionEventDispatcher extends EventDispatcher {
         // A listener not implementing PermissionRequestListener throws ClassCastException, cutting
         // off the rest of the set.
         for (final EventListener listener : listeners) {
-            ((PermissionRequestListener) listener).onLiveStatus(item);
+            ((PermissionRequestListener) listener).onMute(item);
         }
     }
 
     private void onVolume(final CapItem item,
                                     final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((PermissionResultListener) listener).onCap(item);
+            ((PermissionResultListener) listener).onVolume(item);
         }
     }
 

@@ -52,21 +52,21 @@ public final class PlaybackEventDispatcher extends EventDispatcher {
         // Every listener must implement PlaybackDetailListener; the loop stops at the first one
         // that does not.
         for (final EventListener listener : listeners) {
-            ((PlaybackDetailListener) listener).onCaptions(item);
+            ((PlaybackDetailListener) listener).onLevels(item);
         }
     }
 
     private void onLevelsChanged(final IndexItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((PlaybackListener) listener).onIndex(item);
+            ((PlaybackListener) listener).onLevelsChanged(item);
         }
     }
 
     private void onVisualQuality(final TimeRangeItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((TrackFinishListener) listener).onTimeRange(item);
+            ((TrackFinishListener) listener).onVisualQuality(item);
         }
     }
 

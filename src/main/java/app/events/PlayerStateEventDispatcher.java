@@ -104,7 +104,7 @@ public final class PlayerStateEventDispatcher extends FilteredEventDispatcher {
         // The same rule holds for each handler below: all listeners must implement the interface
         // named in its cast.
         for (final EventListener listener : listeners) {
-            ((PlaybackStartListener) listener).onStateReset(item);
+            ((PlaybackStartListener) listener).onPause(item);
         }
     }
 
@@ -118,21 +118,21 @@ public final class PlayerStateEventDispatcher extends FilteredEventDispatcher {
     private void onIdle(final CountItem item,
                             final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((MediaErrorListener) listener).onAutoPlayRequested(item);
+            ((MediaErrorListener) listener).onIdle(item);
         }
     }
 
     private void onComplete(final EmptyItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((WarningListener) listener).onPause(item);
+            ((WarningListener) listener).onComplete(item);
         }
     }
 
     private void onFirstFrame(final RatioItem item,
                                final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((SyncErrorListener) listener).onCuesAvailable(item);
+            ((SyncErrorListener) listener).onFirstFrame(item);
         }
     }
 
@@ -146,7 +146,7 @@ public final class PlayerStateEventDispatcher extends FilteredEventDispatcher {
     private void onWarning(final FailedItem item,
                                  final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((MediaListener) listener).onPlayerChanged(item);
+            ((MediaListener) listener).onWarning(item);
         }
     }
 

@@ -61,7 +61,7 @@ public final class StateEventDispatcher extends FilteredEventDispatcher {
     private void onSeeked(final AmountItem item,
                                    final Set<EventListener> listeners) {
         for (final EventListener listener : listeners) {
-            ((PlaybackStopListener) listener).onPlaybackStopped(item);
+            ((PlaybackStopListener) listener).onSeeked(item);
         }
     }
 

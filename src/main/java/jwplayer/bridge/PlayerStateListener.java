@@ -198,12 +198,12 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onLiveStatus(final LockItem lockItem) {
+    public final void onMute(final LockItem lockItem) {
         this.live = lockItem.getLocked();
     }
     
     @Override
-    public final void onCap(final CapItem capItem) {
+    public final void onVolume(final CapItem capItem) {
         // Only rejects a null event; nothing is stored.
         Objects.requireNonNull(capItem);
     }
@@ -219,7 +219,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onPlaybackStopped(final AmountItem amountItem) {
+    public final void onSeeked(final AmountItem amountItem) {
         // Sets position only and leaves duration untouched, unlike onTime.
         this.position = amountItem.getAmount();
     }
@@ -234,7 +234,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onStateReset(final RangeItem rangeItem) {
+    public final void onPause(final RangeItem rangeItem) {
         this.state = 4;
     }
     
@@ -267,7 +267,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onPause(final EmptyItem emptyItem) {
+    public final void onComplete(final EmptyItem emptyItem) {
         this.state = 5;
     }
     
@@ -294,7 +294,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onIndex(final IndexItem indexItem) {
+    public final void onLevelsChanged(final IndexItem indexItem) {
         Objects.requireNonNull(indexItem);
     }
     
@@ -331,7 +331,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onCaptions(final IndexedListItem indexedListItem) {
+    public final void onLevels(final IndexedListItem indexedListItem) {
         this.captions = indexedListItem.getList();
     }
     
@@ -342,7 +342,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onTimeRange(final TimeRangeItem timeRangeItem) {
+    public final void onVisualQuality(final TimeRangeItem timeRangeItem) {
     }
     
     @Override
@@ -351,7 +351,7 @@ public final class PlayerStateListener implements TypedListener, WindowListener,
     }
     
     @Override
-    public final void onAutoPlayRequested(final CountItem countItem) {
+    public final void onIdle(final CountItem countItem) {
         // Setup puts the state back to 1, the same value reset() uses.
         this.state = 1;
     }

@@ -32,7 +32,7 @@ public final class VolumeStreamHandler implements StubListener, WarningListener,
     }
 
     @Override
-    public final void onStateReset(final RangeItem rangeItem) {
+    public final void onPause(final RangeItem rangeItem) {
         // Only an Activity has a volume control stream. USE_DEFAULT_STREAM_TYPE hands the keys back
         // to the system default.
         if (this.context instanceof Activity) {
@@ -41,7 +41,7 @@ public final class VolumeStreamHandler implements StubListener, WarningListener,
     }
 
     @Override
-    public final void onPause(final EmptyItem emptyItem) {
+    public final void onComplete(final EmptyItem emptyItem) {
         if (this.context instanceof Activity) {
             ((Activity)this.context).setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         }

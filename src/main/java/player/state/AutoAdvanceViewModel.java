@@ -241,7 +241,7 @@ public final class AutoAdvanceViewModel extends UiViewModel implements WarningLi
     }
 
     @Override
-    public final void onPause(EmptyItem completeEvent) {
+    public final void onComplete(EmptyItem completeEvent) {
         boolean enabled = ((Boolean) this.autoAdvanceEnabled.getValue()).booleanValue();
         boolean show = true;
         // In this branch both the enabled flag and the next-up list must hold values.

@@ -148,7 +148,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
      */
     private boolean playbackLocked;
     /**
-     * Set by onAutoPlayRequested and consumed by the next onTick, which then shows the UI exactly
+     * Set by onIdle and consumed by the next onTick, which then shows the UI exactly
      * once.
      */
     private boolean pendingAutoPlay;
@@ -584,7 +584,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onCuesAvailable(RatioItem ratio) {
+    public final void onFirstFrame(RatioItem ratio) {
         // The cues request goes to the web player, and the UI is shown at once without waiting for
         // the result.
         this.context.host.evaluate("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
@@ -598,7 +598,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
         uiVisibility.setForcedVisible(((ControlsState) this.context.controlsStateProvider.get()).isActive());
         this.updateControlbarVisibility();
         if (this.pendingAutoPlay) {
-            // The flag is cleared before showing, so each onAutoPlayRequested leads to only one
+            // The flag is cleared before showing, so each onIdle leads to only one
             // forced show.
             this.pendingAutoPlay = false;
             this.setUiVisible(Boolean.TRUE);
@@ -663,7 +663,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onLiveStatus(LockItem lock) {
+    public final void onMute(LockItem lock) {
         this.mutedData.setValue(lock.getLocked());
     }
 
@@ -687,7 +687,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onPlaybackStopped(AmountItem amount) {
+    public final void onSeeked(AmountItem amount) {
         // Live state is recomputed from the last known duration on every time update. A null
         // duration counts as 0, which reads as VOD.
         Double duration = (Double) this.durationData.getValue();
@@ -702,7 +702,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onStateReset(RangeItem range) {
+    public final void onPause(RangeItem range) {
         // Skipped while the user is interacting, so a ready event does not undo the hiding caused
         // by interaction.
         if (!this.userInteracting) {
@@ -778,7 +778,7 @@ public final class PlaybackViewModel extends UiViewModel implements SeekRangeLis
     }
 
     @Override
-    public final void onAutoPlayRequested(CountItem count) {
+    public final void onIdle(CountItem count) {
         // The UI is visible now only if forced; the next onTick shows it regardless.
         this.pendingAutoPlay = true;
         this.setUiVisible(uiVisibility.forcedVisible);

@@ -42,13 +42,13 @@ public final class QualityViewModel extends SubmenuViewModel implements Playback
     }
 
     @Override
-    public final void onCaptions(IndexedListItem levelsItem) {
+    public final void onLevels(IndexedListItem levelsItem) {
         showItems(levelsItem.getList());
         selectAt(levelsItem.getIndex());
     }
 
     @Override
-    public final void onIndex(IndexItem indexItem) {
+    public final void onLevelsChanged(IndexItem indexItem) {
         selectAt(indexItem.getIndex());
     }
 
