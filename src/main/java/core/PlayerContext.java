@@ -1,6 +1,5 @@
 package core;
 
-
 import host.PlayerHost;
 
 import jwplayer.bridge.JsEventTrigger;

@@ -81,7 +81,6 @@ import org.json.JSONObject;
 
 import feed.FeedItem;
 
-
 import tracking.HitParams;
 
 import widget.PlayerContainerView;

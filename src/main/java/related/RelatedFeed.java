@@ -2,7 +2,6 @@ package related;
 
 import android.content.Context;
 
-
 import config.RelatedConfig;
 
 import app.events.PlayerStateEventDispatcher;

@@ -19,7 +19,6 @@ import eventtypes.TimeEventType;
 
 import model.PlayerModel;
 
-
 import app.media.MediaInfo;
 import app.media.MediaListener;
 

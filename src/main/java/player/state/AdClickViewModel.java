@@ -12,10 +12,8 @@ import app.events.SeekEventDispatcher;
 
 import core.PlayerContext;
 
-
 import eventtypes.AdEventType;
 import eventtypes.PlaylistEventType;
-
 
 import app.listeners.LimitListener;
 import app.listeners.OffsetListener;

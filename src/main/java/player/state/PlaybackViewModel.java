@@ -107,7 +107,6 @@ import playback.UiGroup;
 
 import policy.PlayerPolicy;
 
-
 import related.RelatedFeed;
 
 import seekrange.SeekRangeEvent;
@@ -118,7 +117,6 @@ import seekwindow.SeekWindow;
 
 import config.PlayerConfig;
 
-
 import tracks.Track;
 
 import ui.ComponentsHolder;
@@ -127,7 +125,6 @@ import ui.UiCoordinator;
 import ui.UiVisibility;
 
 import util.Ordinals;
-
 
 import webcontrols.WebControls;
 
